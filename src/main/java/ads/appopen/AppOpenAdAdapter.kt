@@ -1,0 +1,30 @@
+package ads.appopen
+
+import adapter.AdAdapter
+import adlistener.AdEventListener
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback
+import com.google.android.gms.ads.mediation.MediationAppOpenAdConfiguration
+import com.vungle.ads.e_2
+
+/**
+ * The parameters are only forwarded to the base class, so the unused-parameter warning is
+ * suppressed.
+ */
+@Suppress("UNUSED_PARAMETER")
+class AppOpenAdAdapter(
+    configuration: MediationAppOpenAdConfiguration?,
+    callback: MediationAdLoadCallback<*, *>?,
+    listener: AdEventListener?
+) : AdAdapter(configuration, callback, listener) {
+    /**
+     * Always returns null, so this adapter never provides a bid token.
+     */
+    override fun getBidToken(mediationAppOpenAdConfiguration: MediationAppOpenAdConfiguration): String? {
+        return null
+    }
+
+    /**
+     * Intentionally empty, so no app-open ad is loaded here.
+     */
+    override fun loadAd(adConfig: e_2?, mediationAppOpenAdConfiguration: MediationAppOpenAdConfiguration) {}
+}

@@ -1,0 +1,95 @@
+package app.assets
+
+import backgrounds.BackgroundImagesConfig
+import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.json.Json
+import logging.LogAdapter
+import java.io.BufferedReader
+
+/**
+ * Cloud-first loader for background images list with local in-memory cache and local fallback.
+ *
+ * Config key used: "background_images"
+ * Fallback asset: assets/bg_images.json
+ */
+class BackgroundImagesLoader(
+    private val repository: ConfigRepository,
+    private val assetSource: ConfigRepository,
+) {
+    private val cacheKey = "background_images"
+
+    suspend fun load(): BackgroundImagesConfig {
+        // 1. Return cached if available
+        repository.valuesMutex.withLock {
+            // withLock is inline, so returning from inside the lambda leaves load and still
+            // releases the mutex. The cast assumes nothing else stores a different type under this
+            // key.
+            repository.cachedValues[cacheKey]?.let { return it as BackgroundImagesConfig }
+        }
+
+        // 2. Try cloud first
+        try {
+            repository.refresh()
+            val jsonString = repository.config.getString(cacheKey)
+            // A blank remote value is not an error. It is logged and falls through to the local
+            // asset.
+            if (jsonString.isBlank()) {
+                LogAdapter.v()
+            } else {
+                val parsed: BackgroundImagesConfig = if (cacheKey == "aspect_ratios") {
+                    repository.parseAspectRatios(jsonString) as BackgroundImagesConfig
+                } else {
+                    try {
+                        Json(builderAction = JsonSettings)
+                            .decodeFromString(BackgroundImagesConfig.serializer(), jsonString)
+                    } catch (e: Exception) {
+                        LogAdapter.error()
+                        // This is thrown inside the outer try, so bad cloud JSON is logged there
+                        // and also ends in the fallback.
+                        throw IllegalArgumentException("Invalid JSON format for ${BackgroundImagesConfig::class.simpleName}", e)
+                    }
+                }
+                // Only a successfully parsed cloud value is cached. Once any value is cached,
+                // later calls return it without calling refresh again.
+                repository.valuesMutex.withLock { repository.cachedValues[cacheKey] = parsed }
+                LogAdapter.info()
+                return parsed
+            }
+        } catch (e: Exception) {
+            LogAdapter.w()
+        }
+
+        // 3. Fallback to local asset
+        return loadFallback()
+    }
+
+    private suspend fun loadFallback(): BackgroundImagesConfig {
+        try {
+            val parsed: BackgroundImagesConfig = try {
+                val json = BufferedReader(
+                    assetSource.context.assets.open("bg_images.json").reader()
+                ).use { it.readText() }
+                try {
+                    Json(builderAction = JsonSettings)
+                        .decodeFromString(BackgroundImagesConfig.serializer(), json)
+                } catch (e: Exception) {
+                    LogAdapter.error()
+                    throw IllegalArgumentException("Invalid JSON format for ${BackgroundImagesConfig::class.simpleName}", e)
+                }
+            } catch (e: Exception) {
+                LogAdapter.error()
+                // A missing asset and an IllegalArgumentException from bad asset JSON both end up
+                // wrapped in this one exception type.
+                throw IllegalStateException("Could not load local fallback data: bg_images.json", e)
+            }
+
+            // The fallback is cached as well, so after one cloud failure this process keeps the
+            // asset data.
+            repository.valuesMutex.withLock { repository.cachedValues[cacheKey] = parsed }
+            return parsed
+        } catch (e: Exception) {
+            LogAdapter.error()
+            throw e
+        }
+    }
+}

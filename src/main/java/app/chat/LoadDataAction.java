@@ -1,0 +1,24 @@
+/*
+ * No-argument function that fetches the data Flow from the controller's manager data store and
+ * returns it inside a FlowWrapper built with the constant 3.
+ */
+package app.chat;
+
+import app.core.ManagerController;
+import app.flow.FlowWrapper;
+import kotlinx.coroutines.flow.Flow;
+
+public final class LoadDataAction implements RouteStore {
+    public final ManagerController controller;
+
+    public LoadDataAction(ManagerController managerController) {
+        this.controller = managerController;
+    }
+
+    @Override
+    public final Object invoke() {
+        // getData() is called on each invoke, and nothing is collected here.
+        Flow dataFlow = this.controller.manager.dataStore.getData();
+        return new FlowWrapper(dataFlow, 3);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Forwards each listener to the BillingManager's client through addListener. Nothing is stored
+ * here, so every register call adds the listener again.
+ */
+package app.chat;
+
+import app.assets.BillingManager;
+import kotlin.jvm.functions.Function0;
+
+public final class PageListener {
+    public final BillingManager source;
+
+    public PageListener(BillingManager billingManager) {
+        this.source = billingManager;
+    }
+
+    public final void register(Function0 listener) {
+        this.source.client.addListener(listener);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * One-argument function whose only argument is the caller's Continuation. It builds an
+ * AdConfigLoader from the RemoteConfigCache and runs it through BuildersKt.withContext on
+ * wb.P_2.c. It returns either that call's result or its suspension marker.
+ */
+package app.chat;
+
+import app.assets.AdConfigLoader;
+import app.assets.RemoteConfigCache;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+
+public final class SettingsReader implements ConfigRepository {
+    public final RemoteConfigCache config;
+
+    public SettingsReader(RemoteConfigCache remoteConfigCache) {
+        this.config = remoteConfigCache;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return BuildersKt.withContext(wb.P_2.c, new AdConfigLoader(this.config, null), (Continuation) obj);
+    }
+}

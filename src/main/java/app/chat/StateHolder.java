@@ -1,0 +1,7 @@
+/*
+ * Empty interface with no methods; it serves only as a type.
+ */
+package app.chat;
+
+public interface StateHolder {
+}

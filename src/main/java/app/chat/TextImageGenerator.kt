@@ -1,0 +1,48 @@
+/*
+ * Asks the image API for an image built from a prompt and size, then writes the response body on
+ * the IO dispatcher into a timestamped file in the app cache directory. It returns Success with
+ * that file, or Failure with the exception message if any step throws.
+ */
+package app.chat
+
+import android.content.Context
+import app.assets.ImageApi
+import app.result.Failure
+import app.result.Success
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class TextImageGenerator(
+    private val imageApiService: ImageApi,
+    private val context: Context,
+) : GenerateTextImage {
+    suspend fun generate(prompt: String, size: String): Any {
+        return try {
+            val response = imageApiService.generate(prompt, size)
+            // A missing Content-Type header is treated as PNG.
+            val contentType = response.a()["Content-Type"] ?: "image/png"
+            val extension = if (ub.i_2.d0("png", contentType)) "png" else "jpg"
+            val file = File(
+                context.cacheDir,
+                "text_generated_${System.currentTimeMillis()}.$extension",
+            )
+
+            withContext(Dispatchers.IO) {
+                jb.k_2.U(
+                    file,
+                    sb.z_2.t(response),
+                )
+            }
+
+            Success(file)
+        } catch (e: Exception) {
+            // Errors are logged and returned as a Failure value instead of being rethrown, so
+            // callers must check the result type.
+            e.printStackTrace()
+            Failure(e.message ?: "Unknown error")
+        }
+    }
+
+    override suspend fun invoke(prompt: String, size: String): Any = generate(prompt, size)
+}

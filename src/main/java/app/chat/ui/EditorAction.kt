@@ -1,0 +1,145 @@
+package app.chat.ui
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.text.TextUtils
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.subscription.GenerateImageJob
+import app.subscription.ProfileViewModel
+import chat.models.ChatState
+import chat.models.MediaContent
+import app.chat.data.AdConfig
+import app.generation.GenerationPanelState
+import app.media.ImageSaver
+
+/**
+ * Click handler whose kind is fixed by the constructor used; the generic slots hold different
+ * types per kind, so the constructors line up each kind's arguments.
+ */
+class EditorAction private constructor(
+    private val kind: Int,
+    private val flag: Boolean,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val fourth: Any?
+) : () -> Unit {
+    /**
+     * Kind 0, send: flag carries isGenerating.
+     */
+    constructor(
+        text: String,
+        recording: ChatState,
+        attachment: List<*>?,
+        isGenerating: Boolean,
+        onSend: () -> Unit
+    ) : this(0, isGenerating, text, recording, attachment, onSend)
+
+    /**
+     * Kind 1, image download: flag carries the blocking flag, which skips the premium check and
+     * the watermark.
+     */
+    constructor(
+        blocked: Boolean,
+        url: AdConfig,
+        reloadKey: Context,
+        state: MediaContent,
+        context: MutableState<Boolean>
+    ) : this(1, blocked, url, reloadKey, state, context)
+
+    /**
+     * Kind 3, image generation: flag carries platform.
+     */
+    constructor(
+        intent: ProfileViewModel,
+        prompt: String,
+        aspectRatio: String,
+        platform: Boolean,
+        state: MutableState<GenerationPanelState>
+    ) : this(3, platform, intent, prompt, aspectRatio, state)
+
+    /**
+     * Kind 2, paste: flag restricts the pasted text to digits only.
+     */
+    constructor(
+        url: ClipboardManager,
+        reloadKey: Boolean,
+        state: (String) -> Unit,
+        callback: MutableState<TextFieldValue>,
+        modifier: MutableState<Boolean>
+    ) : this(2, reloadKey, url, state, callback, modifier)
+
+    override fun invoke() {
+                when (kind) {
+                    0 -> {
+                        val text = first as String
+                        val recording = second as ChatState
+                        val attachment = third as List<*>?
+                        val isGenerating = flag
+                        val onSend = fourth as () -> Unit
+                        // Sends when there is text, a pending image or an attachment, and never
+                        // while a generation is running.
+                        if ((text.isNotBlank() || recording.pendingImage != null || attachment != null) && !isGenerating) {
+                            onSend()
+                        }
+                    }
+                    1 -> {
+                        val adConfig = first as AdConfig
+                        val blocked = flag
+                        val context = third as MediaContent
+                        val context2 = second as Context
+                        val showToast = fourth as MutableState<Boolean>
+                        // Saves only when blocked is set or downloads are not premium-only;
+                        // otherwise a toast is shown. The watermark applies only when not blocked
+                        // and the config asks for one.
+                        if (blocked || !adConfig.downloadRequiresPremium) {
+                            // With no image URLs this passes null to the saver.
+                            val url = context.imageUrls.firstOrNull()
+                            ImageSaver.saveImage(context2, url, "image.jpg", !blocked && adConfig.addWatermark)
+                        } else {
+                            showToast.value = true
+                        }
+                    }
+                    2 -> {
+                        val callback = third as MutableState<TextFieldValue>
+                        val isGenerating2 = flag
+                        val text = callback.value.selection.min
+                        val inputText = callback.value.selection.max
+                        val inputText2 = callback.value.text.length
+                        // The text before the selection and the text after it are kept, so any
+                        // selected text is replaced by the paste.
+                        val before = callback.value.text.substring(0, text)
+                        val after = callback.value.text.substring(inputText, inputText2)
+                        val clipItem = (first as ClipboardManager).primaryClip
+                        // An empty or missing clip pastes nothing.
+                        val clipText = clipItem?.getItemAt(0)?.text?.toString().orEmpty()
+                        // Digit-only fields drop clipboard text that is not numeric.
+                        val newText = if (isGenerating2 && !TextUtils.isDigitsOnly(clipText)) {
+                            before + after
+                        } else {
+                            before + clipText + after
+                        }
+                        callback.value = callback.value.copy(selection = TextRange(callback.value.selection.max + newText.length))
+                        (second as Function1<String, Unit>).invoke(newText)
+                        (fourth as MutableState<Boolean>).value = false
+                    }
+                    else -> {
+            (fourth as State<GenerationPanelState>).value.visible = false
+            // The panel is hidden before generation starts; the job runs on the default dispatcher
+            // in the view model's scope, so leaving the screen does not cancel it.
+            val viewModel = first as ProfileViewModel
+            val prompt = second as String
+            viewModel.viewModelScope.launch(
+                Dispatchers.Default,
+                block = GenerateImageJob(viewModel, prompt, third as String, flag, false, null)
+            )
+                    }
+                }
+        }
+}

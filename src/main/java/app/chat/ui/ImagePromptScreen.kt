@@ -1,0 +1,71 @@
+package app.chat.ui
+
+import android.content.Context
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.chat2.ClickAction
+import app.chat.ui2.ChatInputComponents
+import chat.models.ChatState
+import compose.ActivityLauncher
+
+/**
+ * Stateless: every value and callback comes from the caller, and the only remembered objects are
+ * derived from these parameters.
+ */
+@Composable
+fun ImagePromptScreen(
+    state: ChatState, prompt: String, onPromptChange: (String) -> Unit,selectedImages: List<String>, isImageEnabled: Boolean,
+    onSelectImage: () -> Unit,  onGenerateClick: () -> Unit,   onCancelClick: (Any?) -> Unit, onDismiss: () -> Unit,  isLoading: Boolean  , onRetryClick : () -> Unit  ,  context : Context, finishActivity  : () -> Unit  ,
+    imageLoader : ActivityLauncher, onSettings: () -> Unit , onShare : () -> Unit, onSave : () -> Unit  , onDelete : () -> Unit,    onNavigateToImageGeneration : () -> Unit ,
+    onNavigateToCurrentMode : (Any?) -> Unit , onImageSelected : () -> Unit ,    onCancelImageSelection : () -> Unit , onRefresh : () -> Unit , onOptionSelected : (Any?) -> Unit
+){
+    // Padding applies to the whole panel, so the input sits 16dp from each side edge and 12dp from
+    // the top and bottom.
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Resolved on every composition, so a configuration or locale change yields the matching
+        // placeholder text.
+        val stringResource = stringResource(id = R.string.describe_what_you_want_to_create)
+        // Keyed on the context, finish callback and launcher, so the same click action survives
+        // recompositions until one of those three is replaced.
+        val openUrl = remember(context, finishActivity, imageLoader) {
+            ClickAction(context , finishActivity = finishActivity , imageLoader  = imageLoader)
+        }
+        // Recreated whenever any of its five inputs changes, so the picker always acts on the
+        // current prompt, state and selection rather than values captured on an earlier
+        // recomposition.
+        val pickImage = remember(prompt, state, selectedImages, isImageEnabled, onSelectImage) {
+            PickerAction(prompt, state, selectedImages, isImageEnabled, onSelectImage)
+        }
+        // The panel takes every argument positionally, including its fixed styling values
+        ChatInputComponents.attachmentsPanel(
+            Modifier.fillMaxWidth()  ,
+            stringResource ,
+            prompt , 0.0f ,
+            { onPromptChange(it) } , {} ,
+            700 , 0 , false , 0 , false ,
+            0L , 0L , 0L , 0L ,
+            selectedImages , pickImage ,
+            onGenerateClick , onCancelClick ,
+            true , isImageEnabled , onDismiss ,
+            state.isRecording,  state.isPaused ,
+            state.recordingDuration  , state.recordingFile
+            , state  , isLoading , onRetryClick, openUrl
+            , onSettings , onShare , onSave , onDelete ,
+            onNavigateToImageGeneration , onNavigateToCurrentMode ,
+            onImageSelected ,   onCancelImageSelection  ,
+            onRefresh , onOptionSelected
+        )
+    }
+}

@@ -1,0 +1,65 @@
+package app.chat.ui2;
+
+import Ya.ResultKt;
+import Ya.Unit;
+import cb.Continuation;
+import eb.SuspendLambda;
+import lb.Function2;
+import wb.CoroutineScope;
+
+/**
+ * Same dismissal as DismissControllerEffect, but any throwable from either step is caught and
+ * printed.
+ */
+public final class CloseSafelyEffect extends SuspendLambda implements Function2 {
+  public final boolean $condition;
+  public final q0.h_2 $keyboardController;
+  public final q0.o_2 $dialogHandle;
+  public Object L$0;
+
+  public CloseSafelyEffect(final boolean condition, final q0.h_2 keyboardController, final q0.o_2 dialogHandle, final Continuation continuation) {
+    super(2, continuation);
+    this.$condition = condition;
+    this.$keyboardController = keyboardController;
+    this.$dialogHandle = dialogHandle;
+  }
+
+  @Override
+  public final Continuation create(final Object value, final Continuation continuation) {
+    final boolean $condition = this.$condition;
+    final q0.h_2 $keyboardController = this.$keyboardController;
+    final q0.o_2 $dialogHandle = this.$dialogHandle;
+    final CloseSafelyEffect closeSafelyEffect = new CloseSafelyEffect($condition, $keyboardController, $dialogHandle, continuation);
+    // Stores the running scope, as LoadingStateEffect does.
+    closeSafelyEffect.L$0 = value;
+    return closeSafelyEffect;
+  }
+
+  @Override
+  public final Object invoke(final Object o, final Object o2) {
+    return ((CloseSafelyEffect)this.create((CoroutineScope) o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(final Object $result) {
+    ResultKt.throwOnFailure($result);
+    final CoroutineScope coroutineScope = (CoroutineScope)this.L$0;
+    final boolean $condition = this.$condition;
+    final q0.h_2 $keyboardController = this.$keyboardController;
+
+    // Failures while closing are only logged
+    if (!$condition) {
+      // If hiding the keyboard throws, b() is skipped; the error is printed and the effect still
+      // completes.
+      try {
+        q0.h_2.a($keyboardController);
+        this.$dialogHandle.b();
+      }
+      catch (Throwable e) {
+        // Catching Throwable also catches cancellation, so it does not propagate from here.
+        e.printStackTrace();
+      }
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,50 @@
+package app.chat.ui2;
+
+import Ya.ResultKt;
+import Ya.Unit;
+import cb.Continuation;
+import eb.SuspendLambda;
+import lb.Function2;
+import wb.CoroutineScope;
+
+/**
+ * Hides the keyboard and dismisses the handle when the captured condition is false; does nothing
+ * when it is true.
+ */
+public final class DismissControllerEffect extends SuspendLambda implements Function2 {
+  public final boolean condition;
+  public final q0.h_2 keyboardController;
+  public final q0.o_2 dialogHandle;
+
+  public DismissControllerEffect(final boolean condition, final q0.h_2 keyboardController, final q0.o_2 dialogHandle, final Continuation continuation) {
+    super(2, continuation);
+    this.condition = condition;
+    this.keyboardController = keyboardController;
+    this.dialogHandle = dialogHandle;
+  }
+
+  @Override
+  public Object invoke(final Object p1, final Object p2) {
+    return this.invoke((CoroutineScope)p1, (Continuation)p2);
+  }
+
+  public final Object invoke(final CoroutineScope coroutineScope, final Continuation continuation) {
+    return ((DismissControllerEffect)this.create((Object)coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Continuation create(final Object o, final Continuation continuation) {
+    return new DismissControllerEffect(this.condition, this.keyboardController, this.dialogHandle, continuation);
+  }
+
+  @Override
+  public final Object invokeSuspend(final Object $result) {
+    ResultKt.throwOnFailure($result);
+    if (!this.condition) {
+      // Keyboard first, then the handle's b(); this order is kept the same in CloseSafelyEffect.
+      q0.h_2.a(this.keyboardController);
+      this.dialogHandle.b();
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,86 @@
+package app.chat.ui2;
+
+import Ya.ResultKt;
+import Ya.Unit;
+import Z.MutableState;
+import Z.State;
+import cb.Continuation;
+import coroutines.CoroutineHelper;
+import eb.SuspendLambda;
+import lb.Function0;
+import lb.Function2;
+import wb.CoroutineScope;
+
+/**
+ * Runs when the request flag changes: a true value starts the launch action, marks busy and
+ * schedules a delayed reset; a false value only clears the ok flag.
+ */
+public final class LoadingStateEffect extends SuspendLambda implements Function2 {
+  public final Function0 $onLaunch;
+  public final State $requestState;
+  public final CoroutineHelper $launcher;
+  public final MutableState $busyState;
+  public final MutableState $okState;
+  public final CoroutineScope $scope;
+  public Object L$0;
+
+  public LoadingStateEffect(final MutableState requestState, final CoroutineHelper launcher, final CoroutineScope scope, final Function0 onLaunch, final MutableState busyState, final MutableState okState, final Continuation continuation) {
+    super(2, continuation);
+    this.$requestState = requestState;
+    this.$launcher = launcher;
+    this.$scope = scope;
+    this.$onLaunch = onLaunch;
+    this.$busyState = busyState;
+    this.$okState = okState;
+  }
+
+  @Override
+  public final Continuation create(final Object value, final Continuation continuation) {
+    final MutableState $requestState = (MutableState) this.$requestState;
+    final CoroutineHelper $launcher = this.$launcher;
+    final CoroutineScope $scope = this.$scope;
+    final Function0 $onLaunch = this.$onLaunch;
+    final MutableState $busyState = this.$busyState;
+    final MutableState $okState = this.$okState;
+    final LoadingStateEffect loadingStateEffect = new LoadingStateEffect($requestState, $launcher, $scope, $onLaunch, $busyState, $okState, continuation);
+    // L$0 holds the coroutine scope this effect runs in; it is read back in invokeSuspend.
+    loadingStateEffect.L$0 = value;
+    return loadingStateEffect;
+  }
+
+  @Override
+  public final Object invoke(final Object o, final Object o2) {
+    return ((LoadingStateEffect)this.create((CoroutineScope) o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(final Object $result) {
+    ResultKt.throwOnFailure($result);
+    final CoroutineScope coroutineScope = (CoroutineScope)this.L$0;
+    final State $requestState = this.$requestState;
+    final CoroutineHelper $launcher = this.$launcher;
+    final CoroutineScope $scope = this.$scope;
+    final Function0 $onLaunch = this.$onLaunch;
+    final MutableState $okState = this.$okState;
+
+    // The request flag is read once here, so a change during this run is handled by the next run.
+    if ((boolean)$requestState.getValue()) {
+      // The action runs in the outer $scope, not in this effect's scope, so it is not cancelled
+      // together with this effect.
+      $launcher.launch($scope, new InvokeActionEffect($onLaunch, null));
+      final s0.F_2 pushStyle = ChatInputComponents.recordingGradient;
+      // Busy is set before the reset job starts, so the reset coroutine always sees busy already
+      // true.
+      this.$busyState.setValue(Boolean.TRUE);
+      // The child job is started in this effect's own scope, so it is cancelled when the effect
+      // restarts.
+      wb.G_2.z(coroutineScope, null, null, new DelayedFlagResetCoroutine((MutableState) $requestState, $okState, null), 3);
+    }
+    else {
+      final s0.F_2 pushStyle = ChatInputComponents.recordingGradient;
+      // A false request never touches busy; only the ok flag is cleared.
+      $okState.setValue(Boolean.FALSE);
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,50 @@
+package app.chat.ui2;
+
+import Ya.ResultKt;
+import Ya.Unit;
+import Z.MutableState;
+import Z0.TextFieldValue;
+import cb.Continuation;
+import eb.SuspendLambda;
+import lb.Function2;
+import text.TextUtils;
+import wb.CoroutineScope;
+
+/**
+ * Sets the target flag to true exactly when the text of the source field has at least one
+ * character.
+ */
+public final class NotBlankUpdateEffect extends SuspendLambda implements Function2 {
+  public final MutableState expiredState;
+  public final MutableState dateState;
+
+  public NotBlankUpdateEffect(final MutableState expiredState, final MutableState dateState, final Continuation continuation) {
+    super(2, continuation);
+    this.expiredState = expiredState;
+    this.dateState = dateState;
+  }
+
+  @Override
+  public Object invoke(final Object p1, final Object p2) {
+    return this.invoke((CoroutineScope)p1, (Continuation)p2);
+  }
+
+  public final Object invoke(final CoroutineScope coroutineScope, final Continuation continuation) {
+    return ((NotBlankUpdateEffect)this.create((Object)coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Continuation create(final Object o, final Continuation continuation) {
+    return new NotBlankUpdateEffect(this.expiredState, this.dateState, continuation);
+  }
+
+  @Override
+  public final Object invokeSuspend(final Object $result) {
+    ResultKt.throwOnFailure($result);
+    final s0.F_2 pushStyle = ChatInputComponents.recordingGradient;
+    // Length greater than zero, not trimmed: text made only of spaces still counts as non-empty
+    // here.
+    ChatInputComponents.setFlag(this.dateState, TextUtils.getText((TextFieldValue) this.expiredState.getValue()).length() > 0);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,56 @@
+package app.chat.ui2;
+
+import L0.X0_2;
+import L0.t0_2;
+import Ya.ResultKt;
+import Ya.Unit;
+import cb.Continuation;
+import eb.SuspendLambda;
+import lb.Function2;
+import wb.CoroutineScope;
+
+/**
+ * When shouldRelease is true, releases the recorder if there is one and always hides the keyboard;
+ * when false it does nothing.
+ */
+public final class ReleaseResourceEffect extends SuspendLambda implements Function2 {
+  public final boolean shouldRelease;
+  public final X0_2 recorderToRelease;
+  public final q0.h_2 keyboardController;
+
+  public ReleaseResourceEffect(final boolean shouldRelease, final X0_2 recorderToRelease, final q0.h_2 keyboardController, final Continuation continuation) {
+    super(2, continuation);
+    this.shouldRelease = shouldRelease;
+    this.recorderToRelease = recorderToRelease;
+    this.keyboardController = keyboardController;
+  }
+
+  @Override
+  public Object invoke(final Object p1, final Object p2) {
+    return this.invoke((CoroutineScope)p1, (Continuation)p2);
+  }
+
+  public final Object invoke(final CoroutineScope coroutineScope, final Continuation continuation) {
+    return ((ReleaseResourceEffect)this.create((Object)coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Continuation create(final Object o, final Continuation continuation) {
+    return new ReleaseResourceEffect(this.shouldRelease, this.recorderToRelease, this.keyboardController, continuation);
+  }
+
+  @Override
+  public final Object invokeSuspend(final Object $result) {
+    ResultKt.throwOnFailure($result);
+    if (this.shouldRelease) {
+      final X0_2 recorderToRelease = this.recorderToRelease;
+      // The recorder may be null; the keyboard is still hidden in that case.
+      if (recorderToRelease != null) {
+        ((t0_2)recorderToRelease).a();
+      }
+      // Runs after the recorder release, and also when there was no recorder.
+      q0.h_2.a(this.keyboardController);
+    }
+    return Unit.INSTANCE;
+  }
+}

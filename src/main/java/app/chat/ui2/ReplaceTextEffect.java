@@ -1,0 +1,52 @@
+package app.chat.ui2;
+
+import Ya.ResultKt;
+import Ya.Unit;
+import Z.MutableState;
+import Z0.TextFieldValue;
+import cb.Continuation;
+import eb.SuspendLambda;
+import lb.Function2;
+import wb.CoroutineScope;
+
+/**
+ * Coroutine body that swaps the text of a text field state while keeping the rest of the current
+ * TextFieldValue.
+ */
+public final class ReplaceTextEffect extends SuspendLambda implements Function2 {
+  public final MutableState textFieldValueState;
+  public final String replacementText;
+
+  public ReplaceTextEffect(final String replacementText, final MutableState textFieldValueState, final Continuation continuation) {
+    super(2, continuation);
+    this.replacementText = replacementText;
+    this.textFieldValueState = textFieldValueState;
+  }
+
+  @Override
+  public Object invoke(final Object p1, final Object p2) {
+    return this.invoke((CoroutineScope)p1, (Continuation)p2);
+  }
+
+  public final Object invoke(final CoroutineScope coroutineScope, final Continuation continuation) {
+    // Each call builds a fresh instance tied to the given continuation, so one captured lambda can
+    // be launched many times.
+    return ((ReplaceTextEffect)this.create((Object)coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Continuation create(final Object o, final Continuation continuation) {
+    return new ReplaceTextEffect(this.replacementText, this.textFieldValueState, continuation);
+  }
+
+  @Override
+  public final Object invokeSuspend(final Object $result) {
+    ResultKt.throwOnFailure($result);
+    final s0.F_2 pushStyle = ChatInputComponents.recordingGradient;
+    // Reads the current value right before writing, so changes made since the effect was created
+    // are kept apart from the text.
+    this.textFieldValueState.setValue(
+        TextFieldValue.b((TextFieldValue) this.textFieldValueState.getValue(), this.replacementText));
+    return Unit.INSTANCE;
+  }
+}

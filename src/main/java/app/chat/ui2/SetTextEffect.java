@@ -1,0 +1,48 @@
+package app.chat.ui2;
+
+import Ya.ResultKt;
+import Ya.Unit;
+import Z.MutableState;
+import Z0.TextFieldValue;
+import cb.Continuation;
+import eb.SuspendLambda;
+import lb.Function2;
+import wb.CoroutineScope;
+
+/**
+ * Replaces the text of the name field with the given string, keeping the other parts of the
+ * current value.
+ */
+public final class SetTextEffect extends SuspendLambda implements Function2 {
+  public final String nameTrimmed;
+  public final MutableState name;
+
+  public SetTextEffect(final String nameTrimmed, final MutableState name, final Continuation continuation) {
+    super(2, continuation);
+    this.nameTrimmed = nameTrimmed;
+    this.name = name;
+  }
+
+  @Override
+  public Object invoke(final Object p1, final Object p2) {
+    return this.invoke((CoroutineScope)p1, (Continuation)p2);
+  }
+
+  public final Object invoke(final CoroutineScope coroutineScope, final Continuation continuation) {
+    return ((SetTextEffect)this.create((Object)coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Continuation create(final Object o, final Continuation continuation) {
+    return new SetTextEffect(this.nameTrimmed, this.name, continuation);
+  }
+
+  @Override
+  public final Object invokeSuspend(final Object $result) {
+    ResultKt.throwOnFailure($result);
+    final s0.F_2 pushStyle = ChatInputComponents.recordingGradient;
+    // The current value is read at run time, not capture time, so only the text is overwritten.
+    this.name.setValue(TextFieldValue.b((TextFieldValue) this.name.getValue(), this.nameTrimmed));
+    return Unit.INSTANCE;
+  }
+}

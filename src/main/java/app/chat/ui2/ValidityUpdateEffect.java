@@ -1,0 +1,57 @@
+package app.chat.ui2;
+
+import Ya.ResultKt;
+import Ya.Unit;
+import Z.MutableState;
+import Z0.TextFieldValue;
+import cb.Continuation;
+import eb.SuspendLambda;
+import lb.Function2;
+import wb.CoroutineScope;
+
+/**
+ * Sets the focus flag from whether the text is empty, but only while the validity flag is false;
+ * when valid, focus is left as it is.
+ */
+public final class ValidityUpdateEffect extends SuspendLambda implements Function2 {
+  public final MutableState validityState;
+  public final MutableState textFieldValue;
+  public final MutableState focusState;
+
+  public ValidityUpdateEffect(final MutableState validityState, final MutableState textFieldValue, final MutableState focusState, final Continuation continuation) {
+    super(2, continuation);
+    this.validityState = validityState;
+    this.textFieldValue = textFieldValue;
+    this.focusState = focusState;
+  }
+
+  @Override
+  public Object invoke(final Object p1, final Object p2) {
+    return this.invoke((CoroutineScope)p1, (Continuation)p2);
+  }
+
+  public final Object invoke(final CoroutineScope coroutineScope, final Continuation continuation) {
+    return ((ValidityUpdateEffect)this.create((Object)coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Continuation create(final Object o, final Continuation continuation) {
+    return new ValidityUpdateEffect(this.validityState, this.textFieldValue, this.focusState, continuation);
+  }
+
+  @Override
+  public final Object invokeSuspend(final Object $result) {
+    ResultKt.throwOnFailure($result);
+    final s0.F_2 pushStyle = ChatInputComponents.recordingGradient;
+    // Non-empty text while not valid sets focus true.
+    if (((TextFieldValue) this.textFieldValue.getValue()).a.a.length() > 0
+        && !(boolean)this.validityState.getValue()) {
+      this.focusState.setValue(true);
+    }
+    else if (((TextFieldValue) this.textFieldValue.getValue()).a.a.length() == 0
+        && !(boolean)this.validityState.getValue()) {
+      this.focusState.setValue(false);
+    }
+    return Unit.INSTANCE;
+  }
+}

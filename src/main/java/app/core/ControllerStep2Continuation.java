@@ -1,0 +1,22 @@
+package app.core;
+
+public final class ControllerStep2Continuation extends coroutineimpl.RemoveBackgroundCallback {
+    public ManagerController controller;
+    public int savedState;
+    public int count;
+    public Object result;
+    public int label;
+    public final ManagerController owner;
+
+    public ControllerStep2Continuation(ManagerController owner, coroutine.Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.b(0, this);
+    }
+}

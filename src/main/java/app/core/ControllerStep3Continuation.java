@@ -1,0 +1,19 @@
+package app.core;
+
+public final class ControllerStep3Continuation extends coroutineimpl.RemoveBackgroundCallback {
+    public Object result;
+    public int label;
+    public final ManagerController owner;
+
+    public ControllerStep3Continuation(ManagerController owner, coroutine.Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.c(this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import flow.MappingCollector;
+
+public final class FlowCollectorStateE extends coroutineimpl.RemoveBackgroundCallback {
+    public Object result;
+    public int label;
+    public final MappingCollector collector;
+
+    public FlowCollectorStateE(MappingCollector collector, coroutine.Continuation completion) {
+        super(completion);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+public final class ManagerStep12Continuation extends coroutineimpl.RemoveBackgroundCallback {
+    public SettingsRepository lastManager;
+    public String key;
+    public Object result;
+    public int label;
+    public final SettingsRepository owner;
+
+    public ManagerStep12Continuation(SettingsRepository owner, coroutine.Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.step12(this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+public final class ManagerStep1Continuation extends coroutineimpl.RemoveBackgroundCallback {
+    public ManagerController controller;
+    public int savedState;
+    public Object result;
+    public int label;
+    public final ManagerController owner;
+
+    public ManagerStep1Continuation(ManagerController owner, coroutine.Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.a(this);
+    }
+}

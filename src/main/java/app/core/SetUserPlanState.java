@@ -1,0 +1,48 @@
+package app.core;
+
+import preferences.PreferenceStore;
+import runtime.ResultHolder;
+import runtime.Unit;
+
+/**
+ * Coroutine body that writes account status and plan period into the preference store.
+ */
+public final class SetUserPlanState extends coroutineimpl.SuspendLambda implements function.Function2 {
+
+    public Object receiver;
+    public final String accountStatus;
+    public final String planPeriod;
+    public SetUserPlanState(String accountStatus, String planPeriod, coroutine.Continuation completion) {
+        super(2, completion);
+        this.accountStatus = accountStatus;
+        this.planPeriod = planPeriod;
+    }
+
+
+    @Override
+    public final coroutine.Continuation create(Object value, coroutine.Continuation completion) {
+        SetUserPlanState setUserPlanState = new SetUserPlanState(this.accountStatus, this.planPeriod, completion);
+        setUserPlanState.receiver = value;
+        return setUserPlanState;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Runs the body at once on a fresh copy bound to the store and returns Unit.
+        SetUserPlanState lambda = (SetUserPlanState) this.create((PreferenceStore) p1, (coroutine.Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultHolder.throwOnFailure(result);
+        PreferenceStore store = (PreferenceStore) this.receiver;
+        // Both values are written in sequence; if the second write fails the first has already
+        // been stored.
+        store.set(PreferenceKeys.userAccountStatus, this.accountStatus);
+        store.set(PreferenceKeys.userPlanPeriod, this.planPeriod);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.entities
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Name and code have no defaults, so both keys are required.
+ */
+@Serializable
+data class Language(
+    val name: String,
+    val code: String
+)

@@ -1,0 +1,12 @@
+package app.entities
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Neither property has a default, so both keys must be present.
+ */
+@Serializable
+data class Style(
+    val prepend: String,
+    val append: String,
+)

@@ -1,0 +1,14 @@
+package app.home
+
+import app.chat.CacheStore
+import kotlinx.coroutines.CoroutineScope
+
+internal class EventDispatcher(
+    private val dispatcher: CacheStore
+) {
+
+    /**
+     * Declared on CoroutineScope, so callers must use it inside a scope, as with run.
+     */
+    suspend fun CoroutineScope.dispatch() = dispatcher()
+}

@@ -1,0 +1,36 @@
+package app.home
+
+import androidx.navigation.NavHostController
+import app.di.LambdaDispatcher
+import app.routes.MainRoute
+import app.routes.OnboardingRoute
+import app.routes.StringRoute
+
+/**
+ * Navigation callback chosen by kind: kind 0 takes a route string, and any other kind takes a
+ * Boolean that picks between the main and onboarding routes.
+ */
+class NavigationCallback(
+    val navController: NavHostController,
+    val kind: Int,
+) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                val route = value as String
+                navController.navigate(StringRoute(route))
+            }
+            else -> {
+                val isEnabled = value as Boolean
+                if (isEnabled) {
+                    // Each branch passes its own navigation-options builder, so the two targets
+                    // can have different back stack handling.
+                    this.navController.navigate(MainRoute, LambdaDispatcher(26))
+                } else {
+                    this.navController.navigate(OnboardingRoute("onboarding"), LambdaDispatcher(27))
+                }
+            }
+        }
+        return Unit
+    }
+}

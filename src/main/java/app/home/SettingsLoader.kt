@@ -1,0 +1,12 @@
+package app.home
+
+import app.core.ManagerController
+
+/**
+ * Thin wrapper so HomeStateLoader can take settings as a suspend lambda.
+ */
+internal class SettingsLoader(
+    private val repository: ManagerController
+) {
+    suspend operator fun invoke() = repository.loadSettings()
+}

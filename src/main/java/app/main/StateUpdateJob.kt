@@ -1,0 +1,18 @@
+package app.main
+
+import app.chat.SettingsReader
+import app.config.AdConfig
+
+class StateUpdateJob(
+    val viewModel: SearchViewModel
+) {
+    suspend fun run() {
+        val owner: SearchViewModel = viewModel
+        val stateFlow = owner.state
+        // retry until the new value replaces the state it was read against
+        do {
+            val currentState = stateFlow.value
+            val newVal = (owner.settingsReader as SettingsReader).invoke()
+        } while (!stateFlow.compareAndSet(currentState, newVal as AdConfig))
+    }
+}

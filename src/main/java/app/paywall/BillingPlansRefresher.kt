@@ -1,0 +1,40 @@
+package app.paywall
+
+import android.support.v4.media.session.a_2
+import app.assets.ExperimentalYearlyFlagLoader
+import app.assets.TrialConfigsLoader
+import app.subscription.PlanError
+import app.subscription.PlanLoading
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class BillingPlansRefresher(
+    val viewModel: ChapterViewModel,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val vm = viewModel
+        // Clears the error flag before retrying. Unlike the loader, this does not reread
+        // subscription info or replace the purchase callback.
+        vm.mutablePlanState.value = vm.planState.value.copy(hasError = false)
+        vm.loadStatus.value = PlanLoading
+        try {
+            // Configs load before the flag, which is the reverse of the loader's order. Both loads
+            // run on IO.
+            val config = withContext(
+                Dispatchers.IO,
+                TrialConfigsLoader(vm.configRepository, null)
+            )
+            val trial = withContext(
+                Dispatchers.IO,
+                ExperimentalYearlyFlagLoader(vm.configRepository, null)
+            )
+            // caseIndex 1 selects callback kind 4 in TrialConfigAction.
+            vm.billingPlans.executor.execute(TrialConfigAction(vm, config, trial, 1))
+        } catch (e: Exception) {
+            vm.mutablePlanState.value = vm.planState.value.copy(hasError = true)
+            vm.loadStatus.value = PlanError(a_2.k(e, StringBuilder("Failed to load billing plans: ")))
+        }
+    }
+}

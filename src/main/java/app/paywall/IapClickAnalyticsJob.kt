@@ -1,0 +1,37 @@
+package app.paywall
+
+import androidx.compose.runtime.State
+import app.subscription.BillingPeriod
+import app.subscription.MonthlyPeriod
+import app.subscription.PlanState
+import app.subscription.WeeklyPeriod
+import app.subscription.YearlyPeriod
+import kotlinx.coroutines.CoroutineScope
+
+class IapClickAnalyticsJob(
+    val viewModel: ChapterViewModel,
+    val trigger: String,
+    val planState: State<PlanState>,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Nothing is logged while no plan is present.
+        if (planState.value.plan != null) {
+            val state = viewModel.planState
+            // When plan is null here, currency becomes the string "null". An id that parses to no
+            // known period gives an empty plan_period_clicked.
+            val params = mapOf(
+                "trigger" to trigger,
+                "amount" to state.value.plan?.amount,
+                "currency" to (state.value.plan?.currency).toString(),
+                "plan_period_clicked" to when (BillingPeriod.parse(state.value.plan?.id)) {
+                    is WeeklyPeriod -> "weekly"
+                    is MonthlyPeriod -> "monthly"
+                    is YearlyPeriod -> "yearly"
+                    else -> ""
+                }
+            )
+            viewModel.logEvent("iap_clicked", params)
+        }
+    }
+}

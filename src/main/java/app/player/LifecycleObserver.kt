@@ -1,0 +1,86 @@
+package app.player
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+import nav.BackStackController
+
+import tracking.StartTracker
+
+/**
+ * Shared observer whose lambdaId picks the target type: 0 for PlayerState, 1 for
+ * BackStackController, any other value for StartTracker; a mismatched target throws
+ * ClassCastException.
+ */
+class LifecycleObserver(private val target: Any, private val lambdaId: Int) : LifecycleEventObserver {
+    override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
+        when (lambdaId) {
+            0 -> {
+                val playerState = target as PlayerState
+                when (event) {
+                    Lifecycle.Event.ON_RESUME -> {
+                        // Resume only when the player is alive, error-free and not idle; idle
+                        // means nothing was prepared or an error reset it.
+                        if (!playerState.isReleased && !playerState.hasErrorState && playerState.playbackState.intValue != 1) {
+                            if (playerState.mediaItem != null && !playerState.isReleased && playerState.mediaItem != null) {
+                                try {
+                                    playerState.player.apply {
+                                        checkApplicationThread()
+                                        updatePlayWhenReady(1, true)
+                                    }
+                                } catch (e: Exception) {
+                                    playerState.setHasError(true)
+                                    playerState.setErrorMessage("Failed to resume: ${e.message}")
+                                }
+                            }
+                        }
+                    }
+                    Lifecycle.Event.ON_PAUSE -> {
+                        // Only a ready player is paused; the not-idle check is implied by the
+                        // ready check.
+                        if (!playerState.isReleased && !playerState.hasErrorState && playerState.playbackState.intValue != 1 && playerState.playbackState.intValue == 3 && !playerState.isReleased) {
+                            try {
+                                playerState.player.apply {
+                                    checkApplicationThread()
+                                    updatePlayWhenReady(1, false)
+                                }
+
+                                // Records ready again after pausing unless an error was flagged
+                                // meanwhile, then idle.
+                                playerState.setPlaybackState(if (playerState.hasErrorState) 1 else 3)
+                            } catch (e: Exception) {
+                                playerState.setHasError(true)
+                                playerState.setErrorMessage("Failed to pause: ${e.message}")
+                            }
+                        }
+                    }
+                    // Destroying the lifecycle owner releases the player; release is safe to
+                    // repeat.
+                    Lifecycle.Event.ON_DESTROY -> playerState.release()
+                    else -> {}
+                }
+            }
+            1 -> {
+                val controller = target as BackStackController
+                controller.lifecycleState = event.targetState
+                if (controller.graph != null) {
+                    // Iterates a copy because updateState may change the back stack during the
+                    // loop.
+                    for (entry in controller.backStack.toList()) {
+                        entry.hostLifecycleState = event.targetState
+                        entry.updateState()
+                    }
+                }
+            }
+            else -> {
+                val tracker = target as StartTracker
+                if (event == Lifecycle.Event.ON_START) {
+                    tracker.started = true
+                } else if (event == Lifecycle.Event.ON_STOP) {
+                    tracker.started = false
+                }
+            }
+        }
+    }
+}

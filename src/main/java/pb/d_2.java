@@ -1,0 +1,44 @@
+package pb;
+
+import java.io.Serializable;
+
+public final class d_2 extends e_2 implements Serializable {
+    /**
+     * Serialized as c_2.a, which resolves back to e_2.a on reading.
+     */
+    private final Object writeReplace() {
+        return c_2.a;
+    }
+
+    @Override
+    public final int a(int bitCount) {
+        return e_2.b.a(bitCount);
+    }
+
+    @Override
+    public final int b() {
+        return e_2.b.b();
+    }
+
+    @Override
+    public final long d() {
+        return e_2.b.d();
+    }
+
+    /**
+     * Uses nextInt(until) of the platform Random directly, not c().
+     */
+    public final int f(int until) {
+        return e_2.b.f().nextInt(until);
+    }
+
+    @Override
+    public final int c(int from, int until) {
+        throw null;
+    }
+
+    @Override
+    public final long e(long from, long until) {
+        throw null;
+    }
+}
