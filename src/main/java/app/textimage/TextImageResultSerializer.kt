@@ -14,6 +14,7 @@ import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object TextImageResultSerializer : GeneratedSerializer<TextImageResult> {
@@ -65,9 +66,9 @@ object TextImageResultSerializer : GeneratedSerializer<TextImageResult> {
             }
         }
         compositeDecoder.endStructure(descriptor)
-        // The mask is passed to the constructor unchanged, along with fields that may still be
-        // null.
-        return TextImageResult(prompt, seenMask, aspectRatio, styleUsed)
+        // The mask is checked as the generated constructor checks it: all three are required.
+        if (seenMask and 7 != 7) throwMissingFieldException(seenMask, 7, descriptor)
+        return TextImageResult(prompt!!, aspectRatio!!, styleUsed)
     }
 
     override fun serialize(encoder: Encoder, value: TextImageResult) {

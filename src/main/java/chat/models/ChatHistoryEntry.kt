@@ -1,5 +1,6 @@
 package chat.models
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,3 +13,5 @@ data class ChatHistoryEntry(
     val response: String,
     val assistantImages: List<String> = emptyList(),
 )
+
+val ChatHistoryEntrySerializer: KSerializer<ChatHistoryEntry> = ChatHistoryEntry.serializer()

@@ -18,7 +18,7 @@ data class ChatState(
     val remainingGenerations: Int = 0,
     val isOutOfGenerations: Boolean = false,
     val isPremium: Boolean = false,
-    val mediaType: AttachmentSource? = null,
+    val mediaType: MediaType? = null,
     val isRecording: Boolean = false,
     val isPaused: Boolean = false,
     val recordingDuration: Long = 0L,

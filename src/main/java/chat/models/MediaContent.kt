@@ -5,5 +5,5 @@ package chat.models
  */
 data class MediaContent(
     val urls: List<String>,
-    val type: AttachmentSource,
+    val type: MediaType,
 )
