@@ -12,12 +12,12 @@ import format.StringJoiner;
 
 import hashing.HashCombiner;
 
-import s0.u_2;
+import compose.JavaCompose;
 
 public final class AppColors {
     /**
      * Every colour is a long as produced by p_2.d in AppTheme; this class compares and prints the
-     * values only through u_2 helpers.
+     * values only through JavaCompose helpers.
      */
     public final long primary;
     public final long border1;
@@ -88,7 +88,7 @@ public final class AppColors {
     }
 
     /**
-     * Compares field by field with u_2.d in declaration order and returns false at the first field
+     * Compares field by field with JavaCompose.colorEquals in declaration order and returns false at the first field
      * where that call returns false, so two schemes are equal only when all 22 pairs pass.
      */
     @Override
@@ -103,70 +103,70 @@ public final class AppColors {
             return false;
         }
         AppColors colors = (AppColors) other;
-        if (!u_2.d(primary, colors.primary)) {
+        if (!JavaCompose.colorEquals(primary, colors.primary)) {
             return false;
         }
-        if (!u_2.d(border1, colors.border1)) {
+        if (!JavaCompose.colorEquals(border1, colors.border1)) {
             return false;
         }
-        if (!u_2.d(border2, colors.border2)) {
+        if (!JavaCompose.colorEquals(border2, colors.border2)) {
             return false;
         }
-        if (!u_2.d(success, colors.success)) {
+        if (!JavaCompose.colorEquals(success, colors.success)) {
             return false;
         }
-        if (!u_2.d(error, colors.error)) {
+        if (!JavaCompose.colorEquals(error, colors.error)) {
             return false;
         }
-        if (!u_2.d(warning, colors.warning)) {
+        if (!JavaCompose.colorEquals(warning, colors.warning)) {
             return false;
         }
-        if (!u_2.d(contentPrimary, colors.contentPrimary)) {
+        if (!JavaCompose.colorEquals(contentPrimary, colors.contentPrimary)) {
             return false;
         }
-        if (!u_2.d(contentPrimaryVariant, colors.contentPrimaryVariant)) {
+        if (!JavaCompose.colorEquals(contentPrimaryVariant, colors.contentPrimaryVariant)) {
             return false;
         }
-        if (!u_2.d(contentSecondary, colors.contentSecondary)) {
+        if (!JavaCompose.colorEquals(contentSecondary, colors.contentSecondary)) {
             return false;
         }
-        if (!u_2.d(contentTertiary, colors.contentTertiary)) {
+        if (!JavaCompose.colorEquals(contentTertiary, colors.contentTertiary)) {
             return false;
         }
-        if (!u_2.d(contentDisabled, colors.contentDisabled)) {
+        if (!JavaCompose.colorEquals(contentDisabled, colors.contentDisabled)) {
             return false;
         }
-        if (!u_2.d(contentInverse, colors.contentInverse)) {
+        if (!JavaCompose.colorEquals(contentInverse, colors.contentInverse)) {
             return false;
         }
-        if (!u_2.d(contentFixed, colors.contentFixed)) {
+        if (!JavaCompose.colorEquals(contentFixed, colors.contentFixed)) {
             return false;
         }
-        if (!u_2.d(background, colors.background)) {
+        if (!JavaCompose.colorEquals(background, colors.background)) {
             return false;
         }
-        if (!u_2.d(surfaceLowest, colors.surfaceLowest)) {
+        if (!JavaCompose.colorEquals(surfaceLowest, colors.surfaceLowest)) {
             return false;
         }
-        if (!u_2.d(surfaceLow, colors.surfaceLow)) {
+        if (!JavaCompose.colorEquals(surfaceLow, colors.surfaceLow)) {
             return false;
         }
-        if (!u_2.d(surfaceMid, colors.surfaceMid)) {
+        if (!JavaCompose.colorEquals(surfaceMid, colors.surfaceMid)) {
             return false;
         }
-        if (!u_2.d(surfaceMidVariant, colors.surfaceMidVariant)) {
+        if (!JavaCompose.colorEquals(surfaceMidVariant, colors.surfaceMidVariant)) {
             return false;
         }
-        if (!u_2.d(surfaceHigh, colors.surfaceHigh)) {
+        if (!JavaCompose.colorEquals(surfaceHigh, colors.surfaceHigh)) {
             return false;
         }
-        if (!u_2.d(surfaceHighest, colors.surfaceHighest)) {
+        if (!JavaCompose.colorEquals(surfaceHighest, colors.surfaceHighest)) {
             return false;
         }
-        if (!u_2.d(surfaceTransparent, colors.surfaceTransparent)) {
+        if (!JavaCompose.colorEquals(surfaceTransparent, colors.surfaceTransparent)) {
             return false;
         }
-        if (!u_2.d(surfaceInverse, colors.surfaceInverse)) {
+        if (!JavaCompose.colorEquals(surfaceInverse, colors.surfaceInverse)) {
             return false;
         }
         return true;
@@ -179,7 +179,6 @@ public final class AppColors {
      */
     @Override
     public final int hashCode() {
-        int stableFlags = u_2.i;
         // Seed step: a primary whose Long.hashCode is 5 starts result at 5 * 31 = 155.
         int result = Long.hashCode(primary) * 31;
         result = HashCombiner.combine(result, 31, border1);
@@ -238,8 +237,8 @@ public final class AppColors {
         StringJoiner.appendColor(surfaceHigh, ", surfaceHighest=", builder);
         StringJoiner.appendColor(surfaceHighest, ", surfaceTransparent=", builder);
         StringJoiner.appendColor(surfaceTransparent, ", surfaceInverse=", builder);
-        // The last field has no label after it, so it is formatted through u_2.j directly and the
+        // The last field has no label after it, so it is formatted through JavaCompose.colorToString directly and the
         // closing parenthesis is appended here.
-        return builder.append(u_2.j(surfaceInverse)).append(')').toString();
+        return builder.append(JavaCompose.colorToString(surfaceInverse)).append(')').toString();
     }
 }

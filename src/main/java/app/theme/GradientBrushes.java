@@ -4,38 +4,38 @@
  */
 package app.theme;
 
-import Za.n_2;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
-import com.facebook.appevents.l_2;
+import compose.JavaCompose;
 
-import s0.F_2;
-import s0.p_2;
-import s0.u_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class GradientBrushes {
 
-    public static final F_2 gradientPrimary;
-    public static final F_2 gradientSecondary;
+    public static final Brush gradientPrimary;
+    public static final Brush gradientSecondary;
 
     static {
         // Palette entries that are computed but not used by either gradient.
-        p_2.d(4287391743L);
-        p_2.d(4294368566L);
-        p_2.d(4293900488L);
-        p_2.d(4284895396L);
-        p_2.d(4284636017L);
-        p_2.d(4286403168L);
-        p_2.d(4278912527L);
-        u_2[] primaryColors = new u_2[2];
-        final long primary100 = p_2.d(4291977979L);
-        final long primary700 = p_2.d(4286525678L);
-        final long secondary700 = p_2.d(4279568923L);
-        final long secondary100 = p_2.d(4280028450L);
-        primaryColors[0] = new u_2(primary100);
-        primaryColors[1] = new u_2(primary700);
+        ColorKt.Color(4287391743L);
+        ColorKt.Color(4294368566L);
+        ColorKt.Color(4293900488L);
+        ColorKt.Color(4284895396L);
+        ColorKt.Color(4284636017L);
+        ColorKt.Color(4286403168L);
+        ColorKt.Color(4278912527L);
+        Color[] primaryColors = new Color[2];
+        final long primary100 = ColorKt.Color(4291977979L);
+        final long primary700 = ColorKt.Color(4286525678L);
+        final long secondary700 = ColorKt.Color(4279568923L);
+        final long secondary100 = ColorKt.Color(4280028450L);
+        primaryColors[0] = JavaCompose.color(primary100);
+        primaryColors[1] = JavaCompose.color(primary700);
         // Colour order differs between the pair: gradientPrimary runs primary100 then primary700,
         // while gradientSecondary runs secondary700 then secondary100.
-        gradientPrimary = l_2.n(n_2.U(primaryColors));
-        gradientSecondary = l_2.n(n_2.U(new u_2[]{new u_2(secondary700), new u_2(secondary100)}));
+        gradientPrimary = JavaCompose.verticalGradient(CollectionsKt.listOf(primaryColors));
+        gradientSecondary = JavaCompose.verticalGradient(CollectionsKt.listOf(new Color[]{JavaCompose.color(secondary700), JavaCompose.color(secondary100)}));
     }
 }

@@ -1,24 +1,21 @@
 /*
  * Replays one AppThemeContent call later: AppTheme stores an instance on the scope from
- * composer.u(), and invoke repeats the call with the saved arguments.
+ * composer.endRestartGroup(), and invoke repeats the call with the saved arguments.
  */
 package app.theme;
 
-import Ya.C_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Z.d_2;
-import Z.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import app.state.a_2;
-
-import lb.e_2;
-
-public final class ThemeContentFunction implements e_2 {
+public final class ThemeContentFunction implements Function2 {
     public final boolean darkTheme;
-    public final e_2 content;
+    public final Function2 content;
     public final int changed;
 
-    public ThemeContentFunction(boolean darkTheme, a_2 content, int changed) {
+    public ThemeContentFunction(boolean darkTheme, Function2 content, int changed) {
         this.darkTheme = darkTheme;
         this.content = content;
         this.changed = changed;
@@ -26,11 +23,11 @@ public final class ThemeContentFunction implements e_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        q_2 composer = (q_2) p1;
-        // Bit 1 of changed is forced on before the value goes through d_2.d0.
-        int flags = d_2.d0(changed | 1);
-        a_2 block = (a_2) this.content;
+        Composer composer = (Composer) p1;
+        // Bit 1 of changed is forced on before the value goes through updateChangedFlags.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        Function2 block = this.content;
         AppTheme.AppThemeContent(darkTheme, block, composer, flags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }
