@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util.sequence
 
 import app.util.collections.DropTakeIterator
+import kotlin.sequences.DropTakeSequence as SizedSequence
+import kotlin.sequences.SubSequence as SliceSequence
 
 // mode 0 skips the first `count` elements, mode 1 keeps only the first `count` elements.
 class DropTakeSequence<T>(val sequence: Sequence<T>, val count: Int, val mode: Int) : Sequence<T>, SizedSequence<T> {
@@ -26,7 +30,7 @@ class DropTakeSequence<T>(val sequence: Sequence<T>, val count: Int, val mode: I
                 // After take(count), drop(n) leaves nothing if n >= count, otherwise the positions
                 // from n up to count.
                 if (n >= count) {
-                    EmptySequence
+                    emptySequence()
                 } else {
                     SliceSequence(sequence, n, count)
                 }
