@@ -1,6 +1,7 @@
 package fontscale
 
-import com.facebook.internal.j_2
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as FontScaler
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterTable
 
 /**
  * Two parallel lookup tables mapping sp values to dp values at matching indices.
@@ -17,20 +18,16 @@ class FontScaleConverter(
         }
     }
 
-    override fun dpToSp(dp: Float): Float {
+    override fun convertDpToSp(dp: Float): Float {
         // Same helper as spToDp with the tables swapped, so the two directions stay consistent.
-        return j_2.g(
-            dp,
-            toDpValues,
-            fromSpValues
+        return FontScaleConverterTable(toDpValues, fromSpValues).convertSpToDp(
+            dp
         )
     }
 
-    override fun spToDp(sp: Float): Float {
-        return j_2.g(
-            sp,
-            fromSpValues,
-            toDpValues
+    override fun convertSpToDp(sp: Float): Float {
+        return FontScaleConverterTable(fromSpValues, toDpValues).convertSpToDp(
+            sp
         )
     }
 
