@@ -12,24 +12,24 @@ public final class d_2 extends e_2 implements Serializable {
 
     @Override
     public final int a(int bitCount) {
-        return e_2.b.a(bitCount);
+        return e_2.b.nextBits(bitCount);
     }
 
     @Override
     public final int b() {
-        return e_2.b.b();
+        return e_2.b.nextInt();
     }
 
     @Override
     public final long d() {
-        return e_2.b.d();
+        return e_2.b.nextLong();
     }
 
     /**
      * Uses nextInt(until) of the platform Random directly, not c().
      */
     public final int f(int until) {
-        return e_2.b.f().nextInt(until);
+        return e_2.b.getImpl().nextInt(until);
     }
 
     @Override

@@ -1,10 +1,13 @@
 package pb;
 
-import sb.z_2;
+import kotlin.random.AbstractPlatformRandom;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.RandomKt;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
 public abstract class e_2 {
     public static final d_2 a = new d_2();
-    public static final a_2 b;
+    public static final AbstractPlatformRandom b;
 
     public abstract int a(int bitCount);
 
@@ -13,9 +16,10 @@ public abstract class e_2 {
     public abstract long d();
 
     static {
-        Integer sdkInt = ib.a_2.a;
-        // Picks qb.a_2 when the SDK level is unknown or 34 and above, and b_2 otherwise.
-        b = (sdkInt == null || sdkInt.intValue() >= 34) ? new qb.a_2() : new b_2();
+        Integer sdkInt = android.os.Build.VERSION.SDK_INT;
+        // Picks PlatformThreadLocalRandom when the SDK level is unknown or 34 and above, and
+        // FallbackThreadLocalRandom otherwise.
+        b = (sdkInt == null || sdkInt.intValue() >= 34) ? new PlatformThreadLocalRandom() : new FallbackThreadLocalRandom();
     }
 
     public int c(int from, int until) {
@@ -46,7 +50,7 @@ public abstract class e_2 {
             }
         } else {
             // Thrown when until <= from, including an empty range.
-            throw new IllegalArgumentException(z_2.j(from, until).toString());
+            throw new IllegalArgumentException(RandomKt.boundsErrorMessage(from, until).toString());
         }
     }
 
@@ -82,6 +86,6 @@ public abstract class e_2 {
             } while ((from > candidate) || (candidate >= until));
             return candidate;
         }
-        throw new IllegalArgumentException(z_2.j(from, until).toString());
+        throw new IllegalArgumentException(RandomKt.boundsErrorMessage(from, until).toString());
     }
 }
