@@ -8,49 +8,45 @@ import android.os.Build;
 import android.text.Layout;
 import android.text.style.LeadingMarginSpan;
 
-import Fa.d_2;
-import Ha.g_2;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.utils.LeadingMarginUtils;
 
 /**
  * Bullet in the leading margin. style 0 draws a filled circle, 1 an outlined circle, and any other
- * value a filled square. The margin width is config.a.
+ * value a filled square. The margin width is the theme's block margin.
  */
 public final class BulletMarginSpan implements LeadingMarginSpan {
     // True only on API 25, where the bullet is placed relative to the layout width.
     public static final boolean ovalSupported;
-    public final d_2 config;
+    public final MarkwonTheme config;
     public final Paint paint;
     public final Rect rect;
     public final RectF rectF;
     public final int style;
 
-    public BulletMarginSpan(d_2 marginConfig, int style) {
+    public BulletMarginSpan(MarkwonTheme marginConfig, int style) {
         this.config = marginConfig;
         this.style = style;
-        this.rect = g_2.a;
-        this.rectF = g_2.b;
-        this.paint = g_2.c;
+        this.rect = new Rect();
+        this.rectF = new RectF();
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     @Override // android.text.style.LeadingMarginSpan
     public final void drawLeadingMargin(Canvas canvas, Paint paint, int x, int dir, int top, int baseline, int bottom, CharSequence text, int start, int end, boolean first, Layout layout) {
         int saveCount;
-        // Only the paragraph's first line draws, and only when t5.d_2.E(text, this, start) returns
+        // Only the paragraph's first line draws, and only when LeadingMarginUtils.selfStart(start, text, this) returns
         // true.
         if (first) {
-            if (t5.d_2.E(text, this, start)) {
+            if (LeadingMarginUtils.selfStart(start, text, this)) {
                 Paint bulletPaint = this.paint;
                 bulletPaint.set(paint);
-                d_2 marginConfig = this.config;
+                MarkwonTheme marginConfig = this.config;
                 marginConfig.getClass();
-                int margin = marginConfig.a;
-                bulletPaint.setColor(bulletPaint.getColor());
-                int strokeWidth = marginConfig.c;
+                int margin = marginConfig.getBlockMargin();
                 // A stroke width of 0 keeps the text paint's width. Stroke width only shows for
                 // the outlined style 1.
-                if (strokeWidth != 0) {
-                    bulletPaint.setStrokeWidth(strokeWidth);
-                }
+                marginConfig.applyListItemStyle(bulletPaint);
                 // Restoring in finally returns the caller's canvas to its saved state even if
                 // drawing throws.
                 saveCount = canvas.save();
@@ -102,7 +98,7 @@ public final class BulletMarginSpan implements LeadingMarginSpan {
 
     @Override // android.text.style.LeadingMarginSpan
     public final int getLeadingMargin(boolean first) {
-        return this.config.a;
+        return this.config.getBlockMargin();
     }
 
     static {

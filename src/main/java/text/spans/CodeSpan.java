@@ -9,23 +9,22 @@ import android.text.TextPaint;
 import android.text.style.LeadingMarginSpan;
 import android.text.style.MetricAffectingSpan;
 
-import Fa.d_2;
-import Ha.g_2;
-import sb.z_2;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.utils.ColorUtils;
 
 /**
  * Code block span: monospace text at 87% size, a tinted background across the canvas width, and
  * config.d as its leading margin.
  */
 public final class CodeSpan extends MetricAffectingSpan implements LeadingMarginSpan {
-    public final d_2 config;
+    public final MarkwonTheme config;
     public final Paint paint;
     public final Rect rect;
 
-    public CodeSpan(d_2 marginConfig) {
+    public CodeSpan(MarkwonTheme marginConfig) {
         this.config = marginConfig;
-        this.rect = g_2.a;
-        this.paint = g_2.c;
+        this.rect = new Rect();
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     @Override // android.text.style.LeadingMarginSpan
@@ -33,7 +32,7 @@ public final class CodeSpan extends MetricAffectingSpan implements LeadingMargin
         Paint codePaint = this.paint;
         codePaint.setStyle(Paint.Style.FILL);
         this.config.getClass();
-        codePaint.setColor(z_2.i(paint.getColor(), 25));
+        codePaint.setColor(ColorUtils.applyAlpha(paint.getColor(), 25));
         int right;
         // The background runs from x to the canvas right edge for left-to-right text, and from x
         // minus the canvas width up to x for right-to-left.
@@ -51,7 +50,7 @@ public final class CodeSpan extends MetricAffectingSpan implements LeadingMargin
 
     @Override // android.text.style.LeadingMarginSpan
     public final int getLeadingMargin(boolean first) {
-        return this.config.d;
+        return this.config.getCodeBlockMargin();
     }
 
     @Override // android.text.style.CharacterStyle

@@ -6,34 +6,32 @@ import android.graphics.Rect;
 import android.text.Layout;
 import android.text.style.LeadingMarginSpan;
 
-import Fa.d_2;
-import Ha.g_2;
-import sb.z_2;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.utils.ColorUtils;
 
 /**
- * classId 0 draws a tinted bar and reserves config.a as margin. Any other id draws a horizontal
+ * classId 0 draws a tinted bar and reserves the theme's block margin. Any other id draws a horizontal
  * rule through the line's middle and reserves no margin.
  */
 public final class LineMarginSpan implements LeadingMarginSpan {
-    public final d_2 config;
+    public final MarkwonTheme config;
     public final int $r8$classId;
     public final Paint paint;
     public final Rect rect;
 
-    public LineMarginSpan(d_2 marginConfig, int classId) {
+    public LineMarginSpan(MarkwonTheme marginConfig, int classId) {
         this.$r8$classId = classId;
         switch (classId) {
             case 1:
-                // The Rect and Paint are static fields of g_2 shared by every span, so each draw
-                // first copies the incoming paint with set() and relies on nothing left over from
+                // Each draw first copies the incoming paint with set() and relies on nothing left over from
                 // earlier draws.
-                this.rect = g_2.a;
-                this.paint = g_2.c;
+                this.rect = new Rect();
+                this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 this.config = marginConfig;
                 break;
             default:
-                this.rect = g_2.a;
-                this.paint = g_2.c;
+                this.rect = new Rect();
+                this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 this.config = marginConfig;
                 break;
         }
@@ -43,17 +41,17 @@ public final class LineMarginSpan implements LeadingMarginSpan {
     public final void drawLeadingMargin(Canvas canvas, Paint paint, int x, int dir, int top, int baseline, int bottom, CharSequence text, int start, int end, boolean first, Layout layout) {
         switch (this.$r8$classId) {
             case 0:
-                d_2 marginConfig = this.config;
-                int width = marginConfig.b;
+                MarkwonTheme marginConfig = this.config;
+                int width = marginConfig.getBlockQuoteWidth();
                 // A width of 0 means derive it as a quarter of the margin, rounded: a = 40 gives
                 // 10.
                 if (width == 0) {
-                    width = (int) ((marginConfig.a * 0.25f) + 0.5f);
+                    width = (int) ((marginConfig.getBlockMargin() * 0.25f) + 0.5f);
                 }
                 Paint barPaint = this.paint;
                 barPaint.set(paint);
                 marginConfig.getClass();
-                int color = z_2.i(barPaint.getColor(), 25);
+                int color = ColorUtils.applyAlpha(barPaint.getColor(), 25);
                 barPaint.setStyle(Paint.Style.FILL);
                 barPaint.setColor(color);
                 // dir is +1 or -1, so the bar spans from one width to two widths away from x. For
@@ -70,15 +68,10 @@ public final class LineMarginSpan implements LeadingMarginSpan {
                 int middle = ((bottom - top) / 2) + top;
                 Paint linePaint = this.paint;
                 linePaint.set(paint);
-                d_2 lineConfig = this.config;
+                MarkwonTheme lineConfig = this.config;
                 lineConfig.getClass();
-                linePaint.setColor(z_2.i(linePaint.getColor(), 25));
-                linePaint.setStyle(Paint.Style.FILL);
-                int height = lineConfig.f;
-                // A negative f keeps the stroke width copied from the text paint.
-                if (height >= 0) {
-                    linePaint.setStrokeWidth(height);
-                }
+                // A negative thematic break height keeps the stroke width copied from the text paint.
+                lineConfig.applyThematicBreakStyle(linePaint);
                 // Half the rounded stroke width, rounded again. A stroke of 3 gives 2, so the rule
                 // is 4 px tall around the middle.
                 int halfHeight = (int) ((((int) (linePaint.getStrokeWidth() + 0.5f)) / 2.0f) + 0.5f);
@@ -105,7 +98,7 @@ public final class LineMarginSpan implements LeadingMarginSpan {
     public final int getLeadingMargin(boolean first) {
         switch (this.$r8$classId) {
             case 0:
-                return this.config.a;
+                return this.config.getBlockMargin();
             default:
                 return 0;
         }

@@ -4,11 +4,11 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
-import Fa.d_2;
-import sb.z_2;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.utils.ColorUtils;
 
 /**
- * The type of value depends on classId. 0 needs a d_2, 1 a font-feature String, and any other id a
+ * The type of value depends on classId. 0 needs a MarkwonTheme, 1 a font-feature String, and any other id a
  * Typeface. A mismatch throws ClassCastException on the first draw or measure.
  */
 public final class MultiStyleSpan extends MetricAffectingSpan {
@@ -24,14 +24,14 @@ public final class MultiStyleSpan extends MetricAffectingSpan {
     public final void updateDrawState(TextPaint textPaint) {
         switch (this.$r8$classId) {
             case 0:
-                d_2 marginConfig = (d_2) this.value;
+                MarkwonTheme marginConfig = (MarkwonTheme) this.value;
                 marginConfig.getClass();
                 textPaint.setTypeface(Typeface.MONOSPACE);
                 textPaint.setTextSize(textPaint.getTextSize() * 0.87f);
                 marginConfig.getClass();
                 // Only the draw path sets bgColor. Background colour does not change metrics, so
                 // updateMeasureState leaves it out.
-                textPaint.bgColor = z_2.i(textPaint.getColor(), 25);
+                textPaint.bgColor = ColorUtils.applyAlpha(textPaint.getColor(), 25);
                 return;
             case 1:
                 textPaint.setFontFeatureSettings((String) this.value);
@@ -46,7 +46,7 @@ public final class MultiStyleSpan extends MetricAffectingSpan {
     public final void updateMeasureState(TextPaint textPaint) {
         switch (this.$r8$classId) {
             case 0:
-                d_2 marginConfig = (d_2) this.value;
+                MarkwonTheme marginConfig = (MarkwonTheme) this.value;
                 marginConfig.getClass();
                 textPaint.setTypeface(Typeface.MONOSPACE);
                 textPaint.setTextSize(textPaint.getTextSize() * 0.87f);
