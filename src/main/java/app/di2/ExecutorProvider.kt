@@ -1,39 +1,39 @@
 package app.di2
 
-import L6.a_2
-import L6.b_2
-import L6.c_2
-import L6.d_2
-import M6.f_2
-import M6.u_2
-import M6.w_2
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import java.util.concurrent.Executor
-import wb.G_2
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * Resolves one of four qualified Executor bindings from the container, chosen by kind; any kind
- * other than 0, 1 or 2 falls through to the d_2 binding.
+ * other than 0, 1 or 2 falls through to the UiThread binding.
  */
-class ExecutorProvider(val kind: Int) : f_2 {
-    override fun q(c: w_2): Any? {
+class ExecutorProvider(val kind: Int) : ComponentFactory<Any?> {
+    override fun create(c: ComponentContainer): Any? {
         when (kind) {
             0 -> {
                 // The lookup key pairs a qualifier class with Executor, so each case must keep its
                 // own qualifier or the wrong executor is injected.
-                val executor = c.f(u_2(a_2::class.java, Executor::class.java))
-                return G_2.p(executor)
+                val executor = c.get(Qualified(Background::class.java, Executor::class.java))
+                return executor.asCoroutineDispatcher()
             }
             1 -> {
-                val executor = c.f(u_2(c_2::class.java, Executor::class.java))
-                return G_2.p(executor)
+                val executor = c.get(Qualified(Lightweight::class.java, Executor::class.java))
+                return executor.asCoroutineDispatcher()
             }
             2 -> {
-                val executor = c.f(u_2(b_2::class.java, Executor::class.java))
-                return G_2.p(executor)
+                val executor = c.get(Qualified(Blocking::class.java, Executor::class.java))
+                return executor.asCoroutineDispatcher()
             }
             else -> {
-                val executor = c.f(u_2(d_2::class.java, Executor::class.java))
-                return G_2.p(executor)
+                val executor = c.get(Qualified(UiThread::class.java, Executor::class.java))
+                return executor.asCoroutineDispatcher()
             }
         }
     }

@@ -5,21 +5,27 @@
  */
 package di.dispatch
 
-import M6.w_2
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import java.util.concurrent.Executor
 import kotlinx.coroutines.asCoroutineDispatcher
 
 /** Component factory that wraps a qualified [Executor] as a coroutine dispatcher; [kind] selects the qualifier. */
-class ExecutorProvider(private val kind: Int) : M6.f_2 {
+class ExecutorProvider(private val kind: Int) : ComponentFactory<Any> {
     /**
      * Kinds 0, 1 and 2 each have their own qualifier, and any other value, including negatives,
      * takes the else branch.
      */
-    override fun q(container: w_2): Any = when (kind) {
-        0 -> container.f<Executor>(M6.u_2(L6.a_2::class.java, Executor::class.java)).asCoroutineDispatcher()
-        1 -> container.f<Executor>(M6.u_2(L6.c_2::class.java, Executor::class.java)).asCoroutineDispatcher()
-        2 -> container.f<Executor>(M6.u_2(L6.b_2::class.java, Executor::class.java)).asCoroutineDispatcher()
-        else -> container.f<Executor>(M6.u_2(L6.d_2::class.java, Executor::class.java)).asCoroutineDispatcher()
+    override fun create(container: ComponentContainer): Any = when (kind) {
+        0 -> container.get<Executor>(Qualified(Background::class.java, Executor::class.java)).asCoroutineDispatcher()
+        1 -> container.get<Executor>(Qualified(Lightweight::class.java, Executor::class.java)).asCoroutineDispatcher()
+        2 -> container.get<Executor>(Qualified(Blocking::class.java, Executor::class.java)).asCoroutineDispatcher()
+        else -> container.get<Executor>(Qualified(UiThread::class.java, Executor::class.java)).asCoroutineDispatcher()
     }
 
     companion object {
