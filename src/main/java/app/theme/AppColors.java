@@ -16,7 +16,7 @@ import compose.JavaCompose;
 
 public final class AppColors {
     /**
-     * Every colour is a long as produced by p_2.d in AppTheme; this class compares and prints the
+     * Every colour is a long as produced by ColorKt.Color in AppTheme; this class compares and prints the
      * values only through JavaCompose helpers.
      */
     public final long primary;
