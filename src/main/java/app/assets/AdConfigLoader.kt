@@ -1,12 +1,15 @@
 package app.assets
 
+import app.entities.AdConfigs as AdConfig
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import timber.log.Timber
 
 /**
  * Logic for specifically loading ad-related configs.
  */
-class AdConfigLoader(private val config: ConfigRepository.Config) {
+class AdConfigLoader(private val config: RemoteConfigCache) {
 
     private val configKey = "ad_configs"
 
@@ -22,7 +25,7 @@ class AdConfigLoader(private val config: ConfigRepository.Config) {
             config.refresh()
             fetchConfig(configKey)
         } catch (e: Exception) {
-            logW("Failed to load remote config for $configKey, using default")
+            Timber.w("Failed to load remote config for $configKey, using default")
             null
         }
         // The default is also cached, so later calls return it without retrying the remote config.
@@ -30,11 +33,11 @@ class AdConfigLoader(private val config: ConfigRepository.Config) {
     }
 
     private suspend fun fetchConfig(key: String): AdConfig? {
-        val remoteConfigData = config.remoteConfig.getString(key)
+        val remoteConfigData = config.config.getString(key)
 
         // Blank means the key is absent or empty remotely; this yields null and thus the default.
         if (remoteConfigData.isBlank()) {
-            logD("No remote config found for $key")
+            Timber.d("No remote config found for $key")
             return null
         }
 
@@ -43,16 +46,16 @@ class AdConfigLoader(private val config: ConfigRepository.Config) {
             config.parseAspectRatios(remoteConfigData) as AdConfig
         } else {
             try {
-                JsonFactory.Json.decodeFromString<AdConfig>(remoteConfigData)
+                Json.decodeFromString<AdConfig>(remoteConfigData)
             } catch (e: Exception) {
-                logE("Failed to parse ${AdConfig::class.simpleName} for $key")
+                Timber.e("Failed to parse ${AdConfig::class.simpleName} for $key")
                 throw IllegalArgumentException("Invalid JSON format for ${AdConfig::class.simpleName}", e)
             }
         }
 
         // Only successfully parsed values are cached; a parse failure throws before this line.
         config.valuesMutex.withLock { config.cachedValues[key] = value }
-        logV("Fetched remote config for $key: $value")
+        Timber.v("Fetched remote config for $key: $value")
         return value
     }
 
@@ -62,7 +65,7 @@ class AdConfigLoader(private val config: ConfigRepository.Config) {
             config.valuesMutex.withLock { config.cachedValues[key] = defaultConfig }
             return defaultConfig
         } catch (e: Exception) {
-            logE("Failed to create default config for $key")
+            Timber.e("Failed to create default config for $key")
             throw e
         }
     }

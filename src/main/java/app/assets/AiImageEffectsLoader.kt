@@ -1,6 +1,6 @@
 package app.assets
 
-import app.model.AiImageEffect
+import app.entities.ImageEffect as AiImageEffect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ class AiImageEffectsLoader(
     suspend fun load(): List<AiImageEffect> = withContext(Dispatchers.Default) {
         // The lock is held only for the lookup, so two callers that both miss can each fetch and
         // parse, and the later put wins.
-        repository.cacheMutex.withLock {
+        repository.valuesMutex.withLock {
             @Suppress("UNCHECKED_CAST")
             (repository.cachedValues.get(resourceKey) as List<AiImageEffect>?)
                 ?.let { return@withContext it }
@@ -50,7 +50,7 @@ class AiImageEffectsLoader(
                     // to the asset.
                     throw IllegalArgumentException("Invalid JSON format for ${List::class.simpleName}", e)
                 }
-                repository.cacheMutex.withLock { repository.cachedValues.put(resourceKey, parsed) }
+                repository.valuesMutex.withLock { repository.cachedValues.put(resourceKey, parsed) }
                 Timber.d("Loaded $resourceKey from remote config")
                 return@withContext parsed
             }
@@ -63,7 +63,7 @@ class AiImageEffectsLoader(
             // Read and parse failures are both rewrapped as IllegalStateException, hiding the
             // IllegalArgumentException from parsing.
             val parsed = try {
-                val text = assetRepository.appContext.assets.open("$resourceKey.json")
+                val text = assetRepository.context.assets.open("$resourceKey.json")
                     .bufferedReader()
                     .use { reader -> reader.readText() }
                 try {
@@ -82,7 +82,7 @@ class AiImageEffectsLoader(
 
             // The asset result is cached too, so later calls never retry Remote Config in this
             // process.
-            repository.cacheMutex.withLock { repository.cachedValues.put(resourceKey, parsed) }
+            repository.valuesMutex.withLock { repository.cachedValues.put(resourceKey, parsed) }
             parsed
         } catch (e: Exception) {
             Timber.e("Failed to load data for $resourceKey")

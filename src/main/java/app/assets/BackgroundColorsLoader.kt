@@ -1,6 +1,6 @@
 package app.assets
 
-import app.model.BackgroundColors
+import app.entities.BackgroundColors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ class BackgroundColorsLoader(
     suspend fun load(): BackgroundColors = withContext(Dispatchers.Default) {
         // This unchecked cast throws ClassCastException if another type is stored under the same
         // key, and that escapes load uncaught.
-        repository.cacheMutex.withLock {
+        repository.valuesMutex.withLock {
             (repository.cachedValues.get(resourceKey) as BackgroundColors?)
                 ?.let { return@withContext it }
         }
@@ -51,7 +51,7 @@ class BackgroundColorsLoader(
                 }
                 // Only a successful parse is cached, so a bad remote payload is fetched again on
                 // the next cache miss.
-                repository.cacheMutex.withLock { repository.cachedValues.put(resourceKey, parsed) }
+                repository.valuesMutex.withLock { repository.cachedValues.put(resourceKey, parsed) }
                 Timber.d("Loaded $resourceKey from remote config")
                 return@withContext parsed
             }
@@ -62,7 +62,7 @@ class BackgroundColorsLoader(
         // Fall back to the JSON file bundled in the assets.
         try {
             val parsed = try {
-                val text = assetRepository.appContext.assets.open("$resourceKey.json")
+                val text = assetRepository.context.assets.open("$resourceKey.json")
                     .bufferedReader()
                     .use { reader -> reader.readText() }
                 try {
@@ -86,7 +86,7 @@ class BackgroundColorsLoader(
 
             // Once the bundled colors are cached, they shadow any Remote Config value for the rest
             // of the process.
-            repository.cacheMutex.withLock { repository.cachedValues.put(resourceKey, parsed) }
+            repository.valuesMutex.withLock { repository.cachedValues.put(resourceKey, parsed) }
             parsed
         } catch (e: Exception) {
             Timber.e("Failed to load data for $resourceKey")

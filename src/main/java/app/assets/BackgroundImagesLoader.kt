@@ -1,9 +1,9 @@
 package app.assets
 
-import backgrounds.BackgroundImagesConfig
+import app.entities.BackgroundChangerImages as BackgroundImagesConfig
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
-import logging.LogAdapter
+import timber.log.Timber
 import java.io.BufferedReader
 
 /**
@@ -13,8 +13,8 @@ import java.io.BufferedReader
  * Fallback asset: assets/bg_images.json
  */
 class BackgroundImagesLoader(
-    private val repository: ConfigRepository,
-    private val assetSource: ConfigRepository,
+    private val repository: RemoteConfigCache,
+    private val assetSource: RemoteConfigCache,
 ) {
     private val cacheKey = "background_images"
 
@@ -34,7 +34,7 @@ class BackgroundImagesLoader(
             // A blank remote value is not an error. It is logged and falls through to the local
             // asset.
             if (jsonString.isBlank()) {
-                LogAdapter.v()
+                Timber.v("Remote Config value for $cacheKey is empty")
             } else {
                 val parsed: BackgroundImagesConfig = if (cacheKey == "aspect_ratios") {
                     repository.parseAspectRatios(jsonString) as BackgroundImagesConfig
@@ -43,7 +43,7 @@ class BackgroundImagesLoader(
                         Json(builderAction = JsonSettings)
                             .decodeFromString(BackgroundImagesConfig.serializer(), jsonString)
                     } catch (e: Exception) {
-                        LogAdapter.error()
+                        Timber.e("Failed to parse JSON for $cacheKey")
                         // This is thrown inside the outer try, so bad cloud JSON is logged there
                         // and also ends in the fallback.
                         throw IllegalArgumentException("Invalid JSON format for ${BackgroundImagesConfig::class.simpleName}", e)
@@ -52,11 +52,11 @@ class BackgroundImagesLoader(
                 // Only a successfully parsed cloud value is cached. Once any value is cached,
                 // later calls return it without calling refresh again.
                 repository.valuesMutex.withLock { repository.cachedValues[cacheKey] = parsed }
-                LogAdapter.info()
+                Timber.d("Loaded $cacheKey from remote config")
                 return parsed
             }
         } catch (e: Exception) {
-            LogAdapter.w()
+            Timber.w("Error loading data from Remote Config for $cacheKey. Falling back to local assets.")
         }
 
         // 3. Fallback to local asset
@@ -73,11 +73,11 @@ class BackgroundImagesLoader(
                     Json(builderAction = JsonSettings)
                         .decodeFromString(BackgroundImagesConfig.serializer(), json)
                 } catch (e: Exception) {
-                    LogAdapter.error()
+                    Timber.e("Failed to parse JSON for $cacheKey")
                     throw IllegalArgumentException("Invalid JSON format for ${BackgroundImagesConfig::class.simpleName}", e)
                 }
             } catch (e: Exception) {
-                LogAdapter.error()
+                Timber.e("Could not load fallback data from assets: $cacheKey")
                 // A missing asset and an IllegalArgumentException from bad asset JSON both end up
                 // wrapped in this one exception type.
                 throw IllegalStateException("Could not load local fallback data: bg_images.json", e)
@@ -88,7 +88,7 @@ class BackgroundImagesLoader(
             repository.valuesMutex.withLock { repository.cachedValues[cacheKey] = parsed }
             return parsed
         } catch (e: Exception) {
-            LogAdapter.error()
+            Timber.e("Failed to load data for $cacheKey")
             throw e
         }
     }

@@ -2,7 +2,7 @@ package app.assets
 
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
-import logging.Log
+import timber.log.Timber
 
 /**
  * Returns the remote premium flag under one key, caching the first result so later calls skip the
@@ -23,7 +23,7 @@ class ElbeVanPremiumFetch(
                 val json = repository.config.getString(premiumKey)
                 if (json.isBlank()) {
                     // A blank value goes straight to the default below, without a warning
-                    Log.adapter.verbose()
+                    Timber.v("Remote config value for $premiumKey is blank")
                 } else {
                     // The key is constant, so only the JSON branch is reached.
                     val result: Boolean = when (premiumKey) {
@@ -33,7 +33,7 @@ class ElbeVanPremiumFetch(
                                 Json(builderAction = JsonSettings)
                                     .decodeFromString<Boolean>(json)
                             } catch (e: Exception) {
-                                Log.adapter.error()
+                                Timber.e(e, "Failed to decode $premiumKey")
                                 // The outer catch logs a warning and falls back to false.
                                 throw IllegalArgumentException(
                                     "Invalid JSON format for ${Boolean::class.simpleName}",
@@ -43,12 +43,12 @@ class ElbeVanPremiumFetch(
                         }
                     }
                     repository.valuesMutex.withLock { repository.cachedValues[premiumKey] = result }
-                    Log.adapter.info()
+                    Timber.d("Loaded $premiumKey from remote config")
                     // Leaves fetch directly so the default is not applied.
                     return result
                 }
             } catch (e: Exception) {
-                Log.adapter.warn()
+                Timber.w(e, "Failed to load remote config value for $premiumKey")
             }
             try {
                 // Blank or bad input caches false, and that value sticks for later calls.
@@ -58,7 +58,7 @@ class ElbeVanPremiumFetch(
                 }
                 default
             } catch (e: Exception) {
-                Log.adapter.error()
+                Timber.e(e, "Failed to store default remote config value for $premiumKey")
                 throw e
             }
         }

@@ -2,7 +2,7 @@ package app.assets
 
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
-import logging.Log
+import timber.log.Timber
 
 /**
  * Returns the remote force-update version, caching the first outcome so later calls skip the
@@ -24,7 +24,7 @@ class ForceUpdateVersionFetch(
                 val json = repository.config.getString(versionKey)
                 if (json.isBlank()) {
                     // A blank value goes straight to the default below, without a warning
-                    Log.adapter.verbose()
+                    Timber.v("Remote config value for $versionKey is blank")
                 } else {
                     // The key is fixed, so the JSON branch always runs.
                     val result: Long = when (versionKey) {
@@ -34,7 +34,7 @@ class ForceUpdateVersionFetch(
                                 Json(builderAction = JsonSettings)
                                     .decodeFromString<Long>(json)
                             } catch (e: Exception) {
-                                Log.adapter.error()
+                                Timber.e(e, "Failed to decode $versionKey")
                                 // Caught below, which turns a malformed value into the default 0.
                                 throw IllegalArgumentException(
                                     "Invalid JSON format for ${Long::class.simpleName}",
@@ -44,12 +44,12 @@ class ForceUpdateVersionFetch(
                         }
                     }
                     repository.valuesMutex.withLock { repository.cachedValues[versionKey] = result }
-                    Log.adapter.info()
+                    Timber.d("Loaded $versionKey from remote config")
                     // Non-local return out of fetch, bypassing the default path.
                     return result
                 }
             } catch (e: Exception) {
-                Log.adapter.warn()
+                Timber.w(e, "Failed to load remote config value for $versionKey")
             }
             try {
                 // Cached, so after a failed or blank fetch later calls keep returning 0 until the
@@ -60,7 +60,7 @@ class ForceUpdateVersionFetch(
                 }
                 default
             } catch (e: Exception) {
-                Log.adapter.error()
+                Timber.e(e, "Failed to store default remote config value for $versionKey")
                 throw e
             }
         }

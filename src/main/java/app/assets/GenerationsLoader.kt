@@ -3,7 +3,7 @@ package app.assets
 import generations.GenerationsConfig
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
-import logging.LogAdapter
+import timber.log.Timber
 import java.io.BufferedReader
 
 /**
@@ -13,8 +13,8 @@ import java.io.BufferedReader
  * Fallback asset: assets/generations_v1.json
  */
 class GenerationsLoader(
-    private val repository: ConfigRepository,
-    private val assetSource: ConfigRepository,
+    private val repository: RemoteConfigCache,
+    private val assetSource: RemoteConfigCache,
 ) {
     private val cacheKey = "generations_v1"
 
@@ -34,7 +34,7 @@ class GenerationsLoader(
             // A blank remote value is not an error. It is logged and falls through to the local
             // asset.
             if (jsonString.isBlank()) {
-                LogAdapter.v()
+                Timber.v("Remote Config value for $cacheKey is empty")
             } else {
                 val parsed: GenerationsConfig = if (cacheKey == "aspect_ratios") {
                     repository.parseAspectRatios(jsonString) as GenerationsConfig
@@ -43,18 +43,18 @@ class GenerationsLoader(
                         Json(builderAction = JsonSettings)
                             .decodeFromString(GenerationsConfig.serializer(), jsonString)
                     } catch (e: Exception) {
-                        LogAdapter.error()
+                        Timber.e("Failed to parse JSON for $cacheKey")
                         throw IllegalArgumentException("Invalid JSON format for ${GenerationsConfig::class.simpleName}", e)
                     }
                 }
                 // Only a successfully parsed cloud value is cached. Once any value is cached,
                 // later calls return it without calling refresh again.
                 repository.valuesMutex.withLock { repository.cachedValues[cacheKey] = parsed }
-                LogAdapter.info()
+                Timber.d("Loaded $cacheKey from remote config")
                 return parsed
             }
         } catch (e: Exception) {
-            LogAdapter.w()
+            Timber.w("Error loading data from Remote Config for $cacheKey. Falling back to local assets.")
         }
 
         // 3. Fallback to local asset
@@ -71,11 +71,11 @@ class GenerationsLoader(
                     Json(builderAction = JsonSettings)
                         .decodeFromString(GenerationsConfig.serializer(), json)
                 } catch (e: Exception) {
-                    LogAdapter.error()
+                    Timber.e("Failed to parse JSON for $cacheKey")
                     throw IllegalArgumentException("Invalid JSON format for ${GenerationsConfig::class.simpleName}", e)
                 }
             } catch (e: Exception) {
-                LogAdapter.error()
+                Timber.e("Could not load fallback data from assets: $cacheKey")
                 // A missing asset and an IllegalArgumentException from bad asset JSON both end up
                 // wrapped in this one exception type.
                 throw IllegalStateException("Could not load local fallback data: generations_v1.json", e)
@@ -86,7 +86,7 @@ class GenerationsLoader(
             repository.valuesMutex.withLock { repository.cachedValues[cacheKey] = parsed }
             return parsed
         } catch (e: Exception) {
-            LogAdapter.error()
+            Timber.e("Failed to load data for $cacheKey")
             throw e
         }
     }

@@ -3,14 +3,16 @@ package app.assets
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import timber.log.Timber
 
 /**
  * Resolves prompt hints from the shared cache, then Remote Config, then the bundled asset.
  * repository supplies the cache and remote values; host supplies only the asset context.
  */
 class PromptHintsLoader(
-    private val repository: ConfigRepository,
-    private val host: ConfigRepository
+    private val repository: RemoteConfigCache,
+    private val host: RemoteConfigCache
 ) {
     private val hintsKey = "prompt_hints"
 
@@ -31,14 +33,14 @@ class PromptHintsLoader(
                     repository.parseAspectRatios(remoteHints) as List<String>
                 } else {
                     try {
-                        JsonFactory.create(JsonSettings).decodeFromString(
+                        Json(builderAction = JsonSettings).decodeFromString(
                             ListSerializer(String.serializer()),
                             remoteHints
                         )
                     } catch (e: Exception) {
                         // This rethrow lands in the outer catch, so malformed remote JSON also
                         // falls back to the asset.
-                        AppLogHolder.logger.logError("Failed to decode JSON for ${List::class.simpleName}")
+                        Timber.e("Failed to decode JSON for ${List::class.simpleName}")
                         throw IllegalArgumentException("Invalid JSON format for ${List::class.simpleName}", e)
                     }
                 }
@@ -47,13 +49,13 @@ class PromptHintsLoader(
                 repository.valuesMutex.withLock {
                     repository.cachedValues[hintsKey] = parsedHints
                 }
-                AppLogHolder.logger.logDebug("Prompt hints loaded from Remote Config.")
+                Timber.d("Prompt hints loaded from Remote Config.")
                 return parsedHints
             } else {
-                AppLogHolder.logger.logInfo("Remote Config returned empty value for prompt_hints. Falling back.")
+                Timber.i("Remote Config returned empty value for prompt_hints. Falling back.")
             }
         } catch (e: Exception) {
-            AppLogHolder.logger.logWarn("Remote Config fetch failed for prompt hints. Falling back to bundled assets.")
+            Timber.w("Remote Config fetch failed for prompt hints. Falling back to bundled assets.")
         }
         return loadFallback()
     }
@@ -65,16 +67,16 @@ class PromptHintsLoader(
             val parsedItems = try {
                 val rawJson = host.context.assets.open(fileName).bufferedReader().use { it.readText() }
                 try {
-                    JsonFactory.create(JsonSettings).decodeFromString(
+                    Json(builderAction = JsonSettings).decodeFromString(
                         ListSerializer(String.serializer()),
                         rawJson
                     )
                 } catch (e: Exception) {
-                    AppLogHolder.logger.logError("Failed to decode JSON for ${List::class.simpleName}")
+                    Timber.e("Failed to decode JSON for ${List::class.simpleName}")
                     throw IllegalArgumentException("Invalid JSON format for ${List::class.simpleName}", e)
                 }
             } catch (e: Exception) {
-                AppLogHolder.logger.logError("Could not load local fallback asset $fileName")
+                Timber.e("Could not load local fallback asset $fileName")
                 throw IllegalStateException("Could not load local fallback data: $fileName", e)
             }
 
@@ -83,7 +85,7 @@ class PromptHintsLoader(
             }
             return parsedItems
         } catch (e: Exception) {
-            AppLogHolder.logger.logError("Failed to load prompt hints.")
+            Timber.e("Failed to load prompt hints.")
             throw e
         }
     }

@@ -1,7 +1,7 @@
 package app.assets
 
 import android.content.Context
-import app.ratio.AspectRatio
+import app.entities.AspectRatio
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.util.concurrent.TimeUnit
@@ -15,7 +15,7 @@ import timber.log.Timber
 
 class RemoteConfigCache(
     internal val config: FirebaseRemoteConfig,
-    private val context: Context,
+    internal val context: Context,
 ) {
 
     private var lastFetchTime: Long = 0

@@ -1,7 +1,9 @@
 package app.assets
 
+import timber.log.Timber
+
 class StartDestinationLoader(
-    private val repository: ConfigRepository,
+    private val repository: RemoteConfigCache,
 ) {
     private val defaultDestination = "chat"
 
@@ -14,7 +16,7 @@ class StartDestinationLoader(
             val destination = repository.config.getString("start_home_destination")
             destination.ifBlank { defaultDestination }
         } catch (e: Exception) {
-            AppLogHolder.logger.logWarn("Remote Config fetch failed for start home destination. Falling back to $defaultDestination.")
+            Timber.w("Remote Config fetch failed for start home destination. Falling back to $defaultDestination.")
             defaultDestination
         }
     }

@@ -4,14 +4,16 @@ import app.entities.Style
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import timber.log.Timber
 
 /**
  * Resolves the style map from the shared cache, then Remote Config, then the bundled asset.
  * repository supplies the cache and remote values; host supplies only the asset context.
  */
 class StylesLoader(
-    private val repository: ConfigRepository,
-    private val host: ConfigRepository
+    private val repository: RemoteConfigCache,
+    private val host: RemoteConfigCache
 ) {
     private val stylesKey = "styles_v1"
 
@@ -32,14 +34,14 @@ class StylesLoader(
                     repository.parseAspectRatios(remoteStyles) as Map<String, Style>
                 } else {
                     try {
-                        JsonFactory.create(JsonSettings).decodeFromString(
+                        Json(builderAction = JsonSettings).decodeFromString(
                             MapSerializer(String.serializer(), Style.serializer()),
                             remoteStyles
                         )
                     } catch (e: Exception) {
                         // This rethrow lands in the outer catch, so malformed remote JSON also
                         // falls back to the asset.
-                        AppLogHolder.logger.logError("Failed to decode JSON for ${Map::class.simpleName}")
+                        Timber.e("Failed to decode JSON for ${Map::class.simpleName}")
                         throw IllegalArgumentException("Invalid JSON format for ${Map::class.simpleName}", e)
                     }
                 }
@@ -48,13 +50,13 @@ class StylesLoader(
                 repository.valuesMutex.withLock {
                     repository.cachedValues[stylesKey] = parsedStyles
                 }
-                AppLogHolder.logger.logDebug("Styles loaded from Remote Config.")
+                Timber.d("Styles loaded from Remote Config.")
                 return parsedStyles
             } else {
-                AppLogHolder.logger.logInfo("Remote Config returned empty value for styles_v1. Falling back.")
+                Timber.i("Remote Config returned empty value for styles_v1. Falling back.")
             }
         } catch (e: Exception) {
-            AppLogHolder.logger.logWarn("Remote Config fetch failed for styles. Falling back to bundled assets.")
+            Timber.w("Remote Config fetch failed for styles. Falling back to bundled assets.")
         }
         return loadFallback()
     }
@@ -66,16 +68,16 @@ class StylesLoader(
             val parsedItems = try {
                 val rawJson = host.context.assets.open(fileName).bufferedReader().use { it.readText() }
                 try {
-                    JsonFactory.create(JsonSettings).decodeFromString(
+                    Json(builderAction = JsonSettings).decodeFromString(
                         MapSerializer(String.serializer(), Style.serializer()),
                         rawJson
                     )
                 } catch (e: Exception) {
-                    AppLogHolder.logger.logError("Failed to decode JSON for ${Map::class.simpleName}")
+                    Timber.e("Failed to decode JSON for ${Map::class.simpleName}")
                     throw IllegalArgumentException("Invalid JSON format for ${Map::class.simpleName}", e)
                 }
             } catch (e: Exception) {
-                AppLogHolder.logger.logError("Could not load local fallback asset $fileName")
+                Timber.e("Could not load local fallback asset $fileName")
                 throw IllegalStateException("Could not load local fallback data: $fileName", e)
             }
 
@@ -84,7 +86,7 @@ class StylesLoader(
             }
             return parsedItems
         } catch (e: Exception) {
-            AppLogHolder.logger.logError("Failed to load styles.")
+            Timber.e("Failed to load styles.")
             throw e
         }
     }

@@ -2,8 +2,8 @@ package app.assets
 
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
-import logging.Log
-import model.AppConfig
+import timber.log.Timber
+import app.entities.TrialConfigs as AppConfig
 
 /**
  * Returns the remote value under one key, caching the first result, including the default, so
@@ -25,7 +25,7 @@ class TrialConfigsFetch(
                 val json = repository.config.getString(configKey)
                 if (json.isBlank()) {
                     // A blank value goes straight to the default below, without a warning
-                    Log.adapter.verbose()
+                    Timber.v("Remote config value for $configKey is blank")
                 } else {
                     // The key never changes, so only the else branch runs here.
                     val result: AppConfig = when (configKey) {
@@ -35,7 +35,7 @@ class TrialConfigsFetch(
                                 Json(builderAction = JsonSettings)
                                     .decodeFromString<AppConfig>(json)
                             } catch (e: Exception) {
-                                Log.adapter.error()
+                                Timber.e(e, "Failed to decode $configKey")
                                 // Rethrown so the outer catch logs a warning and the default is
                                 // used.
                                 throw IllegalArgumentException(
@@ -46,12 +46,12 @@ class TrialConfigsFetch(
                         }
                     }
                     repository.valuesMutex.withLock { repository.cachedValues[configKey] = result }
-                    Log.adapter.info()
+                    Timber.d("Loaded $configKey from remote config")
                     // Returns from fetch itself, skipping the default below.
                     return result
                 }
             } catch (e: Exception) {
-                Log.adapter.warn()
+                Timber.w(e, "Failed to load remote config value for $configKey")
             }
             try {
                 // Empty, failed or unparsable values all end here, and the default is cached too,
@@ -62,7 +62,7 @@ class TrialConfigsFetch(
                 }
                 default
             } catch (e: Exception) {
-                Log.adapter.error()
+                Timber.e(e, "Failed to store default remote config value for $configKey")
                 throw e
             }
         }

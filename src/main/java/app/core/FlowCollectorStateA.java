@@ -2,12 +2,12 @@ package app.core;
 
 import flow.MappingCollector;
 
-public final class FlowCollectorStateA extends coroutineimpl.RemoveBackgroundCallback {
+public final class FlowCollectorStateA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector collector;
 
-    public FlowCollectorStateA(MappingCollector collector, coroutine.Continuation continuation) {
+    public FlowCollectorStateA(MappingCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

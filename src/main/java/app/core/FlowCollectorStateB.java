@@ -2,12 +2,12 @@ package app.core;
 
 import flow.MappingCollector;
 
-public final class FlowCollectorStateB extends coroutineimpl.RemoveBackgroundCallback {
+public final class FlowCollectorStateB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector collector;
 
-    public FlowCollectorStateB(MappingCollector collector, coroutine.Continuation continuation) {
+    public FlowCollectorStateB(MappingCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

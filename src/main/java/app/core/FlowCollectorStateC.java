@@ -2,12 +2,12 @@ package app.core;
 
 import flow.MappingCollector;
 
-public final class FlowCollectorStateC extends coroutineimpl.RemoveBackgroundCallback {
+public final class FlowCollectorStateC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector collector;
 
-    public FlowCollectorStateC(MappingCollector collector, coroutine.Continuation continuation) {
+    public FlowCollectorStateC(MappingCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

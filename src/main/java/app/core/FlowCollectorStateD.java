@@ -2,12 +2,12 @@ package app.core;
 
 import flow.MappingCollector;
 
-public final class FlowCollectorStateD extends coroutineimpl.RemoveBackgroundCallback {
+public final class FlowCollectorStateD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector collector;
 
-    public FlowCollectorStateD(MappingCollector collector, coroutine.Continuation continuation) {
+    public FlowCollectorStateD(MappingCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -2,12 +2,12 @@ package app.core;
 
 import flow.MappingCollector;
 
-public final class FlowCollectorStateE extends coroutineimpl.RemoveBackgroundCallback {
+public final class FlowCollectorStateE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector collector;
 
-    public FlowCollectorStateE(MappingCollector collector, coroutine.Continuation completion) {
+    public FlowCollectorStateE(MappingCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = collector;
     }

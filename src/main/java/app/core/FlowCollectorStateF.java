@@ -2,12 +2,12 @@ package app.core;
 
 import flow.MappingCollector;
 
-public final class FlowCollectorStateF extends coroutineimpl.RemoveBackgroundCallback {
+public final class FlowCollectorStateF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector collector;
 
-    public FlowCollectorStateF(MappingCollector collector, coroutine.Continuation completion) {
+    public FlowCollectorStateF(MappingCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -2,12 +2,12 @@ package app.core;
 
 import state.StateCollector;
 
-public final class FlowCollectorStateG extends coroutineimpl.RemoveBackgroundCallback {
+public final class FlowCollectorStateG extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final StateCollector collector;
 
-    public FlowCollectorStateG(StateCollector collector, coroutine.Continuation continuation) {
+    public FlowCollectorStateG(StateCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -1,25 +1,25 @@
 package app.core;
 
-import preferences.PreferenceStore;
-import runtime.ResultHolder;
-import runtime.Unit;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that stores the given generation count into the preference store under
  * remainingGenerations.
  */
-public final class SetRemainingGenerations extends coroutineimpl.SuspendLambda implements function.Function2 {
+public final class SetRemainingGenerations extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object receiver;
     public final int generations;
-    public SetRemainingGenerations(int generations, coroutine.Continuation completion) {
+    public SetRemainingGenerations(int generations, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.generations = generations;
     }
 
 
     @Override
-    public final coroutine.Continuation create(Object value, coroutine.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         SetRemainingGenerations setRemainingGenerations = new SetRemainingGenerations(this.generations, completion);
         setRemainingGenerations.receiver = value;
         return setRemainingGenerations;
@@ -28,7 +28,7 @@ public final class SetRemainingGenerations extends coroutineimpl.SuspendLambda i
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Runs the body at once on a fresh copy bound to the store; the result is always Unit.
-        SetRemainingGenerations lambda = (SetRemainingGenerations) this.create((PreferenceStore) p1, (coroutine.Continuation) p2);
+        SetRemainingGenerations lambda = (SetRemainingGenerations) this.create((MutablePreferences) p1, (kotlin.coroutines.Continuation) p2);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -36,8 +36,8 @@ public final class SetRemainingGenerations extends coroutineimpl.SuspendLambda i
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultHolder.throwOnFailure(result);
-        PreferenceStore store = (PreferenceStore) this.receiver;
+        ResultKt.throwOnFailure(result);
+        MutablePreferences store = (MutablePreferences) this.receiver;
         store.set(PreferenceKeys.remainingGenerations, Integer.valueOf(this.generations));
         return Unit.INSTANCE;
     }

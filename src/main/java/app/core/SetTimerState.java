@@ -1,18 +1,18 @@
 package app.core;
 
-import preferences.PreferenceStore;
-import runtime.ResultHolder;
-import runtime.Unit;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that records a timer's start and duration and marks it active.
  */
-public final class SetTimerState extends coroutineimpl.SuspendLambda implements function.Function2 {
+public final class SetTimerState extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object receiver;
     public final long startTime;
     public final long duration;
-    public SetTimerState(long startTime, long duration, coroutine.Continuation completion) {
+    public SetTimerState(long startTime, long duration, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.startTime = startTime;
         this.duration = duration;
@@ -20,7 +20,7 @@ public final class SetTimerState extends coroutineimpl.SuspendLambda implements 
 
 
     @Override
-    public final coroutine.Continuation create(Object value, coroutine.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         SetTimerState setTimerState = new SetTimerState(this.startTime, this.duration, completion);
         setTimerState.receiver = value;
         return setTimerState;
@@ -29,7 +29,7 @@ public final class SetTimerState extends coroutineimpl.SuspendLambda implements 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Runs the body on a fresh copy bound to the store and returns Unit.
-        SetTimerState lambda = (SetTimerState) this.create((PreferenceStore) p1, (coroutine.Continuation) p2);
+        SetTimerState lambda = (SetTimerState) this.create((MutablePreferences) p1, (kotlin.coroutines.Continuation) p2);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -37,8 +37,8 @@ public final class SetTimerState extends coroutineimpl.SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultHolder.throwOnFailure(result);
-        PreferenceStore store = (PreferenceStore) this.receiver;
+        ResultKt.throwOnFailure(result);
+        MutablePreferences store = (MutablePreferences) this.receiver;
         // Start and duration are written before the active flag, which is set to true last.
         store.set(PreferenceKeys.timerStartTime, Long.valueOf(this.startTime));
         store.set(PreferenceKeys.timerDuration, Long.valueOf(this.duration));

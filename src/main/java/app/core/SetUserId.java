@@ -1,24 +1,24 @@
 package app.core;
 
-import preferences.PreferenceStore;
-import runtime.ResultHolder;
-import runtime.Unit;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that stores the given user id in the preference store.
  */
-public final class SetUserId extends coroutineimpl.SuspendLambda implements function.Function2 {
+public final class SetUserId extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object receiver;
     public final String userId;
-    public SetUserId(String userId, coroutine.Continuation completion) {
+    public SetUserId(String userId, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.userId = userId;
     }
 
 
     @Override
-    public final coroutine.Continuation create(Object value, coroutine.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         SetUserId setUserId = new SetUserId(this.userId, completion);
         setUserId.receiver = value;
         return setUserId;
@@ -27,7 +27,7 @@ public final class SetUserId extends coroutineimpl.SuspendLambda implements func
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Runs the body on a fresh copy bound to the store and returns Unit.
-        SetUserId lambda = (SetUserId) this.create((PreferenceStore) p1, (coroutine.Continuation) p2);
+        SetUserId lambda = (SetUserId) this.create((MutablePreferences) p1, (kotlin.coroutines.Continuation) p2);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -35,8 +35,8 @@ public final class SetUserId extends coroutineimpl.SuspendLambda implements func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultHolder.throwOnFailure(result);
-        PreferenceStore store = (PreferenceStore) this.receiver;
+        ResultKt.throwOnFailure(result);
+        MutablePreferences store = (MutablePreferences) this.receiver;
         // The id is stored as given, including null.
         store.set(PreferenceKeys.userId, this.userId);
         return Unit.INSTANCE;

@@ -1,18 +1,18 @@
 package app.core;
 
-import preferences.PreferenceStore;
-import runtime.ResultHolder;
-import runtime.Unit;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that writes account status and plan period into the preference store.
  */
-public final class SetUserPlanState extends coroutineimpl.SuspendLambda implements function.Function2 {
+public final class SetUserPlanState extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object receiver;
     public final String accountStatus;
     public final String planPeriod;
-    public SetUserPlanState(String accountStatus, String planPeriod, coroutine.Continuation completion) {
+    public SetUserPlanState(String accountStatus, String planPeriod, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.accountStatus = accountStatus;
         this.planPeriod = planPeriod;
@@ -20,7 +20,7 @@ public final class SetUserPlanState extends coroutineimpl.SuspendLambda implemen
 
 
     @Override
-    public final coroutine.Continuation create(Object value, coroutine.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         SetUserPlanState setUserPlanState = new SetUserPlanState(this.accountStatus, this.planPeriod, completion);
         setUserPlanState.receiver = value;
         return setUserPlanState;
@@ -29,7 +29,7 @@ public final class SetUserPlanState extends coroutineimpl.SuspendLambda implemen
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Runs the body at once on a fresh copy bound to the store and returns Unit.
-        SetUserPlanState lambda = (SetUserPlanState) this.create((PreferenceStore) p1, (coroutine.Continuation) p2);
+        SetUserPlanState lambda = (SetUserPlanState) this.create((MutablePreferences) p1, (kotlin.coroutines.Continuation) p2);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -37,8 +37,8 @@ public final class SetUserPlanState extends coroutineimpl.SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultHolder.throwOnFailure(result);
-        PreferenceStore store = (PreferenceStore) this.receiver;
+        ResultKt.throwOnFailure(result);
+        MutablePreferences store = (MutablePreferences) this.receiver;
         // Both values are written in sequence; if the second write fails the first has already
         // been stored.
         store.set(PreferenceKeys.userAccountStatus, this.accountStatus);

@@ -6,7 +6,7 @@ import np.dcc.protect.EntryPoint;
  * Coroutine that restores timer state for the repository; create, invoke and invokeSuspend are
  * native, so all logic lives outside the Java code.
  */
-public final class TimerRestoreSuspend extends coroutineimpl.SuspendLambda implements function.Function2 {
+public final class TimerRestoreSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public long timerStart;
     public int step;
     public Object store;
@@ -17,13 +17,13 @@ public final class TimerRestoreSuspend extends coroutineimpl.SuspendLambda imple
         EntryPoint.stub(10);
     }
 
-    public TimerRestoreSuspend(SettingsRepository repository, coroutine.Continuation completion) {
+    public TimerRestoreSuspend(SettingsRepository repository, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
 
     @Override
-    public final native coroutine.Continuation create(Object p0, coroutine.Continuation p1);
+    public final native kotlin.coroutines.Continuation create(Object p0, kotlin.coroutines.Continuation p1);
 
     @Override
     public final native Object invoke(Object p0, Object p1);

@@ -2,10 +2,8 @@ package app.player
 
 import androidx.media3.exoplayer.ExoPlayer
 
-import media.PlaybackError
-import media.PlayerListener
-
-import playback.PlayerImpl
+import androidx.media3.common.PlaybackException as PlaybackError
+import androidx.media3.common.Player.Listener as PlayerListener
 
 /**
  * One-shot listener: it starts playback on the first rendered frame and then unregisters itself.
@@ -20,13 +18,12 @@ class FirstFrameListener(
             if (!playerState.isReleased) {
                 playerState.player.apply {
                     // Fails if called off the player's application thread.
-                    checkApplicationThread()
-                    updatePlayWhenReady(1, true)
+                    playWhenReady = true
                 }
                 // 3: ready
                 playerState.setPlaybackState(3)
             }
-            (exoPlayer as PlayerImpl).removeListener(this)
+            (exoPlayer as ExoPlayer).removeListener(this)
         }
     }
 
@@ -34,6 +31,6 @@ class FirstFrameListener(
      * On error the frame will never arrive, so the listener removes itself to avoid lingering.
      */
     override fun onPlayerError(error: PlaybackError) {
-        (exoPlayer as PlayerImpl).removeListener(this)
+        (exoPlayer as ExoPlayer).removeListener(this)
     }
 }

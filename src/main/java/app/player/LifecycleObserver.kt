@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-import nav.BackStackController
+import androidx.navigation.NavController as BackStackController
 
 import tracking.StartTracker
 
@@ -26,8 +28,7 @@ class LifecycleObserver(private val target: Any, private val lambdaId: Int) : Li
                             if (playerState.mediaItem != null && !playerState.isReleased && playerState.mediaItem != null) {
                                 try {
                                     playerState.player.apply {
-                                        checkApplicationThread()
-                                        updatePlayWhenReady(1, true)
+                                        playWhenReady = true
                                     }
                                 } catch (e: Exception) {
                                     playerState.setHasError(true)
@@ -42,8 +43,7 @@ class LifecycleObserver(private val target: Any, private val lambdaId: Int) : Li
                         if (!playerState.isReleased && !playerState.hasErrorState && playerState.playbackState.intValue != 1 && playerState.playbackState.intValue == 3 && !playerState.isReleased) {
                             try {
                                 playerState.player.apply {
-                                    checkApplicationThread()
-                                    updatePlayWhenReady(1, false)
+                                    playWhenReady = false
                                 }
 
                                 // Records ready again after pausing unless an error was flagged
@@ -63,13 +63,13 @@ class LifecycleObserver(private val target: Any, private val lambdaId: Int) : Li
             }
             1 -> {
                 val controller = target as BackStackController
-                controller.lifecycleState = event.targetState
-                if (controller.graph != null) {
+                controller.hostLifecycleState = event.targetState
+                // The back stack is empty until a graph is set.
+                if (controller.currentBackStackEntry != null) {
                     // Iterates a copy because updateState may change the back stack during the
                     // loop.
-                    for (entry in controller.backStack.toList()) {
-                        entry.hostLifecycleState = event.targetState
-                        entry.updateState()
+                    for (entry in controller.currentBackStack.value.toList()) {
+                        entry.handleLifecycleEvent(event)
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package app.player
 
-import collect.ImmutableList
+import com.google.common.collect.ImmutableList
 
-import media.MediaItem
+import androidx.media3.common.MediaItem
 
 // Sets up and plays the given media item
 suspend fun PlayMediaCoroutine(playerState: PlayerState, item: MediaItem) {
@@ -16,15 +16,12 @@ suspend fun PlayMediaCoroutine(playerState: PlayerState, item: MediaItem) {
         if (!playerState.isReleased) {
             // A new one-shot listener is added per call; it moves the state to ready on the first
             // frame.
-            playerState.player.listeners.add(FirstFrameListener(playerState, playerState.player, playerState))
+            playerState.player.addListener(FirstFrameListener(playerState, playerState.player, playerState))
         }
         playerState.player.apply {
             val mediaItems = ImmutableList.of(item)
-            checkApplicationThread()
-            val mediaSources = createMediaSources(mediaItems)
-            checkApplicationThread()
             // Replaces any current items, starting at index 0 from position 0 ms.
-            setMediaSources(mediaSources, 0, 0L, false)
+            setMediaItems(mediaItems, 0, 0L)
             prepare()
         }
         // The item is recorded only once preparing started without an exception.

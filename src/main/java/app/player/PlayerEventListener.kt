@@ -1,8 +1,8 @@
 package app.player
 
-import media.MediaItem
-import media.PlaybackError
-import media.PlayerListener
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException as PlaybackError
+import androidx.media3.common.Player.Listener as PlayerListener
 
 /**
  * Mirrors player callbacks into PlayerState and drops every event once the state has been

@@ -7,10 +7,9 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-import media.MediaItem
+import androidx.media3.common.MediaItem
 
-import playback.PlayerBuilder
-import playback.PlayerImpl
+import androidx.media3.exoplayer.ExoPlayer
 
 class PlayerState(context: Context) {
     private var released: Boolean = false
@@ -24,9 +23,9 @@ class PlayerState(context: Context) {
      * The event listener is attached at construction, so every state change from the player is
      * mirrored from the start.
      */
-    val player: PlayerImpl = PlayerBuilder(context).build().apply {
+    val player: ExoPlayer = ExoPlayer.Builder(context).build().apply {
         setVideoScalingMode(2)
-        listeners.add(PlayerEventListener(this@PlayerState))
+        addListener(PlayerEventListener(this@PlayerState))
     }
 
     val isReleased: Boolean get() = released
