@@ -1,6 +1,11 @@
 package app.player
 
+import android.graphics.SurfaceTexture
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
 import android.os.Looper
+import android.util.Base64
+import android.view.Surface
 import androidx.media3.common.MediaItem
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
@@ -11,11 +16,47 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** The video player's state follows the real ExoPlayer: buffering, an error, and release. */
+/** The video player's state follows the real ExoPlayer: buffering, ready from the first frame, an error, release. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerStateTest {
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun videoBecomesReadyAndPlaysFromItsFirstFrame() = runBlocking {
+        // Robolectric has no video decoder: a plain stand-in H.264 decoder that outputs blank frames.
+        val format = MediaFormat.createVideoFormat("video/avc", 1920, 1080)
+        val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(false)
+            .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileBaseline; level = CodecProfileLevel.AVCLevel4 }))
+            .setColorFormats(intArrayOf(0x7F420888)).build()
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("standin.avc.decoder").setCapabilities(caps).build())
+        ShadowMediaCodec.addDecoder("standin.avc.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 64 * 3 / 2) { _, _ -> })
+        // A one-second 64x64 H.264 clip, stored as Base64 text.
+        val clip = File.createTempFile("clip", ".mp4").apply {
+            writeBytes(Base64.decode(PlayerStateTest::class.java.getResource("blue_64x64_1s.mp4.b64")!!.readText(), Base64.DEFAULT))
+        }
+
+        val state = PlayerState(ApplicationProvider.getApplicationContext())
+        state.player.setVideoSurface(Surface(SurfaceTexture(0)))
+        PlayMediaCoroutine(state, MediaItem.fromUri(clip.toURI().toString()))
+        idleUntil { state.player.playWhenReady }
+        // FirstFrameListener starts playback on the first rendered frame and marks the state ready.
+        assertTrue(state.player.playWhenReady)
+        assertEquals(3, state.playbackState.intValue)
+        state.release()
+    }
+
     @Test
     fun missingMediaEndsInAnErrorAndReleaseEndsPlayback() = runBlocking {
         val state = PlayerState(ApplicationProvider.getApplicationContext())
@@ -25,11 +66,7 @@ class PlayerStateTest {
         assertEquals(item, state.mediaItem)
 
         // The playback thread reports the missing file through PlayerEventListener.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!state.hasErrorState && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
+        idleUntil { state.hasErrorState }
         assertTrue(state.hasErrorState)
         assertEquals(1, state.playbackState.intValue)
 
