@@ -1,7 +1,7 @@
 package app.privacy;
 
-import crashguard.CrashGuard;
-import model.ModelRunner;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.facebook.appevents.ml.ModelManager;
 
 public final class FeatureDetector {
     public static boolean checked;
@@ -14,16 +14,16 @@ public final class FeatureDetector {
      * yields false.
      */
     public final boolean isFeatureEnabled(String feature) {
-        if (CrashGuard.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         boolean crashing;
         Throwable error;
         try {
-            crashing = CrashGuard.isCrashing(this);
+            crashing = CrashShieldHandler.isObjectCrashing(this);
         } catch (Throwable th) {
             error = th;
-            CrashGuard.handleThrowable(this, error);
+            CrashShieldHandler.handleThrowable(error, this);
             return false;
         }
         String label = null;
@@ -35,7 +35,7 @@ public final class FeatureDetector {
                     features[i] = 0.0F;
                 }
                 // One row is passed: batch size 1, a 30-wide feature row and the text.
-                String[] labels = ModelRunner.predict(1, new float[][]{features}, new String[]{feature});
+                String[] labels = ModelManager.predict(ModelManager.Task.MTML_INTEGRITY_DETECT, new float[][]{features}, new String[]{feature});
                 if (labels != null) {
                     label = labels[0];
                     if (label == null) {
@@ -46,10 +46,10 @@ public final class FeatureDetector {
                 }
             } catch (Throwable th) {
                 try {
-                    CrashGuard.handleThrowable(this, th);
+                    CrashShieldHandler.handleThrowable(th, this);
                 } catch (Throwable th2) {
                     error = th2;
-                    CrashGuard.handleThrowable(this, error);
+                    CrashShieldHandler.handleThrowable(error, this);
                     return false;
                 }
             }
@@ -61,7 +61,7 @@ public final class FeatureDetector {
         } catch (Throwable th3) {
             error = th3;
         }
-        CrashGuard.handleThrowable(this, error);
+        CrashShieldHandler.handleThrowable(error, this);
         return false;
     }
 }

@@ -1,11 +1,11 @@
 package app.privacy;
 
-import com.facebook.internal.I_2;
-import com.facebook.internal.u_2;
-import com.facebook.internal.x_2;
-import com.facebook.m;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.Utility;
 
-import crashguard.CrashGuard;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -23,12 +23,12 @@ public final class ParamMappingLoader {
      * kept; otherwise it is replaced, and entries lacking "key" or "value" are skipped.
      */
     public final void loadParamMappings() {
-        if (CrashGuard.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return;
         }
         try {
-            String id = m.b();
-            u_2 settings = x_2.k(id, false);
+            String id = FacebookSdk.getApplicationId();
+            FetchedAppSettings settings = FetchedAppSettingsManager.queryAppSettings(id, false);
             if (settings == null) {
                 return;
             }
@@ -36,7 +36,7 @@ public final class ParamMappingLoader {
                 // Reset before parsing, so a parse failure partway leaves only the entries read so
                 // far.
                 mappings = new HashMap<>();
-                JSONArray jSONArray = settings.p;
+                JSONArray jSONArray = settings.getSensitiveParams();
                 if (jSONArray != null && jSONArray.length() != 0) {
                     int length = jSONArray.length();
                     for (int index = 0; index < length; index++) {
@@ -48,7 +48,7 @@ public final class ParamMappingLoader {
                             JSONArray values = jSONObject.getJSONArray("value");
                             if (string != null) {
                                 // A null set leaves this key out of the map.
-                                HashSet set = I_2.f(values);
+                                HashSet set = Utility.convertJSONArrayToHashSet(values);
                                 if (set != null) {
                                     mappings.put(string, set);
                                 }
@@ -60,7 +60,7 @@ public final class ParamMappingLoader {
                 // Malformed settings entries are ignored.
             }
         } catch (Throwable th) {
-            CrashGuard.handleThrowable(this, th);
+            CrashShieldHandler.handleThrowable(th, this);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.privacy;
 
 import android.os.Bundle;
 
-import crashguard.CrashGuard;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -14,10 +14,10 @@ public final class SensitiveKeyFilter {
 
     /**
      * Removes every key in sensitiveKeys from the bundle in place; does nothing while disabled or
-     * for a null bundle. Any throwable is passed to CrashGuard instead of reaching the caller.
+     * for a null bundle. Any throwable is passed to CrashShieldHandler instead of reaching the caller.
      */
     public static final void removeSensitiveKeys(Bundle bundle) {
-        if (CrashGuard.isCrashing(SensitiveKeyFilter.class)) {
+        if (CrashShieldHandler.isObjectCrashing(SensitiveKeyFilter.class)) {
             return;
         }
         try {
@@ -28,7 +28,7 @@ public final class SensitiveKeyFilter {
                 }
             }
         } catch (Throwable throwable) {
-            CrashGuard.handleThrowable(SensitiveKeyFilter.class, throwable);
+            CrashShieldHandler.handleThrowable(throwable, SensitiveKeyFilter.class);
         }
     }
 }
