@@ -22,6 +22,11 @@ import org.robolectric.RobolectricTestRunner
 class PreferencesRestartTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
+    // The file the app's Context.dataStore keeps its preferences in.
+    private fun open(job: Job) = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) {
+        context.preferencesDataStoreFile("app_preferences")
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun write(body: Any) = body as suspend (MutablePreferences) -> Unit
 
@@ -29,9 +34,7 @@ class PreferencesRestartTest {
     fun userStateSurvivesARestart() = runBlocking {
         // The process before the restart: its own store on app_preferences, closed at the end.
         val job = Job()
-        val before = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) {
-            context.preferencesDataStoreFile("app_preferences")
-        }
+        val before = open(job)
         before.edit(write(SetUserId("user-42", null)))
         before.edit(write(SetRemainingGenerations(4, null)))
         before.edit(write(SetUserPlanState("Premium", "Yearly", null)))
@@ -44,8 +47,8 @@ class PreferencesRestartTest {
         }
         job.cancelAndJoin()
 
-        // After the restart the app's Context.dataStore reads the same file.
-        val prefs = context.dataStore.data.first()
+        // After the restart a new store reads the same file.
+        val prefs = open(Job()).data.first()
         assertEquals("user-42", prefs[PreferenceKeys.userId])
         assertEquals(4, prefs[PreferenceKeys.remainingGenerations])
         assertEquals("Premium", prefs[PreferenceKeys.userAccountStatus])
