@@ -3,7 +3,7 @@ package app.core;
 import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import theme.AppTheme;
+import app.main.ThemeMode;
 
 /**
  * Coroutine body that saves the theme into the preference store.
@@ -11,8 +11,8 @@ import theme.AppTheme;
 public final class SetAppTheme extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object receiver;
-    public final AppTheme theme;
-    public SetAppTheme(AppTheme theme, kotlin.coroutines.Continuation completion) {
+    public final ThemeMode theme;
+    public SetAppTheme(ThemeMode theme, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.theme = theme;
     }
@@ -38,7 +38,7 @@ public final class SetAppTheme extends kotlin.coroutines.jvm.internal.SuspendLam
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         MutablePreferences store = (MutablePreferences) this.receiver;
-        // Stored by enum name, so renaming an AppTheme constant changes what is saved.
+        // Stored by enum name, so renaming a ThemeMode constant changes what is saved.
         store.set(PreferenceKeys.appTheme, this.theme.name());
         return Unit.INSTANCE;
     }
