@@ -6,10 +6,17 @@ import android.media.MediaFormat
 import android.os.Looper
 import android.util.Base64
 import android.view.Surface
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.media3.common.MediaItem
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,11 +61,25 @@ class PlayerStateTest {
         // FirstFrameListener starts playback on the first rendered frame and marks the state ready.
         assertTrue(state.player.playWhenReady)
         assertEquals(3, state.playbackState.intValue)
-        state.release()
+
+        // The screen's lifecycle pauses, resumes and finally releases the player.
+        val observer = LifecycleObserver(state, 0)
+        val owner = object : LifecycleOwner {
+            override val lifecycle: Lifecycle = LifecycleRegistry.createUnsafe(this)
+        }
+        observer.onStateChanged(owner, Lifecycle.Event.ON_PAUSE)
+        assertFalse(state.player.playWhenReady)
+        assertEquals(3, state.playbackState.intValue)
+        observer.onStateChanged(owner, Lifecycle.Event.ON_RESUME)
+        assertTrue(state.player.playWhenReady)
+        observer.onStateChanged(owner, Lifecycle.Event.ON_DESTROY)
+        assertTrue(state.isReleased)
+        assertEquals(4, state.playbackState.intValue)
+        assertNull(state.mediaItem)
     }
 
     @Test
-    fun missingMediaEndsInAnErrorAndReleaseEndsPlayback() = runBlocking {
+    fun missingMediaEndsInAnError() = runBlocking {
         val state = PlayerState(ApplicationProvider.getApplicationContext())
         val item = MediaItem.fromUri("asset:///no_such_video.mp4")
         PlayMediaCoroutine(state, item)
@@ -69,9 +90,19 @@ class PlayerStateTest {
         idleUntil { state.hasErrorState }
         assertTrue(state.hasErrorState)
         assertEquals(1, state.playbackState.intValue)
-
         state.release()
-        assertEquals(4, state.playbackState.intValue)
-        assertNull(state.mediaItem)
+    }
+
+    @Test
+    fun controllerShowsOnlyAfterTheDelay() = runBlocking {
+        val shown = mutableStateOf(false)
+        val job = async { DelayedVisibilityCoroutine(true, shown) }
+        delay(100)
+        assertFalse(shown.value)
+        job.await()
+        assertTrue(shown.value)
+        val hidden = mutableStateOf(false)
+        DelayedVisibilityCoroutine(false, hidden)
+        assertFalse(hidden.value)
     }
 }
