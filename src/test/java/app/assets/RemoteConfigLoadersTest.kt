@@ -1,12 +1,14 @@
 package app.assets
 
 import androidx.test.core.app.ApplicationProvider
+import app.entities.AspectRatio
 import app.entities.ImageEffect
 import app.entities.Style
 import app.entities.TrialConfigs
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +70,11 @@ class RemoteConfigLoadersTest {
         cache.cachedValues["prompt_hints"] = listOf("kept")
         cache.refresh()
         assertEquals(listOf("kept"), PromptHintsLoader(cache, cache).load())
+    }
+
+    @Test
+    fun aspectRatiosNeedTwoNumbersEach() {
+        assertEquals(mapOf("wide" to AspectRatio(16, 9)), cache.parseAspectRatios("""{"wide":[16,9]}"""))
+        assertThrows(IllegalArgumentException::class.java) { cache.parseAspectRatios("""{"wide":[16,9],"bad":[1]}""") }
     }
 }
