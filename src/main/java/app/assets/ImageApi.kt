@@ -6,12 +6,12 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 import io.ktor.http.content.PartData
-import io.ktor.utils.io.streams.asInput
+import io.ktor.utils.io.jvm.javaio.toByteReadChannel
 import java.io.File
 
 /**
- * Builds multipart requests against the host returned by the session's URL provider; each call
- * reads that host again, so a change in it applies to the next request.
+ * Builds multipart requests against the base URL (scheme and host) returned by the session's URL
+ * provider; each call reads it again, so a change in it applies to the next request.
  */
 class ImageApi(
     private val session: EdgeSession,
@@ -25,7 +25,7 @@ class ImageApi(
     ): HttpResponse {
         val client = session.clients.imageClient
 
-        val url = "https://${session.urlProvider.getApiUrl()}/api/text-to-image-nano"
+        val url = "${session.urlProvider.getApiUrl()}/api/text-to-image-nano"
 
         val formData = mutableListOf<PartData>()
         formData.add(PartData.FormItem(prompt, {}, Headers.build {
@@ -38,7 +38,7 @@ class ImageApi(
         // Every file is sent under the same field name "images", so the server receives them as a
         // repeated field in list order; an empty list sends only prompt and aspect ratio.
         files.forEach { file ->
-            formData.add(PartData.FileItem({ file.inputStream().asInput() }, {}, Headers.build {
+            formData.add(PartData.FileItem({ file.inputStream().toByteReadChannel() }, {}, Headers.build {
                 // Content type is fixed to JPEG regardless of the file's real format.
                 append(HttpHeaders.ContentType, "image/jpeg")
                 append(HttpHeaders.ContentDisposition, "form-data; name=\"images\"; filename=\"${file.name}\"")
@@ -59,7 +59,7 @@ class ImageApi(
         aspect_ratio: String
     ): HttpResponse {
         val client = session.clients.generateClient
-        val url = "https://${session.urlProvider.getApiUrl()}/api/generate"
+        val url = "${session.urlProvider.getApiUrl()}/api/generate"
 
         val formData = listOf(
             PartData.FormItem(prompt, {}, Headers.build {
@@ -75,9 +75,9 @@ class ImageApi(
     suspend fun enhance(
         image: File
     ): HttpResponse = with(session) {
-        val source = EnhanceFileSource(image)
+        val source = ImageFileSource(image)
         val client = session.clients.imageClient
-        val url = "https://${session.urlProvider.getApiUrl()}/api/enhance"
+        val url = "${session.urlProvider.getApiUrl()}/api/enhance"
 
         val formData = listOf(
             PartData.FileItem({ source.toInput() }, {}, Headers.build {
@@ -97,7 +97,7 @@ class ImageApi(
     ): HttpResponse = with(session) {
         val source = ImageFileSource(image)
         val client = session.clients.imageClient
-        val url = "https://${session.urlProvider.getApiUrl()}/api/colorize"
+        val url = "${session.urlProvider.getApiUrl()}/api/colorize"
 
         val formData = listOf(
             PartData.FileItem({ source.toInput() }, {}, Headers.build {
@@ -112,9 +112,9 @@ class ImageApi(
     suspend fun removeBackground(
         image: File
     ): HttpResponse = with(session) {
-        val source = BackgroundFileSource(image)
+        val source = ImageFileSource(image)
         val client = session.clients.imageClient
-        val url = "https://${session.urlProvider.getApiUrl()}/api/remove-background"
+        val url = "${session.urlProvider.getApiUrl()}/api/remove-background"
 
         val formData = listOf(
             PartData.FileItem({ source.toInput() }, {}, Headers.build {

@@ -11,12 +11,13 @@ import io.ktor.client.statement.readBytes
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ApiClient(
     private val imageApi: ImageApi,
-    private val context: Context
+    @JvmField val context: Context
 ) : BitmapExporter {
 
     /**
@@ -29,9 +30,10 @@ class ApiClient(
     ): File {
         return try {
             // === Step 1: Remove original background ===
-            val filePart = withContext(Dispatchers.IO) {
-                FetchFileCoroutine(this@ApiClient, imageUri)
-            }
+            val filePart = withContext(
+                Dispatchers.IO,
+                FetchFileCoroutine(this@ApiClient, imageUri, null) as suspend CoroutineScope.() -> File
+            )
 
             val response = imageApi.removeBackground(filePart)
             if (response.status.value != 200) {

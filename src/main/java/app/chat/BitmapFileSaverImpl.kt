@@ -7,6 +7,7 @@ package app.chat
 
 import android.content.Context
 import app.assets.ImageApi
+import io.ktor.client.statement.readBytes
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,13 +22,13 @@ internal class BitmapFileSaverImpl(
                 image = file,
             )
 
-            if (response.f().a != 200) {
+            if (response.status.value != 200) {
                 // The second field of the status object becomes the exception message, which the
                 // catch below logs and rethrows.
-                throw Exception(response.f().b)
+                throw Exception(response.status.description)
             }
 
-            val contentType = response.a()["Content-Type"] ?: "image/jpeg"
+            val contentType = response.headers["Content-Type"] ?: "image/jpeg"
             // Only an exact image/png header gives png, and a missing header defaults to jpeg and
             // so to jpg.
             val extension = if (contentType == "image/png") "png" else "jpg"
@@ -36,7 +37,7 @@ internal class BitmapFileSaverImpl(
             val outputFile = File(context.cacheDir, "background_removed.$extension")
 
             withContext(Dispatchers.IO) {
-                jb.k_2.U(outputFile, sb.z_2.t(response))
+                outputFile.writeBytes(response.readBytes())
             }
 
             outputFile

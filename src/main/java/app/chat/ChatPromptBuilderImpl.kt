@@ -1,8 +1,8 @@
 package app.chat
 
-import app.api.ChatMessage
-import app.api.TextContent
+import chat.stream.ChatContent
 import chat.models.ChatHistoryEntry
+import chat.stream.ChatMessage
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
@@ -34,8 +34,8 @@ class ChatPromptBuilderImpl(
             // assistant turns are a plain JSON string.
             val userMessage = ChatMessage(
                 model.encodeToJsonElement(
-                    ListSerializer(TextContent.serializer()),
-                    listOf(TextContent(userContent))
+                    ListSerializer(ChatContent.serializer()),
+                    listOf(ChatContent(userContent))
                 ),
                 "user"
             )
@@ -54,7 +54,7 @@ class ChatPromptBuilderImpl(
         val finalPrompt = "userid:$userId, query:$currentPrompt"
         historyList.add(
             ChatMessage(
-                model.encodeToJsonElement(ListSerializer(TextContent.serializer()), listOf(TextContent(finalPrompt))),
+                model.encodeToJsonElement(ListSerializer(ChatContent.serializer()), listOf(ChatContent(finalPrompt))),
                 "user"
             )
         )

@@ -56,7 +56,7 @@ class ChatRepositoryImpl(
 
                 // 3. Convert audio file to MultipartBody.Part (if present)
                 val audioPart = audio?.let {
-                    val path = it.sourcePath
+                    val path = it.file.path
                     // A "data:audio..." source is an inline data URI: everything after the first
                     // comma is Base64-decoded into memory. Any other value is treated as a file
                     // path.
@@ -67,10 +67,10 @@ class ChatRepositoryImpl(
                         val fileBody = File(path).asRequestBody(it.mimeType.toMediaTypeOrNull())
                         // A file on disk is streamed as-is. Returning from the let here skips the
                         // in-memory body built below.
-                        return@let MultipartBody.Part.createFormData("audio", it.fileName, fileBody)
+                        return@let MultipartBody.Part.createFormData("audio", it.file.name, fileBody)
                     }
                     val requestBody = bytes.toRequestBody(it.mimeType.toMediaTypeOrNull())
-                    MultipartBody.Part.createFormData("audio", it.fileName, requestBody)
+                    MultipartBody.Part.createFormData("audio", it.file.name, requestBody)
                 }
 
 

@@ -2,7 +2,10 @@ package app.chat
 
 import android.content.Context
 import app.assets.ImageApi
+import io.ktor.client.statement.readBytes
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * 彩色图片下载工具类
@@ -30,12 +33,12 @@ class ColorizedImageDownloader(
             val response = api.colorize(file)
 
             // 检查服务器响应状态码，非200视为请求失败
-            if (response.f().a != 200) {
+            if (response.status.value != 200) {
                 // 抛出异常包含服务器返回的失败原因
-                throw Exception(response.f().b)
+                throw Exception(response.status.description)
             }
             // 从响应头获取内容类型，默认使用jpg格式
-            val contentType = response.a().get("Content-Type") ?: "image/jpeg"
+            val contentType = response.headers.get("Content-Type") ?: "image/jpeg"
 
             // 确定文件扩展名（根据内容类型判断）
             val extension = if (contentType == "image/png") "png" else "jpg"
@@ -44,11 +47,11 @@ class ColorizedImageDownloader(
             val destinationFile = File(context.cacheDir, "image_colorized.$extension")
 
             // 切换协程调度器读取响应并写入文件
-            wb.G_2.L(wb.P_2.c) {
+            withContext(Dispatchers.IO) {
                 // 获取原始字节数据
-                val bytes = sb.z_2.t(response)
+                val bytes = response.readBytes()
                 // 将字节数据写入目标文件
-                jb.k_2.U(destinationFile, bytes)
+                destinationFile.writeBytes(bytes)
             }
 
             // 返回下载完成的文件对象

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class DecodeBytesCoroutine extends SuspendLambda implements Function2 {
+public final class DecodeBytesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] imageData;
 
     public DecodeBytesCoroutine(byte[] bArr, Continuation continuation) {
@@ -24,12 +24,12 @@ public final class DecodeBytesCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new DecodeBytesCoroutine(this.imageData, continuation);
+        return (Continuation) new DecodeBytesCoroutine(this.imageData, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DecodeBytesCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DecodeBytesCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Coroutine body that opens a Uri through the ApiClient's content resolver and creates a uniquely
  * named file in the cache directory. It passes the input stream, the file's output stream and 8192
- * to t5.d_2.o, then yields the File. create copies the client and Uri into a fresh instance, and
+ * to copyTo, then yields the File. create copies the client and Uri into a fresh instance, and
  * invoke runs the body immediately. Nothing here deletes the new file, so whoever receives it must
  * remove it.
  */
@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class FetchFileCoroutine extends SuspendLambda implements Function2 {
+public final class FetchFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiClient loader;
     public final Uri uri;
 
@@ -33,12 +33,12 @@ public final class FetchFileCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new FetchFileCoroutine(this.loader, this.uri, continuation);
+        return (Continuation) new FetchFileCoroutine(this.loader, this.uri, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FetchFileCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchFileCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -58,18 +58,18 @@ public final class FetchFileCoroutine extends SuspendLambda implements Function2
             File file = new File(loader.context.getCacheDir(), "temp_" + UUID.randomUUID() + ".jpg");
             FileOutputStream outputStream = new FileOutputStream(file);
             try {
-                t5.d_2.o(inputStreamOpenInputStream, outputStream, 8192);
+                kotlin.io.ByteStreamsKt.copyTo(inputStreamOpenInputStream, outputStream, 8192);
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    // u5.e_2.j receives the output stream and the error before the error
+                    // closeFinally receives the output stream and the error before the error
                     // propagates.
-                    u5.e_2.j(outputStream, e);
+                    kotlin.io.CloseableKt.closeFinally(outputStream, e);
                 }
             }
-            u5.e_2.j(outputStream, null);
-            // The input stream is closed only after u5.e_2.j has handled the output stream with
+            kotlin.io.CloseableKt.closeFinally(outputStream, null);
+            // The input stream is closed only after closeFinally has handled the output stream with
             // null.
             inputStreamOpenInputStream.close();
             return file;

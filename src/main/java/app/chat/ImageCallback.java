@@ -1,6 +1,6 @@
 /*
- * Suspension state for ImageEffectFetcher.fetchEffectImage. invokeSuspend stores the awaited
- * outcome, flags a resume and calls fetchEffectImage again with this object. The object carries
+ * Suspension state for ImageEffectFetcher.applyEffect. invokeSuspend stores the awaited
+ * outcome, flags a resume and calls applyEffect again with this object. The object carries
  * the label and one saved value across the pause.
  */
 package app.chat;
@@ -26,6 +26,6 @@ public final class ImageCallback extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The three nulls stand in for the real arguments, which the resumed step does not read
         // from its parameters.
-        return this.fetcher.fetchEffectImage(null, null, null, this);
+        return this.fetcher.applyEffect(null, null, null, this);
     }
 }

@@ -17,7 +17,7 @@ class ImageEffectFetcher(
      * previous result with the same extension.
      */
     override suspend fun applyEffect(
-        imageBase64: List<String>,
+        imageBase64: List<File>,
         userid: String,
         model: String
     ): File {

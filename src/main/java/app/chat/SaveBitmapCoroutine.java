@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SaveBitmapCoroutine extends SuspendLambda implements Function2 {
+public final class SaveBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
     public final Bitmap bitmap;
 
@@ -30,12 +30,12 @@ public final class SaveBitmapCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new SaveBitmapCoroutine(this.file, this.bitmap, continuation);
+        return (Continuation) new SaveBitmapCoroutine(this.file, this.bitmap, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveBitmapCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveBitmapCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -56,13 +56,13 @@ public final class SaveBitmapCoroutine extends SuspendLambda implements Function
                 try {
                     throw e;
                 } finally {
-                    // u5.e_2.j receives the stream and the error before the error leaves this
+                    // closeFinally receives the stream and the error before the error leaves this
                     // block.
-                    u5.e_2.j(outputStream, e);
+                    kotlin.io.CloseableKt.closeFinally(outputStream, e);
                 }
             }
-            // On success u5.e_2.j gets the stream with null, since no error occurred.
-            u5.e_2.j(outputStream, null);
+            // On success closeFinally gets the stream with null, since no error occurred.
+            kotlin.io.CloseableKt.closeFinally(outputStream, null);
             return compressed;
         } catch (Throwable thrown) {
             // sneakyThrow never returns. The outer throw only satisfies Java's return rules, so

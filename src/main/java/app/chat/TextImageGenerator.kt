@@ -7,8 +7,9 @@ package app.chat
 
 import android.content.Context
 import app.assets.ImageApi
-import app.result.Failure
-import app.result.Success
+import app.results.Failure
+import app.results.Success
+import io.ktor.client.statement.readBytes
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,18 +22,15 @@ internal class TextImageGenerator(
         return try {
             val response = imageApiService.generate(prompt, size)
             // A missing Content-Type header is treated as PNG.
-            val contentType = response.a()["Content-Type"] ?: "image/png"
-            val extension = if (ub.i_2.d0("png", contentType)) "png" else "jpg"
+            val contentType = response.headers["Content-Type"] ?: "image/png"
+            val extension = if (contentType.contains("png")) "png" else "jpg"
             val file = File(
                 context.cacheDir,
                 "text_generated_${System.currentTimeMillis()}.$extension",
             )
 
             withContext(Dispatchers.IO) {
-                jb.k_2.U(
-                    file,
-                    sb.z_2.t(response),
-                )
+                file.writeBytes(response.readBytes())
             }
 
             Success(file)

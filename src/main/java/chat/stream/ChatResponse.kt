@@ -8,6 +8,6 @@ data class ChatResponse(
     val content: String,
     val tool: String,
     val finishReason: String,
-    val tokenCalculation: ContentPart,
+    val tokenCalculation: TokenCalculation,
     val voiceText: String,
 )

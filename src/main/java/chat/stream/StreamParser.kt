@@ -1,20 +1,17 @@
 package chat.stream
 
 import app.chat.ChunkHandler
-import app.chat.ScreenCallbackLambda
-import app.chat.ScreenLambda
 import app.core.ManagerController
 import belrerel.HttpPluginConfig
+import kotlinx.serialization.json.Json
 import org.json.JSONObject
-import setup.TrackerStats
 import timber.log.Timber
-import util.JsonFactory
 
 class StreamParser(
     val config: HttpPluginConfig,
     val session: ManagerController,
 ) {
-    val json = JsonFactory.createJson(TrackerStats(6))
+    val json = Json { ignoreUnknownKeys = true }
     val contentBuffer = StringBuilder()
     val pendingTools = mutableListOf<ToolCall>()
     /**
@@ -28,8 +25,8 @@ class StreamParser(
     fun processSseData(
         line: String,
         onChunk: ChunkHandler,
-        onEvent: ScreenLambda,
-        onError: ScreenCallbackLambda,
+        onEvent: (ChatResponse) -> Any?,
+        onError: (String) -> Any?,
     ) {
         try {
             val raw = line.removePrefix("data:").trim().toString()
@@ -69,7 +66,7 @@ class StreamParser(
         voice: String,
         start: Boolean,
         onChunk: ChunkHandler,
-        onEvent: ScreenLambda,
+        onEvent: (ChatResponse) -> Any?,
     ) {
         val contentBuf = contentBuffer
         val toolBuf = toolBuffer
@@ -80,12 +77,12 @@ class StreamParser(
                 buffering = true
                 contentBuf.setLength(0)
                 toolBuf.setLength(0)
-                onEvent(ChatResponse(content, tool, finish, ContentPart(), voice))
+                onEvent(ChatResponse(content, tool, finish, TokenCalculation(), voice))
             }
 
             tool == "end" -> {
                 buffering = false
-                onEvent(ChatResponse(content, tool, finish, ContentPart(), voice))
+                onEvent(ChatResponse(content, tool, finish, TokenCalculation(), voice))
             }
 
             finish != "stop" -> {
@@ -98,14 +95,16 @@ class StreamParser(
                 } else {
                     contentBuf.append(content)
                     currentTool?.reply = contentBuf.toString()
+                    // Each piece of text goes out as it arrives, so the answer shows token by token.
+                    onEvent(ChatResponse(content, tool, finish, TokenCalculation(), voice))
                 }
             }
 
             else -> {
                 val tokenObj = data.optJSONObject("token_calculation")
                 val tokenCalc = tokenObj?.let {
-                    json.decodeFromString(ContentPart.serializer(), it.toString())
-                } ?: ContentPart()
+                    json.decodeFromString(TokenCalculation.serializer(), it.toString())
+                } ?: TokenCalculation()
                 // Image links are removed from the displayed text. The media link itself still
                 // goes out through onChunk below.
                 val clean = Regex("!\\[.*?]\\(https?://.*?\\)")
@@ -121,7 +120,8 @@ class StreamParser(
                 if (!voice.isBlank() && pendingTools.isNotEmpty()) {
                     pendingTools.last().apply { message += " $voice" }
                 }
-                if (!clean.isBlank()) onEvent(ChatResponse(clean, tool, finish, tokenCalc, voice))
+                // The stop event always goes out: it ends the answer and carries the token counts.
+                onEvent(ChatResponse(clean, tool, finish, tokenCalc, voice))
                 dispatchMediaLink(content) { onChunk(it) }
                 contentBuf.setLength(0)
                 toolBuf.setLength(0)

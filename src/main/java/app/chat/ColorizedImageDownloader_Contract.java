@@ -1,9 +1,0 @@
-/*
- * Raw Kotlin two-argument function type with untyped arguments and result.
- */
-package app.chat;
-
-import kotlin.jvm.functions.Function2;
-
-public interface ColorizedImageDownloader_Contract extends Function2 {
-}

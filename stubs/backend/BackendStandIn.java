@@ -1,0 +1,278 @@
+// Stand-in for the app's own AI backend (outside service): a small HTTP server on 127.0.0.1 that
+// answers the routes the app calls and computes every answer from the request. The chat routes
+// echo the user's last query back word by word (as server-sent events on /api/chat/stream); the
+// image routes draw or transform a PNG: its size follows the aspect ratio, its colour the prompt,
+// and uploaded images are sharpened (enhance), tinted (colorize) or cut out against their corner
+// colour (remove-background). A request without its required field gets 400.
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class BackendStandIn implements AutoCloseable {
+    private final HttpServer server;
+
+    /** Starts the server on 127.0.0.1 at a free port. */
+    public BackendStandIn() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/api/", this::handle);
+        server.start();
+    }
+
+    /** The base URL to give the app's api_url setting. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    /** One part of a multipart form: its field name, file name (or null) and bytes. */
+    static final class Part {
+        final String name;
+        final String fileName;
+        final byte[] data;
+
+        Part(String name, String fileName, byte[] data) {
+            this.name = name;
+            this.fileName = fileName;
+            this.data = data;
+        }
+
+        String text() {
+            return new String(data, StandardCharsets.UTF_8);
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            List<Part> parts = parseMultipart(ex);
+            Map<String, String> fields = new LinkedHashMap<>();
+            List<byte[]> files = new ArrayList<>();
+            for (Part p : parts) {
+                if (p.fileName != null) files.add(p.data);
+                else fields.put(p.name, p.text());
+            }
+            switch (path) {
+                case "/api/chat/stream": chatStream(ex, fields); break;
+                case "/api/chat": chat(ex, fields); break;
+                case "/api/generate": generate(ex, fields, null); break;
+                case "/api/text-to-image-nano":
+                    generate(ex, fields, files.isEmpty() ? null : decode(files.get(0)));
+                    break;
+                case "/api/enhance": transform(ex, files, 0); break;
+                case "/api/colorize": transform(ex, files, 1); break;
+                case "/api/remove-background": transform(ex, files, 2); break;
+                default: send(ex, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (BadRequest e) {
+            send(ex, 400, "text/plain", e.getMessage().getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    static final class BadRequest extends Exception {
+        BadRequest(String message) {
+            super(message);
+        }
+    }
+
+    private static String require(Map<String, String> fields, String name) throws BadRequest {
+        String value = fields.get(name);
+        if (value == null) throw new BadRequest("missing field " + name);
+        return value;
+    }
+
+    /** The last user query in the prompt: the prompt is the JSON history the app builds, or plain text. */
+    static String lastQuery(String prompt) {
+        String text = prompt;
+        try {
+            JSONArray messages = new JSONArray(prompt);
+            JSONObject last = messages.getJSONObject(messages.length() - 1);
+            Object content = last.get("content");
+            text = content instanceof JSONArray ? ((JSONArray) content).getJSONObject(0).getString("text") : content.toString();
+        } catch (Exception notJson) {
+            // plain text prompt
+        }
+        Matcher m = Pattern.compile("query:(.*)$", Pattern.DOTALL).matcher(text);
+        return m.find() ? m.group(1).trim() : text.trim();
+    }
+
+    /** The answer: the query's words in reverse order, after the number of earlier turns. */
+    static List<String> answerWords(String prompt) {
+        int turns = 0;
+        try {
+            turns = new JSONArray(prompt).length() / 2;
+        } catch (Exception notJson) {
+            // no history
+        }
+        List<String> words = new ArrayList<>();
+        words.add("(" + turns + ")");
+        String[] q = lastQuery(prompt).split("\\s+");
+        for (int i = q.length - 1; i >= 0; i--) if (!q[i].isEmpty()) words.add(q[i]);
+        return words;
+    }
+
+    private void chatStream(HttpExchange ex, Map<String, String> fields) throws Exception {
+        String prompt = require(fields, "prompt");
+        List<String> words = answerWords(prompt);
+        ex.getResponseHeaders().set("Content-Type", "text/event-stream");
+        ex.sendResponseHeaders(200, 0);
+        OutputStream out = ex.getResponseBody();
+        int chars = 0;
+        for (int i = 0; i < words.size(); i++) {
+            String piece = (i == 0 ? "" : " ") + words.get(i);
+            chars += piece.length();
+            out.write(("data: " + new JSONObject().put("content", piece) + "\n\n").getBytes(StandardCharsets.UTF_8));
+            out.flush();
+        }
+        JSONObject tokens = new JSONObject().put("image", 0).put("speech", 0).put("video", 0).put("nano_banana", chars);
+        JSONObject stop = new JSONObject().put("content", "").put("finish_reason", "stop").put("token_calculation", tokens);
+        out.write(("data: " + stop + "\n\n").getBytes(StandardCharsets.UTF_8));
+        out.close();
+    }
+
+    private void chat(HttpExchange ex, Map<String, String> fields) throws Exception {
+        String answer = String.join(" ", answerWords(require(fields, "prompt")));
+        send(ex, 200, "application/json", new JSONObject().put("response", answer).toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A PNG of the prompt's colour, sized by the aspect ratio (w:h times 64); over the uploaded image if any. */
+    private void generate(HttpExchange ex, Map<String, String> fields, BufferedImage source) throws IOException, BadRequest {
+        String prompt = require(fields, "prompt");
+        String ratio = fields.getOrDefault("aspect_ratio", "1:1");
+        Matcher m = Pattern.compile("^(\\d+):(\\d+)$").matcher(ratio.trim());
+        if (!m.matches()) throw new BadRequest("bad aspect_ratio " + ratio);
+        int w = Integer.parseInt(m.group(1)) * 64, h = Integer.parseInt(m.group(2)) * 64;
+        int rgb = prompt.hashCode() & 0xFFFFFF;
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int c = rgb;
+                if (source != null) {
+                    int s = source.getRGB(x * source.getWidth() / w, y * source.getHeight() / h);
+                    c = average(s, rgb);
+                }
+                img.setRGB(x, y, 0xFF000000 | c);
+            }
+        }
+        send(ex, 200, "image/png", png(img));
+    }
+
+    private void transform(HttpExchange ex, List<byte[]> files, int kind) throws IOException, BadRequest {
+        if (files.isEmpty()) throw new BadRequest("missing image");
+        BufferedImage in = decode(files.get(0));
+        int scale = kind == 0 ? 2 : 1;
+        int w = in.getWidth() * scale, h = in.getHeight() * scale;
+        int corner = in.getRGB(0, 0) & 0xFFFFFF;
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int s = in.getRGB(x / scale, y / scale) & 0xFFFFFF;
+                int r = (s >> 16) & 255, g = (s >> 8) & 255, b = s & 255;
+                int c;
+                if (kind == 1) {
+                    int grey = (r + g + b) / 3;
+                    c = 0xFF000000 | (Math.min(255, grey + 40) << 16) | (Math.min(255, grey + 20) << 8) | grey;
+                } else if (kind == 2) {
+                    c = distance(s, corner) < 48 ? 0 : 0xFF000000 | s;
+                } else {
+                    c = 0xFF000000 | s;
+                }
+                out.setRGB(x, y, c);
+            }
+        }
+        send(ex, 200, "image/png", png(out));
+    }
+
+    private static int average(int a, int b) {
+        int r = (((a >> 16) & 255) + ((b >> 16) & 255)) / 2;
+        int g = (((a >> 8) & 255) + ((b >> 8) & 255)) / 2;
+        int bl = ((a & 255) + (b & 255)) / 2;
+        return (r << 16) | (g << 8) | bl;
+    }
+
+    private static int distance(int a, int b) {
+        return Math.abs(((a >> 16) & 255) - ((b >> 16) & 255)) + Math.abs(((a >> 8) & 255) - ((b >> 8) & 255)) + Math.abs((a & 255) - (b & 255));
+    }
+
+    private static BufferedImage decode(byte[] data) throws IOException, BadRequest {
+        BufferedImage img = ImageIO.read(new ByteArrayInputStream(data));
+        if (img == null) throw new BadRequest("not an image");
+        return img;
+    }
+
+    private static byte[] png(BufferedImage img) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        ex.getResponseBody().write(body);
+    }
+
+    /** Splits a multipart/form-data body into its parts; any other body gives no parts. */
+    static List<Part> parseMultipart(HttpExchange ex) throws IOException {
+        byte[] body = ex.getRequestBody().readAllBytes();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        List<Part> parts = new ArrayList<>();
+        if (type == null || !type.startsWith("multipart/")) return parts;
+        Matcher bm = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
+        if (!bm.find()) return parts;
+        byte[] delimiter = ("--" + bm.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delimiter, 0);
+        while (pos >= 0) {
+            int start = pos + delimiter.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
+            start += 2; // CRLF after the delimiter
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, delimiter, headerEnd);
+            if (headerEnd < 0 || next < 0) break;
+            String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+            byte[] data = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            parts.add(new Part(name.find() ? name.group(1) : "", file.find() ? file.group(1) : null, data));
+            pos = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) if (data[i + j] != pattern[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+}
