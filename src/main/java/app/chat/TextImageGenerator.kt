@@ -21,6 +21,8 @@ internal class TextImageGenerator(
     suspend fun generate(prompt: String, size: String): Any {
         return try {
             val response = imageApiService.generate(prompt, size)
+            // A failed request gives Failure, as the other image routes do, not an error text saved as an image.
+            if (response.status.value != 200) throw Exception(response.status.description)
             // A missing Content-Type header is treated as PNG.
             val contentType = response.headers["Content-Type"] ?: "image/png"
             val extension = if (contentType.contains("png")) "png" else "jpg"
