@@ -31,8 +31,6 @@ import app.imageedit.ImageEditViewModel
 import app.imageedit.state.AddImages
 import app.imageedit.state.ImageEditState
 import app.lists.ItemContentType
-import app.log.Logger
-import app.log.tree.LogTree
 import app.options.OptionCatalog
 import app.options.OptionItemContent
 import app.options.OptionsModel
@@ -42,14 +40,13 @@ import app.permissions.lifecycle.PermissionObserverDisposer
 import app.permissions.lifecycle.WatchedPermission
 import app.prompt.PromptViewModel
 import app.prompt.TextEntered
-import app.request.GenerateRequest
 import app.routes.ResultRoute
 import app.util.Bitmaps
 import chat.models.ImageGallery
 import chat.result.ChatDone
-import chat.stream.ChatApi
+import chat.stream.ChatContent
 import chat.stream.ChatMessage
-import chat.stream.TextContent
+import chat.stream.StreamParser
 import io.ktor.client.request.forms.FormBuilder
 import io.ktor.http.HeadersBuilder
 import io.ktor.utils.io.InternalAPI
@@ -60,6 +57,8 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlin.jvm.internal.Ref
+import request.RequestParams
+import timber.log.Timber
 
 // Several lambda bodies share this class; `kind` selects which one runs.
 class ScreenCallbackLambda(
@@ -231,7 +230,7 @@ class ScreenCallbackLambda(
                 // Builds the multipart form for a generate request: fields first, then image
                 // files, then the optional audio file, all under the "files" key.
                 val formData = p1 as FormBuilder
-                val request = target as GenerateRequest
+                val request = target as RequestParams
                 formData.append("user_id", request.userId)
                 val prompt = request.prompt
                 formData.append("prompt", prompt)
@@ -239,33 +238,33 @@ class ScreenCallbackLambda(
                 val aspectRatio = request.nano
                 formData.append("nano", aspectRatio)
 
-                val api = holder as ChatApi
-                // Each history item becomes a user message with a text content array and an
+                val api = holder as StreamParser
+                // Each finished call becomes a user message with a text content array and an
                 // assistant message with a plain string; an empty history is sent as "[]".
-                val chatHistoryStr = if (api.history.isNotEmpty()) {
-                    val chatHistory = api.history
+                val chatHistoryStr = if (api.pendingTools.isNotEmpty()) {
+                    val chatHistory = api.pendingTools
 
                     val historyMessages = chatHistory.flatMap { historyItem ->
                         listOf(
-                            ChatMessage(api.json.encodeToJsonElement(listOf(TextContent(historyItem.userText))), "user"),
-                            ChatMessage(JsonPrimitive(historyItem.assistantText), "assistant")
+                            ChatMessage(api.json.encodeToJsonElement(listOf(ChatContent(historyItem.message))), "user"),
+                            ChatMessage(JsonPrimitive(historyItem.reply), "assistant")
                         )
                     }
 
-                    listOf(TextContent(prompt))
+                    listOf(ChatContent(prompt))
                     api.json.encodeToString(historyMessages)
                 } else {
                     "[]"
                 }
                 formData.append("chat_history", chatHistoryStr)
 
-                Logger.root.tag("RAVEN_API")
-                LogTree.debug()
+                Timber.tag("RAVEN_API")
+                Timber.d("Chat request")
 
                 for (imageFile in request.files) {
                     imageFile.name
                     imageFile.length()
-                    LogTree.debugWith(arrayOf<Any?>())
+                    Timber.d("Attaching file")
 
                     // The whole file is read into memory before being attached.
                     val fileBody = imageFile.readBytes()

@@ -37,7 +37,7 @@ suspend fun sendMessageContinuation(
             if (attachments.isEmpty()) "[]" else formData,
             useStreaming,
             StreamEventLambda(events, onDone, deferred, attachments, prompt, fullText),
-            ScreenLambda(fullText, onToken, deferred, attachments, prompt, 0),
+            ScreenLambda(fullText, onToken, deferred, history, prompt, 0),
             ScreenCallbackLambda(0, onError, deferred)
         )
         deferred.await()

@@ -2,26 +2,27 @@ package chat.stream
 
 import app.chat.ChunkHandler
 import app.chat.ScreenCallbackLambda
-import app.chat.ScreenLambda
 import errors.ApiException
 import io.ktor.client.plugins.expectSuccess
+import io.ktor.client.request.forms.FormBuilder
 import io.ktor.client.request.forms.MultiPartFormDataContent
+import io.ktor.client.request.forms.formData
 import io.ktor.client.request.preparePost
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsChannel
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
+import io.ktor.utils.io.readUTF8Line
 import request.RequestParams
 import timber.log.Timber
-import util.JsonFactory
 
 class SendChatRequest(
     private val parser: StreamParser,
     private val request: RequestParams,
     private val onChunk: ChunkHandler,
-    private val onEvent: ScreenLambda,
-    private val onError: ScreenCallbackLambda,
+    private val onEvent: (ChatResponse) -> Any?,
+    private val onError: (String) -> Any?,
 ) {
     suspend operator fun invoke() {
         try {
@@ -29,7 +30,7 @@ class SendChatRequest(
             // queue it once the stream finishes.
             parser.currentTool = ToolCall(request.mode, request.message)
             val formParts =
-                JsonFactory.buildFormData(ScreenCallbackLambda(15, request, parser))
+                formData(ScreenCallbackLambda(15, request, parser) as FormBuilder.() -> Unit)
             val client = parser.config.httpClient
             val endpoint = parser.session.session?.info?.token ?: ""
             val response = client.preparePost(endpoint) {
