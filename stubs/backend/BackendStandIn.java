@@ -124,11 +124,14 @@ public final class BackendStandIn implements AutoCloseable {
         return m.find() ? m.group(1).trim() : text.trim();
     }
 
-    /** The answer: the query's words in reverse order, after the number of earlier turns. */
-    static List<String> answerWords(String prompt) {
+    /**
+     * The answer: the query's words in reverse order, after the number of earlier turns (from the
+     * prompt's JSON history, or from the chat_history field).
+     */
+    static List<String> answerWords(String prompt, String chatHistory) {
         int turns = 0;
         try {
-            turns = new JSONArray(prompt).length() / 2;
+            turns = new JSONArray(chatHistory != null ? chatHistory : prompt).length() / 2;
         } catch (Exception notJson) {
             // no history
         }
@@ -141,7 +144,7 @@ public final class BackendStandIn implements AutoCloseable {
 
     private void chatStream(HttpExchange ex, Map<String, String> fields) throws Exception {
         String prompt = require(fields, "prompt");
-        List<String> words = answerWords(prompt);
+        List<String> words = answerWords(prompt, fields.get("chat_history"));
         ex.getResponseHeaders().set("Content-Type", "text/event-stream");
         ex.sendResponseHeaders(200, 0);
         OutputStream out = ex.getResponseBody();
@@ -159,7 +162,7 @@ public final class BackendStandIn implements AutoCloseable {
     }
 
     private void chat(HttpExchange ex, Map<String, String> fields) throws Exception {
-        String answer = String.join(" ", answerWords(require(fields, "prompt")));
+        String answer = String.join(" ", answerWords(require(fields, "prompt"), fields.get("chat_history")));
         send(ex, 200, "application/json", new JSONObject().put("response", answer).toString().getBytes(StandardCharsets.UTF_8));
     }
 
