@@ -262,8 +262,8 @@ public final class BackendStandIn implements AutoCloseable {
             if (headerEnd < 0 || next < 0) break;
             String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
             byte[] data = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            Matcher name = Pattern.compile("[;\\s]name=\"?([^\";\\r\\n]*)\"?").matcher(headers);
+            Matcher file = Pattern.compile("filename=\"?([^\";\\r\\n]*)\"?").matcher(headers);
             parts.add(new Part(name.find() ? name.group(1) : "", file.find() ? file.group(1) : null, data));
             pos = next;
         }
