@@ -32,7 +32,6 @@ import app.feedback.ui.SwitchableLambda;
 
 import compose.JavaCompose;
 
-import fonts.FontFamilies;
 
 import images.ImageFileUtils;
 
