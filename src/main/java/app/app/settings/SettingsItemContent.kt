@@ -1,40 +1,41 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_VARIABLE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.settings
 
 import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors
+import app.theme.AppTheme
 import callbacks.NoArgCallback
 import callbacks.ToggleCallback
-import composition.KeyHashes
-import darkmode.DarkModeIcon
-import description.DescriptionIcon
-import draw.Clipping
-import graphics.Colors
-import graphics.Shapes
-import graphics.SolidFill
 import header.SettingsHeader
-import icons.RowIcons
-import language.LanguageIcon
-import layout.Arrangements
-import layout.ColumnLayout
-import layout.SpacerLayout
-import lazy.ItemScope
-import node.NodeSetters
-import path.PathDataBuilder
-import resources.StringResources
-import runtime.Composables
-import runtime.NodeApplier
-import runtime.SlotComposer
-import runtime.SlotMarkers
-import security.SecurityIcon
-import shape.RoundedShapes
-import share.ShareIcon
-import theme.AppColors
-import theme.ThemeLocals
-import ui.Alignments
-import ui.EmptyModifier
-import ui.Modifiers
-import vector.ReflectiveCurveNode
-import vector.VectorBuilder
-import vector.VectorDefaults
 
 /**
  * Renders the settings list item: a header, then three rounded cards of rows separated by spacers.
@@ -44,66 +45,65 @@ class SettingsItemContent(
     @JvmField val titleRes: Int,
     @JvmField val summaryRes: Int,
     @JvmField val styleFlags: Int,
-    @JvmField val hideLanguage: Boolean,
+    @JvmField val hidePremium: Boolean,
+    @JvmField val onPremiumClick: () -> Unit,
     @JvmField val onLanguageClick: () -> Unit,
-    @JvmField val onDarkModeClick: () -> Unit,
     @JvmField val darkMode: Boolean,
     @JvmField val onThemeChange: (Boolean) -> Unit,
     @JvmField val context: Context
-) : (ItemScope, SlotComposer, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        item: ItemScope,
-        composer: SlotComposer,
+        item: LazyItemScope,
+        composer: Composer,
         changed: Int
     ) {
         // Rendering is skipped only when the masked bits of changed equal exactly 16 and the
         // composer also reports that skipping is allowed. Any other combination falls through and
         // re-emits the whole screen.
-        if ((changed and 0x11) == 16 && composer.isSkipping()) {
+        if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The header comes first so that it sits above the first card in the column.
-            SettingsHeader.render(null, titleRes, summaryRes, styleFlags, hideLanguage, composer, 0)
-            val modifier = EmptyModifier.INSTANCE
+            ComposerCalls.run(composer) { SettingsHeader.render(null, titleRes, summaryRes, styleFlags, hidePremium) }
+            val modifier: Modifier = Modifier
             // This value is used for the top spacer and also as the corner radius of every card.
             val cardCorner = 16f
             // The spacer separates the header from the first card. The 24 gap below is used
             // between cards, and a final 32 gap ends the list.
-            SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.e(modifier, cardCorner))
-            val clipped = Clipping.clip(modifier, RoundedShapes.rounded(cardCorner))
-            val colorsLocal = ThemeLocals.colors
+            ComposerCalls.run(composer) { Spacer(modifier.height(cardCorner.dp)) }
+            val clipped = modifier.clip(RoundedCornerShape(cardCorner.dp))
+            val colorsLocal = AppTheme.lightProvider
             // The card background is read from the theme's colors local on each composition. A
             // theme change therefore recolors the cards.
-            val cardColor = (composer.consume(colorsLocal) as AppColors).surface
-            val rectangle = Shapes.rectangle
+            val cardColor = (composer.consume(colorsLocal) as AppColors).surfaceLow
+            val rectangle = RectangleShape
             // The clip is applied before the background, so the surface color is drawn inside the
             // rounded outline.
-            val cardModifier = androidx.compose.foundation.a_2.b(clipped, cardColor, rectangle)
+            val cardModifier = clipped.background(Color(cardColor), rectangle)
             // Rows inside a card are spaced 1 apart, so the card background shows between them as
             // a thin divider.
-            val rowGap = 1f
-            val arrangement = Arrangements.spacedBy(rowGap)
-            val alignment = Alignments.start
-            // The value 6 passed here is a changed-flags argument for the measure-policy call.
-            val measurePolicy = ColumnLayout.measurePolicy(arrangement, alignment, composer, 6)
+            val rowGap = 1f.dp
+            val arrangement = Arrangement.spacedBy(rowGap)
+            val alignment = Alignment.Start
+            val measurePolicy = ComposerCalls.value(composer) { columnMeasurePolicy(arrangement, alignment) }
             val keyHash = composer.compoundKeyHash
             // The node takes the composition locals in effect at this point. This is why it is
             // read right before the node is emitted.
-            val localMap = composer.currentLocalMap()
+            val localMap = composer.currentCompositionLocalMap
             // The modifier is materialized against this composer, so composed modifiers resolve in
             // the current composition.
-            val materialized = Modifiers.materialize(composer, cardModifier)
-            val nodeFactory = NodeSetters.factory
+            val materialized = composer.materialize(cardModifier)
+            val nodeFactory = ComposeUiNode.Constructor
             // Each card is emitted inline as a column layout node.
-            val hasNodeApplier = composer.applier is NodeApplier
+            val hasNodeApplier = composer.applier is Applier<*>
             // The node must be applied through a NodeApplier. Any other applier is rejected here
             // before a node is started.
             if (!hasNodeApplier) {
-                Composables.invalidApplier()
+                invalidApplier()
             }
             // Reusable node start, then create-or-reuse, then the four updateNode setters, then
-            // the content. This order must stay matched with the composer.end(true) that closes
+            // the content. This order must stay matched with the composer.endNode() that closes
             // the card. Reordering or dropping one side unbalances the composer's groups.
             composer.startReusableNode()
             // A node is created only while the composer is inserting. On recomposition the
@@ -114,48 +114,48 @@ class SettingsItemContent(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = NodeSetters.setMeasurePolicy
-            Composables.updateNode(composer, measurePolicy, setMeasurePolicy)
-            val setLocalMap = NodeSetters.setLocalMap
-            Composables.updateNode(composer, localMap, setLocalMap)
-            val setKeyHash = NodeSetters.setKeyHash
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written to the node only on first insertion or when the remembered
             // value differs. This keeps an unchanged node from being rewritten on every
             // recomposition.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                KeyHashes.update(keyHash, composer, keyHash, setKeyHash)
+                composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
             }
-            val setModifier = NodeSetters.setModifier
-            Composables.updateNode(composer, materialized, setModifier)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(materialized, setModifier)
             // Each remember-style replace group is opened with a fixed key and closed with
-            // composer.end(false). The conditional row inside is then tracked as its own group, so
-            // toggling hideLanguage does not shift the slots of the rows after it.
+            // composer.endReplaceGroup(). The conditional row inside is then tracked as its own group, so
+            // toggling hidePremium does not shift the slots of the rows after it.
             composer.startReplaceGroup(472213082)
-            // When hideLanguage is true, this row is left out entirely. Its replace group is still
+            // When hidePremium is true, this row is left out entirely. Its replace group is still
             // opened and closed, so the card's slot layout stays the same.
-            if (!hideLanguage) {
-                com.facebook.appevents.j_2.O(RowIcons.standard(), StringResources.get(2131886394, composer), onLanguageClick, true, false, null, composer, 3072, 48)
+            if (!hidePremium) {
+                ComposerCalls.run(composer) { SettingsRows.IconRow(Icons.Filled.Star, stringResource(2131886394), onPremiumClick, true, false, null) }
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             // Icons are built once and cached.
-            var languageIcon = LanguageIcon.cached
+            var languageIcon = RowIconCache.language
             if (languageIcon == null) {
                 // The icon uses a 24 by 24 canvas and viewport.
-                val builder = VectorBuilder("Filled.Language", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                val defaultFillType = VectorDefaults.fillType
-                val fill = SolidFill(Colors.black)
-                val path = PathDataBuilder(2)
+                val builder = ImageVector.Builder("Filled.Language", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f)
+                val defaultFillType = DefaultFillType
+                val fill = SolidColor(Color.Black)
+                val path = PathBuilder()
                 path.moveTo(11.99f, 2.0f)
                 path.curveTo(6.47f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
                 // A reflective curve mirrors the previous control point. It has to follow a curve
                 // command to draw the intended shape.
                 path.reflectiveCurveToRelative(4.47f, 10.0f, 9.99f, 10.0f)
                 path.curveTo(17.52f, 22.0f, 22.0f, 17.52f, 22.0f, 12.0f)
-                val nodes = path.nodes
+                val nodes = path.nodes as MutableList<PathNode>
                 // This node is appended straight to the builder's node list, not through a builder
                 // method. It is the reflective segment that closes the outer outline back to its
                 // start at (11.99, 2).
-                nodes.add(ReflectiveCurveNode(17.52f, 2.0f, 11.99f, 2.0f))
+                nodes.add(PathNode.ReflectiveCurveTo(17.52f, 2.0f, 11.99f, 2.0f))
                 path.close()
                 path.moveTo(18.92f, 8.0f)
                 path.horizontalLineToRelative(-2.95f)
@@ -213,17 +213,17 @@ class SettingsItemContent(
                 path.close()
                 // The node list passed here is the same list the path builder filled, including
                 // the node added directly above.
-                VectorBuilder.addPath(builder, nodes, fill)
+                builder.addPath(nodes, fill = fill)
                 languageIcon = builder.build()
-                LanguageIcon.cached = languageIcon
+                RowIconCache.language = languageIcon
             }
-            com.facebook.appevents.j_2.O(languageIcon, StringResources.get(2131886327, composer), onDarkModeClick, true, false, null, composer, 3072, 48)
-            var darkModeIcon = DarkModeIcon.cached
+            ComposerCalls.run(composer) { SettingsRows.IconRow(languageIcon, stringResource(2131886327), onLanguageClick, true, false, null) }
+            var darkModeIcon = RowIconCache.darkMode
             if (darkModeIcon == null) {
-                val builder = VectorBuilder("Filled.DarkMode", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                val defaultFillType = VectorDefaults.fillType
-                val fill = SolidFill(Colors.black)
-                val path = PathDataBuilder(2)
+                val builder = ImageVector.Builder("Filled.DarkMode", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f)
+                val defaultFillType = DefaultFillType
+                val fill = SolidColor(Color.Black)
+                val path = PathBuilder()
                 path.moveTo(12.0f, 3.0f)
                 path.curveToRelative(-4.97f, 0.0f, -9.0f, 4.03f, -9.0f, 9.0f)
                 path.reflectiveCurveToRelative(4.03f, 9.0f, 9.0f, 9.0f)
@@ -235,13 +235,13 @@ class SettingsItemContent(
                 path.curveTo(12.92f, 3.04f, 12.46f, 3.0f, 12.0f, 3.0f)
                 path.lineTo(12.0f, 3.0f)
                 path.close()
-                VectorBuilder.addPath(builder, path.nodes, fill)
+                builder.addPath(path.nodes, fill = fill)
                 darkModeIcon = builder.build()
-                DarkModeIcon.cached = darkModeIcon
+                RowIconCache.darkMode = darkModeIcon
             }
             // The title is read before the replace group opens, so the string lookup is not part
             // of the remembered group.
-            val darkModeTitle = StringResources.get(2131886206, composer)
+            val darkModeTitle = ComposerCalls.value(composer) { stringResource(2131886206) }
             composer.startReplaceGroup(472238084)
             val themeChange = onThemeChange
             // The toggle callback is rebuilt only when onThemeChange differs from the previous
@@ -249,7 +249,7 @@ class SettingsItemContent(
             // handed to the row, which avoids needless recomposition of the row.
             val themeChanged = composer.changed(themeChange)
             var toggle = composer.rememberedValue()
-            val empty = SlotMarkers.EMPTY
+            val empty = Composer.Empty
             // The identity check against the EMPTY marker detects the first composition of this
             // slot. A remembered value is never compared by equality here.
             if (themeChanged || toggle === empty) {
@@ -259,26 +259,26 @@ class SettingsItemContent(
             // The remembered slot is untyped, so the cast relies on this group only ever storing a
             // ToggleCallback.
             val onToggle = toggle as (Boolean) -> Unit
-            composer.end(false)
-            com.facebook.appevents.j_2.Q(darkModeIcon, darkModeTitle, darkMode, onToggle, null, composer, 0)
+            composer.endReplaceGroup()
+            ComposerCalls.run(composer) { SettingsRows.SwitchRow(darkModeIcon, darkModeTitle, darkMode, onToggle, null) }
             // This closes the first card's column node, the one opened by startReusableNode above.
-            composer.end(true)
+            composer.endNode()
             // This gap separates a card from the next section's heading.
             val sectionGap = 24f
-            SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.e(modifier, sectionGap))
+            ComposerCalls.run(composer) { Spacer(modifier.height(sectionGap.dp)) }
             // The section heading is emitted outside any card, directly in the outer item scope.
-            com.facebook.appevents.j_2.N(StringResources.get(2131886108, composer), null, composer, 0)
+            ComposerCalls.run(composer) { SettingsRows.SectionTitle(stringResource(2131886108), null) }
             // The second card is built the same way as the first: clipped to cardCorner and drawn
             // with the theme surface color.
-            val secondCardModifier = androidx.compose.foundation.a_2.b(Clipping.clip(modifier, RoundedShapes.rounded(cardCorner)), (composer.consume(colorsLocal) as AppColors).surface, rectangle)
-            val secondMeasurePolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(rowGap), alignment, composer, 6)
+            val secondCardModifier = modifier.clip(RoundedCornerShape(cardCorner.dp)).background(Color((composer.consume(colorsLocal) as AppColors).surfaceLow), rectangle)
+            val secondMeasurePolicy = ComposerCalls.value(composer) { columnMeasurePolicy(Arrangement.spacedBy(rowGap), alignment) }
             val secondKeyHash = composer.compoundKeyHash
-            val secondLocalMap = composer.currentLocalMap()
-            val secondMaterialized = Modifiers.materialize(composer, secondCardModifier)
+            val secondLocalMap = composer.currentCompositionLocalMap
+            val secondMaterialized = composer.materialize(secondCardModifier)
             // The applier check from the first card is reused. The applier does not change within
             // one composition, so it is not queried again.
             if (!hasNodeApplier) {
-                Composables.invalidApplier()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -286,14 +286,14 @@ class SettingsItemContent(
             } else {
                 composer.useNode()
             }
-            Composables.updateNode(composer, secondMeasurePolicy, setMeasurePolicy)
-            Composables.updateNode(composer, secondLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(secondMeasurePolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(secondLocalMap, setLocalMap)
             if (composer.inserting || composer.rememberedValue() != secondKeyHash) {
-                KeyHashes.update(secondKeyHash, composer, secondKeyHash, setKeyHash)
+                composer.updateRememberedValue(secondKeyHash); composer.apply(secondKeyHash, setKeyHash)
             }
-            Composables.updateNode(composer, secondMaterialized, setModifier)
-            val linkIcon = RowIcons.standard()
-            val linkTitle = StringResources.get(2131886466, composer)
+            Updater<ComposeUiNode>(composer).set(secondMaterialized, setModifier)
+            val linkIcon = Icons.Filled.Star
+            val linkTitle = ComposerCalls.value(composer) { stringResource(2131886466) }
             composer.startReplaceGroup(472259961)
             // changedInstance compares the context by identity. A new Context object, even an
             // equivalent one, rebuilds the click action.
@@ -307,16 +307,16 @@ class SettingsItemContent(
                 composer.updateRememberedValue(linkAction)
             }
             val onLinkClick = linkAction as () -> Unit
-            composer.end(false)
+            composer.endReplaceGroup()
             // Unlike the first card's rows, these rows pass false and then true for the two
             // boolean arguments, and use different trailing flag values.
-            com.facebook.appevents.j_2.O(linkIcon, linkTitle, onLinkClick, false, true, null, composer, 24576, 40)
-            var shareIcon = ShareIcon.cached
+            ComposerCalls.run(composer) { SettingsRows.IconRow(linkIcon, linkTitle, onLinkClick, false, true, null) }
+            var shareIcon = RowIconCache.share
             if (shareIcon == null) {
-                val builder = VectorBuilder("Filled.Share", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                val defaultFillType = VectorDefaults.fillType
-                val fill = SolidFill(Colors.black)
-                val path = PathDataBuilder(2)
+                val builder = ImageVector.Builder("Filled.Share", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f)
+                val defaultFillType = DefaultFillType
+                val fill = SolidColor(Color.Black)
+                val path = PathBuilder()
                 path.moveTo(18.0f, 16.08f)
                 // The share glyph is a single closed path. It traces the three circles and the two
                 // connecting bars in one outline.
@@ -341,11 +341,11 @@ class SettingsItemContent(
                 path.curveToRelative(1.61f, 0.0f, 2.92f, -1.31f, 2.92f, -2.92f)
                 path.reflectiveCurveToRelative(-1.31f, -2.92f, -2.92f, -2.92f)
                 path.close()
-                VectorBuilder.addPath(builder, path.nodes, fill)
+                builder.addPath(path.nodes, fill = fill)
                 shareIcon = builder.build()
-                ShareIcon.cached = shareIcon
+                RowIconCache.share = shareIcon
             }
-            val shareTitle = StringResources.get(2131886484, composer)
+            val shareTitle = ComposerCalls.value(composer) { stringResource(2131886484) }
             composer.startReplaceGroup(472279836)
             val shareContextChanged = composer.changedInstance(context)
             var shareAction = composer.rememberedValue()
@@ -356,14 +356,14 @@ class SettingsItemContent(
                 composer.updateRememberedValue(shareAction)
             }
             val onShareClick = shareAction as () -> Unit
-            composer.end(false)
-            com.facebook.appevents.j_2.O(shareIcon, shareTitle, onShareClick, false, true, null, composer, 24576, 40)
-            var descriptionIcon = DescriptionIcon.cached
+            composer.endReplaceGroup()
+            ComposerCalls.run(composer) { SettingsRows.IconRow(shareIcon, shareTitle, onShareClick, false, true, null) }
+            var descriptionIcon = RowIconCache.description
             if (descriptionIcon == null) {
-                val builder = VectorBuilder("Filled.Description", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                val defaultFillType = VectorDefaults.fillType
-                val fill = SolidFill(Colors.black)
-                val path = PathDataBuilder(2)
+                val builder = ImageVector.Builder("Filled.Description", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f)
+                val defaultFillType = DefaultFillType
+                val fill = SolidColor(Color.Black)
+                val path = PathBuilder()
                 path.moveTo(14.0f, 2.0f)
                 path.lineTo(6.0f, 2.0f)
                 path.curveToRelative(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f)
@@ -391,11 +391,11 @@ class SettingsItemContent(
                 path.lineTo(18.5f, 9.0f)
                 path.lineTo(13.0f, 9.0f)
                 path.close()
-                VectorBuilder.addPath(builder, path.nodes, fill)
+                builder.addPath(path.nodes, fill = fill)
                 descriptionIcon = builder.build()
-                DescriptionIcon.cached = descriptionIcon
+                RowIconCache.description = descriptionIcon
             }
-            val descriptionTitle = StringResources.get(2131886498, composer)
+            val descriptionTitle = ComposerCalls.value(composer) { stringResource(2131886498) }
             composer.startReplaceGroup(472306841)
             val descriptionContextChanged = composer.changedInstance(context)
             var descriptionAction = composer.rememberedValue()
@@ -404,14 +404,14 @@ class SettingsItemContent(
                 composer.updateRememberedValue(descriptionAction)
             }
             val onDescriptionClick = descriptionAction as () -> Unit
-            composer.end(false)
-            com.facebook.appevents.j_2.O(descriptionIcon, descriptionTitle, onDescriptionClick, false, true, null, composer, 24576, 40)
-            var securityIcon = SecurityIcon.cached
+            composer.endReplaceGroup()
+            ComposerCalls.run(composer) { SettingsRows.IconRow(descriptionIcon, descriptionTitle, onDescriptionClick, false, true, null) }
+            var securityIcon = RowIconCache.security
             if (securityIcon == null) {
-                val builder = VectorBuilder("Filled.Security", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                val defaultFillType = VectorDefaults.fillType
-                val fill = SolidFill(Colors.black)
-                val path = PathDataBuilder(2)
+                val builder = ImageVector.Builder("Filled.Security", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f)
+                val defaultFillType = DefaultFillType
+                val fill = SolidColor(Color.Black)
+                val path = PathBuilder()
                 path.moveTo(12.0f, 1.0f)
                 path.lineTo(3.0f, 5.0f)
                 path.verticalLineToRelative(6.0f)
@@ -429,11 +429,11 @@ class SettingsItemContent(
                 path.lineToRelative(7.0f, -3.11f)
                 path.verticalLineToRelative(8.8f)
                 path.close()
-                VectorBuilder.addPath(builder, path.nodes, fill)
+                builder.addPath(path.nodes, fill = fill)
                 securityIcon = builder.build()
-                SecurityIcon.cached = securityIcon
+                RowIconCache.security = securityIcon
             }
-            val securityTitle = StringResources.get(2131886462, composer)
+            val securityTitle = ComposerCalls.value(composer) { stringResource(2131886462) }
             composer.startReplaceGroup(472323663)
             val securityContextChanged = composer.changedInstance(context)
             var securityAction = composer.rememberedValue()
@@ -442,21 +442,21 @@ class SettingsItemContent(
                 composer.updateRememberedValue(securityAction)
             }
             val onSecurityClick = securityAction as () -> Unit
-            composer.end(false)
-            com.facebook.appevents.j_2.O(securityIcon, securityTitle, onSecurityClick, false, true, null, composer, 24576, 40)
+            composer.endReplaceGroup()
+            ComposerCalls.run(composer) { SettingsRows.IconRow(securityIcon, securityTitle, onSecurityClick, false, true, null) }
             // This closes the second card's column node.
-            composer.end(true)
-            SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.e(modifier, sectionGap))
-            com.facebook.appevents.j_2.N(StringResources.get(2131886486, composer), null, composer, 0)
+            composer.endNode()
+            ComposerCalls.run(composer) { Spacer(modifier.height(sectionGap.dp)) }
+            ComposerCalls.run(composer) { SettingsRows.SectionTitle(stringResource(2131886486), null) }
             // The third card is built the same way: clipped to cardCorner and drawn with the theme
             // surface color.
-            val thirdCardModifier = androidx.compose.foundation.a_2.b(Clipping.clip(modifier, RoundedShapes.rounded(cardCorner)), (composer.consume(colorsLocal) as AppColors).surface, rectangle)
-            val thirdMeasurePolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(rowGap), alignment, composer, 6)
+            val thirdCardModifier = modifier.clip(RoundedCornerShape(cardCorner.dp)).background(Color((composer.consume(colorsLocal) as AppColors).surfaceLow), rectangle)
+            val thirdMeasurePolicy = ComposerCalls.value(composer) { columnMeasurePolicy(Arrangement.spacedBy(rowGap), alignment) }
             val thirdKeyHash = composer.compoundKeyHash
-            val thirdLocalMap = composer.currentLocalMap()
-            val thirdMaterialized = Modifiers.materialize(composer, thirdCardModifier)
+            val thirdLocalMap = composer.currentCompositionLocalMap
+            val thirdMaterialized = composer.materialize(thirdCardModifier)
             if (!hasNodeApplier) {
-                Composables.invalidApplier()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -464,13 +464,13 @@ class SettingsItemContent(
             } else {
                 composer.useNode()
             }
-            Composables.updateNode(composer, thirdMeasurePolicy, setMeasurePolicy)
-            Composables.updateNode(composer, thirdLocalMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(thirdMeasurePolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(thirdLocalMap, setLocalMap)
             if (composer.inserting || composer.rememberedValue() != thirdKeyHash) {
-                KeyHashes.update(thirdKeyHash, composer, thirdKeyHash, setKeyHash)
+                composer.updateRememberedValue(thirdKeyHash); composer.apply(thirdKeyHash, setKeyHash)
             }
-            Composables.updateNode(composer, thirdMaterialized, setModifier)
-            val firstTextTitle = StringResources.get(2131886326, composer)
+            Updater<ComposeUiNode>(composer).set(thirdMaterialized, setModifier)
+            val firstTextTitle = ComposerCalls.value(composer) { stringResource(2131886326) }
             composer.startReplaceGroup(472353498)
             var firstTextAction = composer.rememberedValue()
             // This callback captures nothing from the composition. It is created once per slot and
@@ -480,10 +480,10 @@ class SettingsItemContent(
                 composer.updateRememberedValue(firstTextAction)
             }
             val onFirstTextClick = firstTextAction as () -> Unit
-            composer.end(false)
+            composer.endReplaceGroup()
             // This row passes 48 as its flags value, while the following text rows pass 0.
-            com.facebook.appevents.j_2.R(firstTextTitle, onFirstTextClick, null, composer, 48)
-            val secondTextTitle = StringResources.get(2131886211, composer)
+            ComposerCalls.run(composer) { SettingsRows.TextRow(firstTextTitle, onFirstTextClick, null) }
+            val secondTextTitle = ComposerCalls.value(composer) { stringResource(2131886211) }
             composer.startReplaceGroup(472366152)
             val secondTextContextChanged = composer.changedInstance(context)
             var secondTextAction = composer.rememberedValue()
@@ -492,9 +492,9 @@ class SettingsItemContent(
                 composer.updateRememberedValue(secondTextAction)
             }
             val onSecondTextClick = secondTextAction as () -> Unit
-            composer.end(false)
-            com.facebook.appevents.j_2.R(secondTextTitle, onSecondTextClick, null, composer, 0)
-            val thirdTextTitle = StringResources.get(2131886329, composer)
+            composer.endReplaceGroup()
+            ComposerCalls.run(composer) { SettingsRows.TextRow(secondTextTitle, onSecondTextClick, null) }
+            val thirdTextTitle = ComposerCalls.value(composer) { stringResource(2131886329) }
             composer.startReplaceGroup(472379125)
             val thirdTextContextChanged = composer.changedInstance(context)
             var thirdTextAction = composer.rememberedValue()
@@ -503,13 +503,13 @@ class SettingsItemContent(
                 composer.updateRememberedValue(thirdTextAction)
             }
             val onThirdTextClick = thirdTextAction as () -> Unit
-            composer.end(false)
-            com.facebook.appevents.j_2.R(thirdTextTitle, onThirdTextClick, null, composer, 0)
+            composer.endReplaceGroup()
+            ComposerCalls.run(composer) { SettingsRows.TextRow(thirdTextTitle, onThirdTextClick, null) }
             // This closes the third card's column node. All three cards must be closed before the
             // final spacer, which sits outside the cards.
-            composer.end(true)
+            composer.endNode()
             // The trailing spacer of 32 gives extra room after the last card.
-            SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.e(modifier, 32f))
+            ComposerCalls.run(composer) { Spacer(modifier.height(32f.dp)) }
         }
     }
 }
