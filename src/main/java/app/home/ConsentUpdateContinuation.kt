@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Suspend step that writes whether the consent banner should show into resultState; invert forces
  * the result to false.
  */
-class ConsentUpdateContinuation(
+internal class ConsentUpdateContinuation(
     val preferences: HomeViewModel,
     val invert: Boolean,
     val resultState: MutableState<Boolean>,

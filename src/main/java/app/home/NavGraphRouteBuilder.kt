@@ -15,9 +15,9 @@ import app.image.ImageScreens
 import app.imagegen.GeneratorScreens
 import app.library.LibraryScreen
 import app.profile.ProfileScreen
-import app.routes.OnboardingRoute
-import app.routes.StringRoute
-import app.routes.ThumbStyleRoute
+import app.textimage.Purchase as OnboardingRoute
+import app.textimage.AiImageEffect as StringRoute
+import app.textimage.TextImageResult as ThumbStyleRoute
 import app.screens.MainScreens
 import app.settings.SettingsScreen
 import app.tasks.TaskAwait
@@ -166,7 +166,7 @@ class NavGraphRouteBuilder(
                 // do not match OnboardingRoute.
                 val route = (backStackEntry as NavBackStackEntry).toRoute<OnboardingRoute>()
                 FeedbackRouteHost(
-                    route.value,
+                    route.trigger,
                     navController as NavHostController,
                     null,
                     composer as Composer,
@@ -200,11 +200,11 @@ class NavGraphRouteBuilder(
             }
             9 -> {
                 val route = (backStackEntry as NavBackStackEntry).toRoute<ThumbStyleRoute>()
-                val modelId = route.modelId
-                val action = route.action
+                val modelId = route.prompt
+                val action = route.styleUsed
                 ImageGenerationScreen(
                     modelId,
-                    route.promptId,
+                    route.aspectRatio,
                     action,
                     null,
                     navController as NavHostController,

@@ -2,9 +2,9 @@ package app.home
 
 import androidx.navigation.NavHostController
 import app.di.LambdaDispatcher
-import app.routes.MainRoute
-import app.routes.OnboardingRoute
-import app.routes.StringRoute
+import app.textimage.HomeRoute as MainRoute
+import app.textimage.Purchase as OnboardingRoute
+import app.textimage.AiImageEffect as StringRoute
 
 /**
  * Navigation callback chosen by kind: kind 0 takes a route string, and any other kind takes a
@@ -25,7 +25,7 @@ class NavigationCallback(
                 if (isEnabled) {
                     // Each branch passes its own navigation-options builder, so the two targets
                     // can have different back stack handling.
-                    this.navController.navigate(MainRoute, LambdaDispatcher(26))
+                    this.navController.navigate(MainRoute.INSTANCE, LambdaDispatcher(26))
                 } else {
                     this.navController.navigate(OnboardingRoute("onboarding"), LambdaDispatcher(27))
                 }

@@ -1,10 +1,10 @@
 /*
- * Returns the shared ConfigRepository.INSTANCE whenever a serializer is requested.
+ * Returns the serializer of Chat (serial name ImagePreview) whenever a serializer is requested.
  */
 package app.textimage;
 
 public final class ChatRouteCompanion {
-    public final Ib.b_2 serializer() {
-        return ConfigRepository.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return Chat.Companion.serializer();
     }
 }

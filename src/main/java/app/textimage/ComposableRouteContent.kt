@@ -8,13 +8,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import i3.E_2
+import androidx.navigation.NavHostController
 import update.ui.UpdateScreen
 
 // Start destination content: decides where to go once the check is done
 internal fun ComposableRouteContent(
     onboardingDone: Boolean,
-    navController: E_2,
+    navController: NavHostController,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     val onResult = remember(onboardingDone, navController) {
         // Kind 1 selects the routing branch, and remember keeps one instance until onboardingDone

@@ -6,14 +6,14 @@ package app.textimage;
 
 import app.chat.ui.ScreenRouteFactory;
 
-@Ib.g_2
+@kotlinx.serialization.Serializable
 public final class EditorResultRoute {
     public static final EditorResultRoute INSTANCE = new EditorResultRoute();
 
     /**
      * Delegate made in PUBLICATION mode from ScreenRouteFactory(4).
      */
-    public static final Ya.h_2 serializerLazy$delegate = Ya.a_2.c(Ya.i_2.PUBLICATION, new ScreenRouteFactory(4));
+    public static final kotlin.Lazy serializerLazy$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ScreenRouteFactory(4));
 
     @Override
     public final boolean equals(Object other) {
@@ -33,8 +33,8 @@ public final class EditorResultRoute {
         return -1476587893;
     }
 
-    public final Ib.b_2 serializer() {
-        return (Ib.b_2) serializerLazy$delegate.getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) serializerLazy$delegate.getValue();
     }
 
     @Override

@@ -6,15 +6,15 @@ package app.textimage;
 
 import app.chat.ui.ScreenRouteFactory;
 
-@Ib.g_2
+@kotlinx.serialization.Serializable
 public final class EditorRoute {
     public static final EditorRoute INSTANCE = new EditorRoute();
 
     /**
-     * Made by Ya.a_2.c with PUBLICATION and ScreenRouteFactory(3); every serializer() call casts
-     * its getValue result to Ib.b_2.
+     * Made by LazyKt.lazy with PUBLICATION and ScreenRouteFactory(3); every serializer() call casts
+     * its getValue result to kotlinx.serialization.KSerializer.
      */
-    public static final Ya.h_2 serializerLazy$delegate = Ya.a_2.c(Ya.i_2.PUBLICATION, new ScreenRouteFactory(3));
+    public static final kotlin.Lazy serializerLazy$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ScreenRouteFactory(3));
 
     @Override
     public final boolean equals(Object other) {
@@ -32,8 +32,8 @@ public final class EditorRoute {
         return -898126642;
     }
 
-    public final Ib.b_2 serializer() {
-        return (Ib.b_2) serializerLazy$delegate.getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) serializerLazy$delegate.getValue();
     }
 
     @Override

@@ -1,10 +1,10 @@
 /*
- * Returns the shared AiImageEffectSerializer.INSTANCE whenever a serializer is requested.
+ * Returns the serializer of AiImageEffect whenever a serializer is requested.
  */
 package app.textimage;
 
 public final class EditorRouteCompanion {
-    public final Ib.b_2 serializer() {
-        return AiImageEffectSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return AiImageEffect.Companion.serializer();
     }
 }

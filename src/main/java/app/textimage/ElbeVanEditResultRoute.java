@@ -6,15 +6,15 @@ package app.textimage;
 
 import app.chat.ui.ScreenRouteFactory;
 
-@Ib.g_2
+@kotlinx.serialization.Serializable
 public final class ElbeVanEditResultRoute {
     public static final ElbeVanEditResultRoute INSTANCE = new ElbeVanEditResultRoute();
 
     /**
-     * Delegate made by Ya.a_2.c in PUBLICATION mode with ScreenRouteFactory(8), so every caller
+     * Delegate made by LazyKt.lazy in PUBLICATION mode with ScreenRouteFactory(8), so every caller
      * reads the same delegate.
      */
-    public static final Ya.h_2 serializerLazy$delegate = Ya.a_2.c(Ya.i_2.PUBLICATION, new ScreenRouteFactory(8));
+    public static final kotlin.Lazy serializerLazy$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ScreenRouteFactory(8));
 
     @Override
     public final boolean equals(Object other) {
@@ -32,8 +32,8 @@ public final class ElbeVanEditResultRoute {
         return -687585151;
     }
 
-    public final Ib.b_2 serializer() {
-        return (Ib.b_2) serializerLazy$delegate.getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) serializerLazy$delegate.getValue();
     }
 
     @Override

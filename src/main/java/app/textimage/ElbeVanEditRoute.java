@@ -6,15 +6,15 @@ package app.textimage;
 
 import app.chat.ui.ScreenRouteFactory;
 
-@Ib.g_2
+@kotlinx.serialization.Serializable
 public final class ElbeVanEditRoute {
     public static final ElbeVanEditRoute INSTANCE = new ElbeVanEditRoute();
 
     /**
-     * Ya.a_2.c builds this in PUBLICATION mode around ScreenRouteFactory(7); serializer() casts
-     * getValue to Ib.b_2.
+     * LazyKt.lazy builds this in PUBLICATION mode around ScreenRouteFactory(7); serializer() casts
+     * getValue to kotlinx.serialization.KSerializer.
      */
-    public static final Ya.h_2 serializerLazy$delegate = Ya.a_2.c(Ya.i_2.PUBLICATION, new ScreenRouteFactory(7));
+    public static final kotlin.Lazy serializerLazy$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ScreenRouteFactory(7));
 
     @Override
     public final boolean equals(Object other) {
@@ -32,8 +32,8 @@ public final class ElbeVanEditRoute {
         return -1240000700;
     }
 
-    public final Ib.b_2 serializer() {
-        return (Ib.b_2) serializerLazy$delegate.getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) serializerLazy$delegate.getValue();
     }
 
     @Override

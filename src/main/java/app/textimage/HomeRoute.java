@@ -6,15 +6,15 @@ package app.textimage;
 
 import app.chat.ui.ScreenRouteFactory;
 
-@Ib.g_2
+@kotlinx.serialization.Serializable
 public final class HomeRoute {
     public static final HomeRoute INSTANCE = new HomeRoute();
 
     /**
-     * Created by Ya.a_2.c with PUBLICATION around ScreenRouteFactory(5); getValue supplies the
+     * Created by LazyKt.lazy with PUBLICATION around ScreenRouteFactory(5); getValue supplies the
      * serializer.
      */
-    public static final Ya.h_2 serializerLazy$delegate = Ya.a_2.c(Ya.i_2.PUBLICATION, new ScreenRouteFactory(5));
+    public static final kotlin.Lazy serializerLazy$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ScreenRouteFactory(5));
 
     @Override
     public final boolean equals(Object other) {
@@ -32,8 +32,8 @@ public final class HomeRoute {
         return 790226048;
     }
 
-    public final Ib.b_2 serializer() {
-        return (Ib.b_2) serializerLazy$delegate.getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) serializerLazy$delegate.getValue();
     }
 
     @Override

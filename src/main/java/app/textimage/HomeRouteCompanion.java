@@ -1,10 +1,10 @@
 /*
- * Returns the shared ImagePreviewSerializer.INSTANCE on every serializer request.
+ * Returns the serializer of Chat (serial name ImagePreview) on every serializer request.
  */
 package app.textimage;
 
 public final class HomeRouteCompanion {
-    public final Ib.b_2 serializer() {
-        return ImagePreviewSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return Chat.Companion.serializer();
     }
 }

@@ -6,14 +6,14 @@ package app.textimage;
 
 import app.chat.ui.ScreenRouteFactory;
 
-@Ib.g_2
+@kotlinx.serialization.Serializable
 public final class ImageRoute {
     public static final ImageRoute INSTANCE = new ImageRoute();
 
     /**
-     * Built by Ya.a_2.c with PUBLICATION around ScreenRouteFactory(2), and read through getValue.
+     * Built by LazyKt.lazy with PUBLICATION around ScreenRouteFactory(2), and read through getValue.
      */
-    public static final Ya.h_2 serializerLazy$delegate = Ya.a_2.c(Ya.i_2.PUBLICATION, new ScreenRouteFactory(2));
+    public static final kotlin.Lazy serializerLazy$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ScreenRouteFactory(2));
 
     @Override
     public final boolean equals(Object other) {
@@ -31,8 +31,8 @@ public final class ImageRoute {
         return 22923128;
     }
 
-    public final Ib.b_2 serializer() {
-        return (Ib.b_2) serializerLazy$delegate.getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) serializerLazy$delegate.getValue();
     }
 
     @Override

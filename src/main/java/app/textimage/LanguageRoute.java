@@ -6,14 +6,14 @@ package app.textimage;
 
 import app.chat.ui.ScreenRouteFactory;
 
-@Ib.g_2
+@kotlinx.serialization.Serializable
 public final class LanguageRoute {
     public static final LanguageRoute INSTANCE = new LanguageRoute();
 
     /**
-     * Built in PUBLICATION mode from ScreenRouteFactory(6), then cast to Ib.b_2 on each read.
+     * Built in PUBLICATION mode from ScreenRouteFactory(6), then cast to kotlinx.serialization.KSerializer on each read.
      */
-    public static final Ya.h_2 serializerLazy$delegate = Ya.a_2.c(Ya.i_2.PUBLICATION, new ScreenRouteFactory(6));
+    public static final kotlin.Lazy serializerLazy$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ScreenRouteFactory(6));
 
     @Override
     public final boolean equals(Object other) {
@@ -31,8 +31,8 @@ public final class LanguageRoute {
         return 1267255929;
     }
 
-    public final Ib.b_2 serializer() {
-        return (Ib.b_2) serializerLazy$delegate.getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) serializerLazy$delegate.getValue();
     }
 
     @Override

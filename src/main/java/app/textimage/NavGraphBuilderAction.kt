@@ -13,14 +13,21 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.home.NavGraphRouteBuilder
-import app.home.ChatRouteCompanionRef
-import i3.E_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
+import app.di.LambdaDispatcher as ChatRouteCompanionRef
+import app.textimage.HomeRoute as Home
+import app.textimage.LanguageRoute as Language
+import app.textimage.OnboardingRoute as Onboarding
+import app.textimage.SettingsRoute as Settings
+import app.textimage.SplashRoute as Splash
+import app.textimage.TextImageRoute as TextToImage
 
 // kind 0 builds the navigation graph, any other kind navigates from the start screen
 internal class NavGraphBuilderAction(
     private val kind: Int,
     private val onboardingDone: Boolean,
-    private val navController: E_2
+    private val navController: NavHostController
 ) : Function1<Any, Unit> {
     override fun invoke(obj: Any) {
         when (kind) {
@@ -59,12 +66,12 @@ internal class NavGraphBuilderAction(
                 // Onboarding.
                 if (onboardingDone) {
                     if (bool) {
-                        navController.p(Home, ChatRouteCompanionRef(20))
+                        navController.navigate(Home.INSTANCE, ChatRouteCompanionRef(20) as NavOptionsBuilder.() -> Unit)
                     } else {
-                        navController.p(Purchase("onboarding"), ChatRouteCompanionRef(21))
+                        navController.navigate(Purchase("onboarding"), ChatRouteCompanionRef(21) as NavOptionsBuilder.() -> Unit)
                     }
                 } else {
-                    navController.p(Onboarding, ChatRouteCompanionRef(22))
+                    navController.navigate(Onboarding.INSTANCE, ChatRouteCompanionRef(22) as NavOptionsBuilder.() -> Unit)
                 }
             }
         }

@@ -6,15 +6,15 @@ package app.textimage;
 
 import app.chat.ui.ScreenRouteFactory;
 
-@Ib.g_2
+@kotlinx.serialization.Serializable
 public final class OnboardingRoute {
     public static final OnboardingRoute INSTANCE = new OnboardingRoute();
 
     /**
-     * Built by Ya.a_2.c with PUBLICATION around ScreenRouteFactory(9), then cast to Ib.b_2 when
+     * Built by LazyKt.lazy with PUBLICATION around ScreenRouteFactory(9), then cast to kotlinx.serialization.KSerializer when
      * read.
      */
-    public static final Ya.h_2 serializerLazy$delegate = Ya.a_2.c(Ya.i_2.PUBLICATION, new ScreenRouteFactory(9));
+    public static final kotlin.Lazy serializerLazy$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ScreenRouteFactory(9));
 
     @Override
     public final boolean equals(Object other) {
@@ -33,8 +33,8 @@ public final class OnboardingRoute {
         return -1740166916;
     }
 
-    public final Ib.b_2 serializer() {
-        return (Ib.b_2) serializerLazy$delegate.getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) serializerLazy$delegate.getValue();
     }
 
     @Override

@@ -1,12 +1,12 @@
 /*
- * Wraps an E_2 as a no-argument function that calls s on it each time it runs.
+ * Wraps a NavHostController as a no-argument function that calls popBackStack on it each time it runs.
  */
 package app.textimage
 
-import i3.E_2
+import androidx.navigation.NavHostController
 
-class RouteFunctionReference(private val receiver: E_2) : Function0<Unit> {
+class RouteFunctionReference(private val receiver: NavHostController) : Function0<Unit> {
     override fun invoke() {
-        receiver.s()
+        receiver.popBackStack()
     }
 }

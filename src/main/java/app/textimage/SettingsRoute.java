@@ -6,14 +6,14 @@ package app.textimage;
 
 import app.chat.ui.ScreenRouteFactory;
 
-@Ib.g_2
+@kotlinx.serialization.Serializable
 public final class SettingsRoute {
     public static final SettingsRoute INSTANCE = new SettingsRoute();
 
     /**
-     * Made in PUBLICATION mode from ScreenRouteFactory(10); serializer() casts getValue to Ib.b_2.
+     * Made in PUBLICATION mode from ScreenRouteFactory(10); serializer() casts getValue to kotlinx.serialization.KSerializer.
      */
-    public static final Ya.h_2 serializerLazy$delegate = Ya.a_2.c(Ya.i_2.PUBLICATION, new ScreenRouteFactory(10));
+    public static final kotlin.Lazy serializerLazy$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ScreenRouteFactory(10));
 
     @Override
     public final boolean equals(Object other) {
@@ -31,8 +31,8 @@ public final class SettingsRoute {
         return 20509508;
     }
 
-    public final Ib.b_2 serializer() {
-        return (Ib.b_2) serializerLazy$delegate.getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) serializerLazy$delegate.getValue();
     }
 
     @Override

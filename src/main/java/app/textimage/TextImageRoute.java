@@ -6,15 +6,15 @@ package app.textimage;
 
 import app.chat.ui.ScreenRouteFactory;
 
-@Ib.g_2
+@kotlinx.serialization.Serializable
 public final class TextImageRoute {
     public static final TextImageRoute INSTANCE = new TextImageRoute();
 
     /**
-     * Delegate built by Ya.a_2.c with PUBLICATION around ScreenRouteFactory(12), then cast to
-     * Ib.b_2 on every read.
+     * Delegate built by LazyKt.lazy with PUBLICATION around ScreenRouteFactory(12), then cast to
+     * kotlinx.serialization.KSerializer on every read.
      */
-    public static final Ya.h_2 serializerLazy$delegate = Ya.a_2.c(Ya.i_2.PUBLICATION, new ScreenRouteFactory(12));
+    public static final kotlin.Lazy serializerLazy$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ScreenRouteFactory(12));
 
     @Override
     public final boolean equals(Object other) {
@@ -32,8 +32,8 @@ public final class TextImageRoute {
         return -1946200787;
     }
 
-    public final Ib.b_2 serializer() {
-        return (Ib.b_2) serializerLazy$delegate.getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) serializerLazy$delegate.getValue();
     }
 
     @Override

@@ -1,10 +1,10 @@
 /*
- * Returns the shared PurchaseSerializer.INSTANCE whenever a serializer is requested.
+ * Returns the serializer of Purchase whenever a serializer is requested.
  */
 package app.textimage;
 
 public final class TextRouteCompanion {
-    public final Ib.b_2 serializer() {
-        return PurchaseSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return Purchase.Companion.serializer();
     }
 }

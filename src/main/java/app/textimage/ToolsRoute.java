@@ -6,15 +6,15 @@ package app.textimage;
 
 import app.chat.ui.ScreenRouteFactory;
 
-@Ib.g_2
+@kotlinx.serialization.Serializable
 public final class ToolsRoute {
     public static final ToolsRoute INSTANCE = new ToolsRoute();
 
     /**
-     * Delegate built by Ya.a_2.c in PUBLICATION mode around ScreenRouteFactory(13); serializer()
-     * casts its getValue result to Ib.b_2.
+     * Delegate built by LazyKt.lazy in PUBLICATION mode around ScreenRouteFactory(13); serializer()
+     * casts its getValue result to kotlinx.serialization.KSerializer.
      */
-    public static final Ya.h_2 serializerLazy$delegate = Ya.a_2.c(Ya.i_2.PUBLICATION, new ScreenRouteFactory(13));
+    public static final kotlin.Lazy serializerLazy$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new ScreenRouteFactory(13));
 
     @Override
     public final boolean equals(Object other) {
@@ -32,8 +32,8 @@ public final class ToolsRoute {
         return -1261711782;
     }
 
-    public final Ib.b_2 serializer() {
-        return (Ib.b_2) serializerLazy$delegate.getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) serializerLazy$delegate.getValue();
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,6 +38,9 @@ class AppUpdateChecker(
      */
     private val stateFlow = MutableStateFlow<UpdateState>(Checking)
     val flow: StateFlow<UpdateState> = stateFlow.asStateFlow()
+
+    /** The latest install status UpdateListener received. */
+    val installStatus = MutableStateFlow(InstallStatus.UNKNOWN)
 
     /**
      * Launches update checks and updates the update state based on the classes in [UpdateState].
@@ -98,7 +102,7 @@ class AppUpdateChecker(
      * Returns 0 (flexible update) for a remote version code below 38, 1 (immediate update)
      * otherwise, and -1 if the remote version code could not be read.
      */
-    private suspend fun getUpdateAvailability(): Int =
+    internal suspend fun getUpdateAvailability(): Int =
         runCatching {
             // For example, a remote version of 37 gives 0 (flexible) and 38 gives 1 (immediate). A
             // throwing provider gives -1.

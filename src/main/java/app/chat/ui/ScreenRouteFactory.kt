@@ -7,19 +7,19 @@ import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import app.chat.ui2.ChatInputComponents
 import app.chat.dialogs.DialogComponents
-import app.main.Theme
-import app.navigation.ChatHome
-import app.navigation.Editor
-import app.navigation.EditorResult
-import app.navigation.Home
-import app.navigation.Language
-import app.navigation.ElbeVanEdit
-import app.navigation.ElbeVanEditResult
-import app.navigation.Onboarding
-import app.navigation.Settings
-import app.navigation.Splash
-import app.navigation.TextImage
-import app.navigation.Tools
+import app.main.ThemeMode as Theme
+import app.textimage.ImageRoute as ChatHome
+import app.textimage.EditorRoute as Editor
+import app.textimage.EditorResultRoute as EditorResult
+import app.textimage.HomeRoute as Home
+import app.textimage.LanguageRoute as Language
+import app.textimage.ElbeVanEditRoute as ElbeVanEdit
+import app.textimage.ElbeVanEditResultRoute as ElbeVanEditResult
+import app.textimage.OnboardingRoute as Onboarding
+import app.textimage.SettingsRoute as Settings
+import app.textimage.SplashRoute as Splash
+import app.textimage.TextImageRoute as TextImage
+import app.textimage.ToolsRoute as Tools
 import app.premium.PremiumBenefits
 import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.ObjectSerializer
@@ -42,40 +42,40 @@ class ScreenRouteFactory(private val id: Int) : () -> Any? {
             2 -> {
                 // Ids 2 to 13 each return a serializer for a single object route, with the serial
                 // name matching the object's name and no annotations.
-                return ObjectSerializer("ChatHome", ChatHome, emptyArray())
+                return ObjectSerializer("ChatHome", ChatHome.INSTANCE, emptyArray())
             }
             3 -> {
-                return ObjectSerializer("Editor", Editor, emptyArray())
+                return ObjectSerializer("Editor", Editor.INSTANCE, emptyArray())
             }
             4 -> {
-                return ObjectSerializer("EditorResult", EditorResult, emptyArray())
+                return ObjectSerializer("EditorResult", EditorResult.INSTANCE, emptyArray())
             }
             5 -> {
-                return ObjectSerializer("Home", Home, emptyArray())
+                return ObjectSerializer("Home", Home.INSTANCE, emptyArray())
             }
             6 -> {
-                return ObjectSerializer("Language", Language, emptyArray())
+                return ObjectSerializer("Language", Language.INSTANCE, emptyArray())
             }
             7 -> {
-                return ObjectSerializer("ElbeVanEdit", ElbeVanEdit, emptyArray())
+                return ObjectSerializer("ElbeVanEdit", ElbeVanEdit.INSTANCE, emptyArray())
             }
             8 -> {
-                return ObjectSerializer("ElbeVanEditResult", ElbeVanEditResult, emptyArray())
+                return ObjectSerializer("ElbeVanEditResult", ElbeVanEditResult.INSTANCE, emptyArray())
             }
             9 -> {
-                return ObjectSerializer("Onboarding", Onboarding, emptyArray())
+                return ObjectSerializer("Onboarding", Onboarding.INSTANCE, emptyArray())
             }
             10 -> {
-                return ObjectSerializer("Settings", Settings, emptyArray())
+                return ObjectSerializer("Settings", Settings.INSTANCE, emptyArray())
             }
             11 -> {
-                return ObjectSerializer("Splash", Splash, emptyArray())
+                return ObjectSerializer("Splash", Splash.INSTANCE, emptyArray())
             }
             12 -> {
-                return ObjectSerializer("TextImage", TextImage, emptyArray())
+                return ObjectSerializer("TextImage", TextImage.INSTANCE, emptyArray())
             }
             13 -> {
-                return ObjectSerializer("Tools", Tools, emptyArray())
+                return ObjectSerializer("Tools", Tools.INSTANCE, emptyArray())
             }
             14 -> {
                 // Ids 14, 15 and 17 each return a new, separate state holder starting at false, so

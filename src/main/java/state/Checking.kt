@@ -1,0 +1,3 @@
+package state
+
+data object Checking : UpdateState

@@ -1,0 +1,3 @@
+package state
+
+data class Failed(val message: String) : UpdateState

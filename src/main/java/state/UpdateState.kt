@@ -1,0 +1,4 @@
+package state
+
+/** Where the in-app update check stands. */
+sealed interface UpdateState
