@@ -288,11 +288,12 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                 val factoryKind = uc.c_2.Factory
                 val rootQualifier = Bc.b_2.e
                 // Every view model is passed straight to module.a with no secondary type. Each one
-                // can be looked up only by its own class.
-                module.a(wc.a_2(uc.b_2(rootQualifier, HomeViewModel::class, ServiceDefinitions(2, 11), factoryKind)))
-                module.a(wc.a_2(uc.b_2(rootQualifier, ImageEditViewModel::class, ServiceDefinitions(2, 12), factoryKind)))
-                module.a(wc.a_2(uc.b_2(rootQualifier, EditorViewModel::class, ServiceDefinitions(2, 13), factoryKind)))
-                module.a(wc.a_2(uc.b_2(rootQualifier, SearchViewModel::class, ServiceDefinitions(2, 14), factoryKind)))
+                // can be looked up only by its own class. Each ServiceDefinitions index is the branch
+                // that builds the registered class (SearchViewModel: branch 12, MainViewModel).
+                module.a(wc.a_2(uc.b_2(rootQualifier, HomeViewModel::class, ServiceDefinitions(2, 10), factoryKind)))
+                module.a(wc.a_2(uc.b_2(rootQualifier, ImageEditViewModel::class, ServiceDefinitions(2, 15), factoryKind)))
+                module.a(wc.a_2(uc.b_2(rootQualifier, EditorViewModel::class, ServiceDefinitions(2, 14), factoryKind)))
+                module.a(wc.a_2(uc.b_2(rootQualifier, SearchViewModel::class, ServiceDefinitions(2, 12), factoryKind)))
                 // Only PlaybackManager, EditorSession and SyncManager use singletonKind. Every
                 // view model in this case stays on factoryKind.
                 val singletonKind = uc.c_2.Singleton
@@ -307,15 +308,15 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                 if (createdAtStart) {
                     module.c.add(playbackManagerFactory)
                 }
-                module.a(wc.a_2(uc.b_2(rootQualifier, ExportViewModel::class, ServiceDefinitions(2, 15), factoryKind)))
-                module.a(wc.a_2(uc.b_2(rootQualifier, ChapterViewModel::class, ServiceDefinitions(2, 16), factoryKind)))
-                module.a(wc.a_2(uc.b_2(rootQualifier, ProfileViewModel::class, ServiceDefinitions(2, 17), factoryKind)))
-                module.a(wc.a_2(uc.b_2(rootQualifier, TagViewModel::class, ServiceDefinitions(2, 18), factoryKind)))
-                module.a(wc.a_2(uc.b_2(rootQualifier, PhotoPickerViewModel::class, ServiceDefinitions(2, 19), factoryKind)))
-                module.a(wc.a_2(uc.b_2(rootQualifier, DetailViewModel::class, ServiceDefinitions(2, 7), factoryKind)))
-                module.a(wc.a_2(uc.b_2(rootQualifier, DownloadViewModel::class, ServiceDefinitions(2, 8), factoryKind)))
-                module.a(wc.a_2(uc.b_2(rootQualifier, LoginViewModel::class, ServiceDefinitions(2, 9), factoryKind)))
-                module.a(wc.a_2(uc.b_2(rootQualifier, UpdateViewModel::class, ServiceDefinitions(2, 10), factoryKind)))
+                module.a(wc.a_2(uc.b_2(rootQualifier, ExportViewModel::class, ServiceDefinitions(2, 8), factoryKind)))
+                module.a(wc.a_2(uc.b_2(rootQualifier, ChapterViewModel::class, ServiceDefinitions(2, 7), factoryKind)))
+                module.a(wc.a_2(uc.b_2(rootQualifier, ProfileViewModel::class, ServiceDefinitions(2, 11), factoryKind)))
+                module.a(wc.a_2(uc.b_2(rootQualifier, TagViewModel::class, ServiceDefinitions(2, 16), factoryKind)))
+                module.a(wc.a_2(uc.b_2(rootQualifier, PhotoPickerViewModel::class, ServiceDefinitions(2, 9), factoryKind)))
+                module.a(wc.a_2(uc.b_2(rootQualifier, DetailViewModel::class, ServiceDefinitions(2, 19), factoryKind)))
+                module.a(wc.a_2(uc.b_2(rootQualifier, DownloadViewModel::class, ServiceDefinitions(2, 18), factoryKind)))
+                module.a(wc.a_2(uc.b_2(rootQualifier, LoginViewModel::class, ServiceDefinitions(2, 13), factoryKind)))
+                module.a(wc.a_2(uc.b_2(rootQualifier, UpdateViewModel::class, ServiceDefinitions(2, 17), factoryKind)))
                 val editorSessionFactory = l.J_2.n(
                     uc.b_2(rootQualifier, EditorSession::class, SingletonDefinitions(0), singletonKind),
                     module

@@ -10,6 +10,11 @@ import app.chat.AnalyticsTracker
 import app.chat.ApiServiceHolder
 import app.chat.AppPreferences
 import app.update.AppUpdateChecker
+import app.core.SettingsRepository
+import domain.InstallTracker
+import domain.StateSink
+import domain.UpdateChecker
+import domain.UpdateDownloader
 import app.chat.BitmapExporter
 import app.chat.BitmapFileSaver
 import app.chat.CacheStore
@@ -166,12 +171,12 @@ class ServiceDefinitions(arity: Int, val index: Int) : Lambda<Any?>(arity),
             )
 
             10 -> HomeViewModel(
-                p1.get<ProfileRepository>(),
+                p1.get<AnalyticsTracker>(),
+                p1.get<AppPreferences>(),
+                p1.get<ManagerController>(),
                 p1.get<CacheStore>(),
-                p1.get<PermissionChecker>(),
-                p1.get<Application>(),
-                p1.get<NavigationStore>(),
-                p1.get<AnalyticsTracker>()
+                p1.get<SettingsRepository>(),
+                p1.get<LogRepository>()
             )
 
             11 -> ProfileViewModel(
@@ -229,12 +234,11 @@ class ServiceDefinitions(arity: Int, val index: Int) : Lambda<Any?>(arity),
             )
 
             17 -> UpdateViewModel(
-                p1.get<AppPreferences>(),
-                p1.get<CacheStore>(),
-                p1.get<AuthStore>(),
-                p1.get<AppUpdateChecker>(),
-                p1.get<UserSession>(),
-                p1.get<TagRepository>()
+                p1.get<UpdateChecker>(),
+                p1.get<UpdateDownloader>(),
+                p1.get<InstallTracker>(),
+                p1.get<StateSink>(),
+                p1.get<AppUpdateChecker>()
             )
 
             18 -> DownloadViewModel(

@@ -2,17 +2,21 @@ package app.main
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.W_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.analytics2.AnalyticsStore
 import app.chat.OnboardingUseCases
 import app.core.ManagerController
 import app.chat.ui.ScreenContent
 import com.raven.ai.chat.art.editor.MainActivity
-import composition.ComposableLambda
-import content.ContentDefaults
 import kotlin.jvm.internal.Ref
-import platform.ComposeHostView
-import app.ui.prompt.PromptComposablesKt
 
 class ContentSetupJob(
     val activity: MainActivity,
@@ -30,40 +34,40 @@ class ContentSetupJob(
             activity.onboardingUseCases.value as OnboardingUseCases
         // The flag is read before composition because ScreenContent receives the same ref.
         resultRef.element = useCase.statusCheck.repository.store.readFlag()
-        val composableContent = ComposableLambda(
+        val composableContent = composableLambdaInstance(
             644296337,
+            true,
             ScreenContent(
                 1, activity, resultRef
-            ),
-            true
-        )
+            )
+        ) as @Composable () -> Unit
         val content =
             activity.window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
         // an already attached compose view only gets its content replaced
         val existingView =
-            content.getChildAt(0) as? ComposeHostView
+            content.getChildAt(0) as? ComposeView
         // Reusing the attached view avoids adding a second compose view on repeated runs.
         if (existingView != null) {
             existingView.setParentCompositionContext(null)
             existingView.setContent(composableContent)
         } else {
-            val composeView = ComposeHostView(activity).apply {
+            val composeView = ComposeView(activity).apply {
                 setParentCompositionContext(null)
                 setContent(composableContent)
             }
             val decorView = activity.window.decorView
             // Each owner is set on the decor view only when missing, so an existing one is never
             // overwritten before setContentView.
-            if (W_2.g(decorView) == null) {
-                W_2.m(decorView, activity)
+            if (decorView.findViewTreeLifecycleOwner() == null) {
+                decorView.setViewTreeLifecycleOwner(activity)
             }
-            if (W_2.h(decorView) == null) {
-                W_2.n(decorView, activity)
+            if (decorView.findViewTreeViewModelStoreOwner() == null) {
+                decorView.setViewTreeViewModelStoreOwner(activity)
             }
-            if (PromptComposablesKt.findOwner(decorView) == null) {
-                PromptComposablesKt.setOwner(decorView, activity)
+            if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
+                decorView.setViewTreeSavedStateRegistryOwner(activity)
             }
-            activity.setContentView(composeView, ContentDefaults.layoutParams)
+            activity.setContentView(composeView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         // Cleared only after the content is set, on both paths.
         activity.isLoading = false

@@ -5,12 +5,14 @@ import app.analytics2.AnalyticsStore
 import app.chat.OnboardingUseCases
 import app.chat.ViewState
 import app.core.ManagerController
-import di.ComponentScopes
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * type picks which class to resolve from the scope of callbacks: 0 OnboardingUseCases, 1
  * ManagerController, 2 AnalyticsStore, 3 ViewState.
  */
+@OptIn(KoinInternalApi::class)
 class DependencyResolver(
     val callbacks: ComponentCallbacks,
     val type: Int
@@ -19,47 +21,47 @@ class DependencyResolver(
         // Resolution happens on each invoke, not once at construction.
         return when (type) {
             0 -> {
-                ComponentScopes.scopeOf(callbacks)
-                    .get(
-                        null,
-                        null,
-                        OnboardingUseCases::class
+                callbacks.getKoinScope()
+                    .get<Any>(
+                        qualifier = null,
+                        parameters = null,
+                        clazz = OnboardingUseCases::class
                     )
             }
 
             1 -> {
-                ComponentScopes.scopeOf(callbacks)
-                    .get(
-                        null,
-                        null,
-                        ManagerController::class
+                callbacks.getKoinScope()
+                    .get<Any>(
+                        qualifier = null,
+                        parameters = null,
+                        clazz = ManagerController::class
                     )
             }
 
             2 -> {
-                ComponentScopes.scopeOf(callbacks)
-                    .get(
-                        null,
-                        null,
-                        AnalyticsStore::class
+                callbacks.getKoinScope()
+                    .get<Any>(
+                        qualifier = null,
+                        parameters = null,
+                        clazz = AnalyticsStore::class
                     )
             }
 
             3 -> {
-                ComponentScopes.scopeOf(callbacks)
-                    .get(
-                        null,
-                        null,
-                        ViewState::class
+                callbacks.getKoinScope()
+                    .get<Any>(
+                        qualifier = null,
+                        parameters = null,
+                        clazz = ViewState::class
                     )
             }
 
             else -> {
-                ComponentScopes.scopeOf(callbacks)
-                    .get(
-                        null,
-                        null,
-                        SearchViewModel::class
+                callbacks.getKoinScope()
+                    .get<Any>(
+                        qualifier = null,
+                        parameters = null,
+                        clazz = SearchViewModel::class
                     )
             }
         }
