@@ -1,6 +1,7 @@
 package app.home
 
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 import app.di.LambdaDispatcher
 import app.textimage.HomeRoute as MainRoute
 import app.textimage.Purchase as OnboardingRoute
@@ -25,9 +26,9 @@ class NavigationCallback(
                 if (isEnabled) {
                     // Each branch passes its own navigation-options builder, so the two targets
                     // can have different back stack handling.
-                    this.navController.navigate(MainRoute.INSTANCE, LambdaDispatcher(26))
+                    this.navController.navigate(MainRoute.INSTANCE, LambdaDispatcher(26) as NavOptionsBuilder.() -> Unit)
                 } else {
-                    this.navController.navigate(OnboardingRoute("onboarding"), LambdaDispatcher(27))
+                    this.navController.navigate(OnboardingRoute("onboarding"), LambdaDispatcher(27) as NavOptionsBuilder.() -> Unit)
                 }
             }
         }

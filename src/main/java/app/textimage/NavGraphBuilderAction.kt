@@ -8,6 +8,9 @@
  */
 package app.textimage
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -23,6 +26,9 @@ import app.textimage.SettingsRoute as Settings
 import app.textimage.SplashRoute as Splash
 import app.textimage.TextImageRoute as TextToImage
 
+// NavGraphRouteBuilder is the composable body of a destination, run as such
+private typealias RouteContent = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+
 // kind 0 builds the navigation graph, any other kind navigates from the start screen
 internal class NavGraphBuilderAction(
     private val kind: Int,
@@ -37,25 +43,25 @@ internal class NavGraphBuilderAction(
                 val builder = obj as NavGraphBuilder
                 // Splash content reuses this class, with kind 1, through ComposableRouteContent.
                 builder.composable<Splash>(content = ComposableRouteContent(onboardingDone, navController))
-                builder.composable<Onboarding>(content = NavGraphRouteBuilder(navController, 6))
-                builder.composable<Home>(content = NavGraphRouteBuilder(navController, 7))
-                builder.composable<TextToImage>(content = NavGraphRouteBuilder(navController, 8))
-                builder.composable<TextImageResult>(content = NavGraphRouteBuilder(navController, 9))
-                builder.composable<AiEffects>(content = NavGraphRouteBuilder(navController, 10))
-                builder.composable<Gallery>(content = NavGraphRouteBuilder(navController, 11))
-                builder.composable<AiImageEffect>(content = NavGraphRouteBuilder(navController, 12))
-                builder.composable<Settings>(content = NavGraphRouteBuilder(navController, 13))
-                builder.composable<History>(content = NavGraphRouteBuilder(navController, 1))
+                builder.composable<Onboarding>(content = NavGraphRouteBuilder(navController, 6) as RouteContent)
+                builder.composable<Home>(content = NavGraphRouteBuilder(navController, 7) as RouteContent)
+                builder.composable<TextToImage>(content = NavGraphRouteBuilder(navController, 8) as RouteContent)
+                builder.composable<TextImageResult>(content = NavGraphRouteBuilder(navController, 9) as RouteContent)
+                builder.composable<AiEffects>(content = NavGraphRouteBuilder(navController, 10) as RouteContent)
+                builder.composable<Gallery>(content = NavGraphRouteBuilder(navController, 11) as RouteContent)
+                builder.composable<AiImageEffect>(content = NavGraphRouteBuilder(navController, 12) as RouteContent)
+                builder.composable<Settings>(content = NavGraphRouteBuilder(navController, 13) as RouteContent)
+                builder.composable<History>(content = NavGraphRouteBuilder(navController, 1) as RouteContent)
                 // The image preview uses a string route and needs imageUrl as a string path
                 // argument.
                 builder.composable(
                     route = "imagePreview/{imageUrl}",
                     arguments = listOf(navArgument("imageUrl") { type = NavType.StringType }),
-                    content = NavGraphRouteBuilder(navController, 2)
+                    content = NavGraphRouteBuilder(navController, 2) as RouteContent
                 )
-                builder.composable<Chat>(content = NavGraphRouteBuilder(navController, 3))
-                builder.composable<Purchase>(content = NavGraphRouteBuilder(navController, 4))
-                builder.composable<Language>(content = NavGraphRouteBuilder(navController, 5))
+                builder.composable<Chat>(content = NavGraphRouteBuilder(navController, 3) as RouteContent)
+                builder.composable<Purchase>(content = NavGraphRouteBuilder(navController, 4) as RouteContent)
+                builder.composable<Language>(content = NavGraphRouteBuilder(navController, 5) as RouteContent)
             }
 
             else -> {

@@ -20,7 +20,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chat.dialogs.DialogComponents
 import app.feedback.ui.FeedbackContent
 import app.main.AppTheme
-import app.main.AppThemeMode
+import app.main.ThemeMode as AppThemeMode
 import app.prefs.PreferenceMapFlow
 import com.raven.ai.chat.art.editor.MainActivity
 import kotlin.coroutines.EmptyCoroutineContext
