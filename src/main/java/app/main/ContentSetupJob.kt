@@ -33,7 +33,7 @@ class ContentSetupJob(
         val useCase =
             activity.onboardingUseCases.value as OnboardingUseCases
         // The flag is read before composition because ScreenContent receives the same ref.
-        resultRef.element = useCase.statusCheck.repository.store.readFlag()
+        resultRef.element = useCase.isOnboardingCompleted.store.readFlag()
         val composableContent = composableLambdaInstance(
             644296337,
             true,

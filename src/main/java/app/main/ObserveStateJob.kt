@@ -1,6 +1,6 @@
 package app.main
 
-import app.chat.DefaultViewState
+import app.chat.SessionResetHandler as DefaultViewState
 import com.raven.ai.chat.art.editor.MainActivity
 
 class ObserveStateJob(
