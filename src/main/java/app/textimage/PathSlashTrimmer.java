@@ -5,41 +5,41 @@
  */
 package app.textimage;
 
-import app.analytics2.ReportDetails;
-import wb.E_2;
+import analytics.ReportDetails;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class PathSlashTrimmer extends eb.j_2 implements lb.e_2 {
+public final class PathSlashTrimmer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String $path;
     public final ReportDetails $holder;
 
-    public PathSlashTrimmer(String str, ReportDetails reportDetails, cb.d_2 continuation) {
+    public PathSlashTrimmer(String str, ReportDetails reportDetails, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$path = str;
         this.$holder = reportDetails;
     }
 
     @Override
-    public final cb.d_2 create(Object obj, cb.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Copies keep the same path and holder; only the continuation changes.
         return new PathSlashTrimmer(this.$path, this.$holder, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PathSlashTrimmer trimmer = (PathSlashTrimmer) create((E_2) obj, (cb.d_2) obj2);
-        Ya.C_2 unit = Ya.C_2.a;
+        PathSlashTrimmer trimmer = (PathSlashTrimmer) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         trimmer.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ya.a_2.f(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String path = this.$path;
         // A null path leaves the holder's existing title unchanged.
         if (path != null) {
-            this.$holder.title = ub.i_2.G0(path, "/");
+            this.$holder.reportTitle = kotlin.text.StringsKt.substringAfterLast(path, "/", path);
         }
-        return Ya.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
