@@ -1,8 +1,9 @@
 package app.core
 
 import android.content.Context
+import androidx.datastore.preferences.preferencesDataStore
 
 /**
  * Preferences file named app_preferences, created lazily per Context.
  */
-val Context.dataStore by com.facebook.appevents.g_2.k0("app_preferences", null, 14)
+val Context.dataStore by preferencesDataStore("app_preferences")

@@ -1,13 +1,13 @@
 package app.core;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-public final class DispatchRunnable implements function.Function0 {
+public final class DispatchRunnable implements kotlin.jvm.functions.Function0<Unit> {
     public final int mode;
     public final BillingManager owner;
-    public final function.Function2 action;
+    public final kotlin.jvm.functions.Function2<Boolean, String, Unit> action;
 
-    public DispatchRunnable(BillingManager owner, function.Function2 action, int mode) {
+    public DispatchRunnable(BillingManager owner, kotlin.jvm.functions.Function2<Boolean, String, Unit> action, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.action = action;
@@ -15,11 +15,11 @@ public final class DispatchRunnable implements function.Function0 {
 
 
     /**
-     * Mode 0 does not act directly: it dispatches a mode-2 copy through the owner. Modes 1 and 2
-     * both query products with the action.
+     * Mode 0 does not act directly: it dispatches a mode-2 copy through the owner. Mode 1 queries
+     * the active purchases with the action; mode 2 queries the products first, then does mode 1.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.mode) {
             case 0: {
                 BillingManager manager = this.owner;
@@ -27,10 +27,10 @@ public final class DispatchRunnable implements function.Function0 {
                 return Unit.INSTANCE;
             }
             case 1:
-                this.owner.queryProducts2(this.action);
+                this.owner.queryActivePurchases(this.action);
                 return Unit.INSTANCE;
             default:
-                this.owner.queryProducts2(this.action);
+                this.owner.queryProducts2(new DispatchRunnable(this.owner, this.action, 1));
                 return Unit.INSTANCE;
         }
     }

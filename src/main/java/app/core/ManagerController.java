@@ -2,18 +2,18 @@ package app.core;
 
 import np.dcc.protect.EntryPoint;
 
-import session.Session;
-import state.StateSource;
-import store.Store;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Drives the repository through native steps; each ManagerStep or ControllerStep continuation
  * re-enters one of these methods when resumed.
  */
 public final class ManagerController {
-    public Session session;
+    public Object session; // the chat config (app.config.ChatConfig, which another area supplies)
     public final SettingsRepository manager;
-    public final Store scope;
+    public final Flow scope;
 
     // Registers the native implementations of the methods below.
     static {
@@ -26,21 +26,26 @@ public final class ManagerController {
         this.scope = manager.periodFlow;
     }
 
-    public final native Object a(coroutine.Continuation p0);
+    // Stores the premium flag and plan period that billing reports.
+    public final Object setPlanState(boolean isPremium, String period, Continuation continuation) {
+        return this.manager.setPlanState(isPremium, period, continuation);
+    }
 
-    public final native Object b(int p0, coroutine.Continuation p1);
+    public final native Object a(Continuation p0);
 
-    public final native Object c(coroutine.Continuation p0);
+    public final native Object b(int p0, Continuation p1);
 
-    public final native Object d(coroutine.Continuation p0);
+    public final native Object c(Continuation p0);
 
-    public final native Object e(coroutine.Continuation p0);
+    public final native Object d(Continuation p0);
+
+    public final native Object e(Continuation p0);
 
     public final native String f();
 
-    public final native StateSource g();
+    public final native StateFlow g();
 
-    public final native Object h(coroutine.Continuation p0);
+    public final native Object h(Continuation p0);
 
-    public final native Object i(coroutine.Continuation p0);
+    public final native Object i(Continuation p0);
 }

@@ -1,7 +1,8 @@
 package app.core
 
 import controller.ControllerSetFlagSuspend
-import wb.G_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 
 /**
  * Type 0 expects a BillingManager target and any other type a ManagerController; a mismatched
@@ -10,8 +11,8 @@ import wb.G_2
 class PeriodActionHandler(val target: Any?, val type: Int) : (Boolean, String) -> Unit {
     override fun invoke(isPremium: Boolean, period: String) {
         when (type) {
-            0 -> G_2.F(SetFlagSuspend(target as BillingManager, isPremium, period, null))
-            else -> G_2.F(ControllerSetFlagSuspend(target as ManagerController, isPremium, period, null))
+            0 -> runBlocking(block = SetFlagSuspend(target as BillingManager, isPremium, period, null) as suspend CoroutineScope.() -> Any?)
+            else -> runBlocking(block = ControllerSetFlagSuspend(target as ManagerController, isPremium, period, null) as suspend CoroutineScope.() -> Any?)
         }
     }
 }

@@ -1,0 +1,55 @@
+package controller;
+
+import app.core.ManagerController;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+/**
+ * Twin of app.core.SetFlagSuspend for a ManagerController: stores the premium flag and plan period.
+ */
+public final class ControllerSetFlagSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public int label;
+    public final ManagerController owner;
+    public final boolean active;
+    public final String key;
+
+
+    public ControllerSetFlagSuspend(ManagerController owner, boolean active, String key, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+        this.active = active;
+        this.key = key;
+    }
+
+    @Override
+    public final kotlin.coroutines.Continuation create(Object p0, kotlin.coroutines.Continuation p1) {
+        return new ControllerSetFlagSuspend(this.owner, this.active, this.key, p1);
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        return ((ControllerSetFlagSuspend) create(p0, (kotlin.coroutines.Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        switch (this.label) {
+            case 0:
+                ResultKt.throwOnFailure(p0);
+                this.label = 1;
+                if (this.owner.setPlanState(this.active, this.key, this) == suspended) {
+                    return suspended;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(p0);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return Unit.INSTANCE;
+    }
+}
