@@ -27,16 +27,16 @@ class AdsInitListener(
         LogAdapter.info()
         // Each slot is loaded only when it holds no ad and no load for it is running, and no
         // onLoad action is passed.
-        InterstitialManager.lock.u().let { mgr ->
+        InterstitialManager.getInstance().let { mgr ->
             if (mgr.primaryAd == null && !mgr.primaryLoading) mgr.loadPrimary(context, null)
         }
-        InterstitialManager.lock.u().let { mgr ->
+        InterstitialManager.getInstance().let { mgr ->
             if (mgr.secondaryAd == null && !mgr.secondaryLoading) mgr.loadSecondary(context, null)
         }
-        RewardedAdCache.noOpCallback.m().let { noop ->
+        RewardedAdCache.getInstance().let { noop ->
             if (noop.firstAd == null && !noop.firstLoading) noop.loadFirst(context, null)
         }
-        RewardedAdCache.noOpCallback.m().let { noop ->
+        RewardedAdCache.getInstance().let { noop ->
             if (noop.secondAd == null && !noop.secondLoading) noop.loadSecond(context, null)
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Runs the consent step that comes before ads start. The UMP consent-info callbacks land here.
- * When a consent form is available, it is loaded and shown, and a c_2 built from the same manager,
+ * When a consent form is available, it is loaded and shown, and a ConsentCallback built from the same manager,
  * activity and test device IDs is passed to show. Every failure path, and the case where no form
  * is available, ends in ConsentManager.initialize, so ads still get initialized after an error.
  * Because initialize returns early once its flag is set, reaching it from more than one of these
@@ -9,7 +9,6 @@
 package ads.rewarded
 
 import android.app.Activity
-import com.applovin.impl.privacy.cmp.c_2
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
@@ -24,7 +23,8 @@ class ConsentCallback(
 ) : ConsentInformation.OnConsentInfoUpdateSuccessListener,
     ConsentInformation.OnConsentInfoUpdateFailureListener,
     UserMessagingPlatform.OnConsentFormLoadSuccessListener,
-    UserMessagingPlatform.OnConsentFormLoadFailureListener {
+    UserMessagingPlatform.OnConsentFormLoadFailureListener,
+    ConsentForm.OnConsentFormDismissedListener {
 
     /**
      * The secondary constructor takes the activity first and always sets kind to 2.
@@ -44,7 +44,7 @@ class ConsentCallback(
                     UserMessagingPlatform.OnConsentFormLoadSuccessListener { form ->
                         form.show(
                             activity,
-                            c_2(manager, activity, testDeviceIds, 1)
+                            ConsentCallback(manager, activity, testDeviceIds, 1)
                         )
                     },
                     UserMessagingPlatform.OnConsentFormLoadFailureListener { _ ->
@@ -64,9 +64,14 @@ class ConsentCallback(
     }
 
     override fun onConsentFormLoadSuccess(form: ConsentForm) {
-        // Shows the loaded form with the same c_2 arguments as the inline listener in
+        // Shows the loaded form with the same ConsentCallback arguments as the inline listener in
         // onConsentInfoUpdateSuccess.
-        form.show(activity, c_2(manager, activity, testDeviceIds, 1))
+        form.show(activity, ConsentCallback(manager, activity, testDeviceIds, 1))
+    }
+
+    override fun onConsentFormDismissed(error: FormError?) {
+        // Whatever the user answered, ads are initialized; AdsInitListener then checks canRequestAds.
+        manager.initialize(activity.applicationContext, testDeviceIds)
     }
 
     override fun onConsentFormLoadFailure(error: FormError) {

@@ -4,18 +4,32 @@
  */
 package ads.rewarded
 
+import android.app.Activity
 import android.content.Context
-import com.facebook.appevents.l_2
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import logging.LogAdapter
 
 class ConsentManager {
     var consentInformation: ConsentInformation? = null
     var initialized = false
     var consentParams: ConsentRequestParameters? = null
+
+    /**
+     * The start of ads: asks the consent state first; ConsentCallback then shows the form when one
+     * is due and initializes Mobile Ads in every outcome.
+     */
+    fun gatherConsent(activity: Activity, testDeviceIds: List<String>) {
+        val information = UserMessagingPlatform.getConsentInformation(activity)
+        consentInformation = information
+        val params = ConsentRequestParameters.Builder().build()
+        consentParams = params
+        val callback = ConsentCallback(activity, this, testDeviceIds)
+        information.requestConsentInfoUpdate(activity, params, callback, callback)
+    }
 
     fun initialize(context: Context, testDeviceIds: List<String>) {
         // This guard turns repeated calls from the consent callbacks into no-ops. The flag is set
@@ -40,9 +54,13 @@ class ConsentManager {
 
     companion object {
         @JvmField
-        val lock = l_2()
+        val lock = Any()
 
         @Volatile
+        @JvmField
         var instance: ConsentManager? = null
+
+        @JvmStatic
+        fun getInstance(): ConsentManager = instance ?: synchronized(lock) { instance ?: ConsentManager().also { instance = it } }
     }
 }

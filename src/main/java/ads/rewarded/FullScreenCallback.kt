@@ -2,8 +2,8 @@
  * Forwards dismissals and show failures to the caller's listener and logs show failures to
  * Firebase Analytics. In both cases it then runs onDismissed, which the managers use to reload the
  * slot. The untyped callback, owner and ad are cast according to kind, so they must match it. For
- * kind 0 that means an InterstitialCallback, an InterstitialManager and an InterstitialAd;
- * otherwise a RewardedCallback, a RewardedAdCache and a RewardedAd.
+ * kind 0 that means an AdListener, an InterstitialManager and an InterstitialAd;
+ * otherwise a RewardListener, a RewardedAdCache and a RewardedAd.
  */
 package ads.rewarded
 
@@ -30,9 +30,9 @@ class FullScreenCallback(
         LogAdapter.info()
         // The caller's listener, if there is one, is notified before onDismissed runs.
         if (kind == 0) {
-            (callback as InterstitialCallback?)?.onAdDismissed()
+            (callback as AdListener?)?.onAdDismissed()
         } else {
-            (callback as RewardedCallback?)?.onAdDismissed()
+            (callback as AdListener?)?.onAdDismissed()
         }
         onDismissed()
     }
@@ -41,7 +41,7 @@ class FullScreenCallback(
         LogAdapter.error()
         val unitId: String
         if (kind == 0) {
-            (callback as InterstitialCallback?)?.onAdFailedToShow(error.message)
+            (callback as AdListener?)?.onAdFailedToShow(error.message)
             // The unit ID is read from the ad that failed to show, not from the manager's slot.
             unitId = (ad as InterstitialAd).adUnitId
             val manager = owner as InterstitialManager
@@ -53,7 +53,7 @@ class FullScreenCallback(
                 putString("error_message", error.message)
             })
         } else {
-            (callback as RewardedCallback?)?.onAdFailedToShow(error.message)
+            (callback as AdListener?)?.onAdFailedToShow(error.message)
             unitId = (ad as RewardedAd).adUnitId
             val cache = owner as RewardedAdCache
             cache.analytics = (cache.analytics ?: FirebaseAnalytics.getInstance(activity.applicationContext))

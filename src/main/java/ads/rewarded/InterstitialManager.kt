@@ -10,7 +10,6 @@ package ads.rewarded
 
 import android.app.Activity
 import android.content.Context
-import com.facebook.appevents.m
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -51,7 +50,7 @@ class InterstitialManager {
         )
     }
 
-    fun showPrimary(activity: Activity, callback: InterstitialCallback?) {
+    fun showPrimary(activity: Activity, callback: AdListener?) {
         val ad = primaryAd
         if (ad != null) {
             // ReloadAction kind 1 refills the primary slot, and FullScreenCallback kind 0 selects
@@ -67,7 +66,7 @@ class InterstitialManager {
         }
     }
 
-    fun showSecondary(activity: Activity, callback: InterstitialCallback?) {
+    fun showSecondary(activity: Activity, callback: AdListener?) {
         val ad = secondaryAd
         if (ad != null) {
             // ReloadAction kind 0 falls into its else branch, so it is the secondary slot that
@@ -83,9 +82,13 @@ class InterstitialManager {
 
     companion object {
         @Volatile
+        @JvmField
         var instance: InterstitialManager? = null
 
         @JvmField
-        val lock = m(9)
+        val lock = Any()
+
+        @JvmStatic
+        fun getInstance(): InterstitialManager = instance ?: synchronized(lock) { instance ?: InterstitialManager().also { instance = it } }
     }
 }

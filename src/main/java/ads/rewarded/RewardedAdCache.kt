@@ -49,24 +49,24 @@ class RewardedAdCache {
     }
 
     fun showAd(ad: RewardedAd, activity: Activity, listener: RewardListener, onClosed: () -> Unit) {
-        ad.fullScreenContentCallback = FullScreenCallback(listener, onClosed, this, activity, ad, mode = 1)
+        ad.fullScreenContentCallback = FullScreenCallback(listener, onClosed, this, activity, ad, kind = 1)
         // The listener is told of the reward when the ad reports it earned.
         ad.show(activity) { _ -> listener.onReward() }
     }
 
     /**
      * Shows the second-slot ad if one is ready, otherwise loads it and shows it on arrival;
-     * closing the ad starts a fresh load to refill the slot.
+     * closing the ad clears the spent ad and starts a fresh load to refill the slot.
      */
     fun showOrLoad(activity: Activity, listener: RewardListener) {
         val ad = secondAd
         if (ad != null) {
-            showAd(ad, activity, listener, onClosed = { loadSecond(activity.applicationContext, null) })
+            showAd(ad, activity, listener, onClosed = RewardedReloadAction(this, activity, 0))
         } else {
             loadSecond(
                 activity.applicationContext,
                 onLoaded = {
-                    secondAd?.let { showAd(it, activity, listener, onClosed = { loadSecond(activity.applicationContext, null) }) }
+                    secondAd?.let { showAd(it, activity, listener, onClosed = RewardedReloadAction(this, activity, 0)) }
                 }
             )
         }
@@ -75,6 +75,9 @@ class RewardedAdCache {
     companion object {
 
         @Volatile private var instance: RewardedAdCache? = null
+
+        @JvmStatic
+        fun getInstance(): RewardedAdCache = instance ?: synchronized(this) { instance ?: RewardedAdCache().also { instance = it } }
 
     }
 }

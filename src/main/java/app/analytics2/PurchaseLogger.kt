@@ -2,9 +2,7 @@ package app.analytics2
 
 import android.content.Context
 import android.os.Bundle
-import com.facebook.appevents.k_2
-import com.facebook.appevents.n_2
-import D5.a_2
+import com.facebook.appevents.AppEventsLogger
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -17,7 +15,7 @@ class PurchaseLogger(context: Context) {
     /**
      * The events client is built on first purchase, not when the logger is constructed.
      */
-    val eventsApi: Lazy<k_2> = lazy { k_2(ctx) }
+    val eventsApi: Lazy<AppEventsLogger> = lazy { AppEventsLogger.newLogger(ctx) }
 
     fun logPurchase(amount: BigDecimal, currencyCode: String, params: Map<String, Any?>) {
         Bundle().apply {
@@ -40,21 +38,7 @@ class PurchaseLogger(context: Context) {
             // Currency.getInstance throws IllegalArgumentException for a code that is not ISO
             // 4217, and this happens before anything is logged.
             val currency = Currency.getInstance(currencyCode)
-            val impl = logger.a
-            // Calls are guarded by the SDK's crash shield, as the SDK itself does
-            if (!a_2.b(impl)) {
-                try {
-                    if (!a_2.b(n_2::class.java)) {
-                        try {
-                            impl.h(amount, currency, it, false, null)
-                        } catch (e: Throwable) {
-                            a_2.a(n_2::class.java, e)
-                        }
-                    }
-                } catch (e: Throwable) {
-                    a_2.a(impl, e)
-                }
-            }
+            logger.logPurchase(amount, currency, it)
         }
     }
 }

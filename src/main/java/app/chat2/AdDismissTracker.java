@@ -1,18 +1,20 @@
 package app.chat2;
 
 import ads.rewarded.AdListener;
-import app.textimage.TopBarRoute;
-import i3.E_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
+import app.textimage.Purchase;
 
 /**
- * On dismissal, classId picks the TopBarRoute. Id 0 gives the chat route, 1 the editor result
+ * On dismissal, classId picks the paywall (Purchase) trigger. Id 0 gives the chat route, 1 the editor result
  * route, and every other value the "txt2imgresult_interstitial_ad_back" route.
  */
 public final class AdDismissTracker implements AdListener {
-    public final E_2 $navigator;
+    public final NavController $navigator;
     public final int $r8$classId;
 
-    public AdDismissTracker(E_2 navigator, int classId) {
+    public AdDismissTracker(NavController navigator, int classId) {
         this.$r8$classId = classId;
         this.$navigator = navigator;
     }
@@ -30,13 +32,13 @@ public final class AdDismissTracker implements AdListener {
     public final void onAdDismissed() {
         switch (this.$r8$classId) {
             case 0:
-                E_2.r(this.$navigator, new TopBarRoute("chat_interstitial_ad_back"), null, 6);
+                this.$navigator.navigate(new Purchase("chat_interstitial_ad_back"), (NavOptions) null, (Navigator.Extras) null);
                 return;
             case 1:
-                E_2.r(this.$navigator, new TopBarRoute("editorresult_interstitial_ad"), null, 6);
+                this.$navigator.navigate(new Purchase("editorresult_interstitial_ad"), (NavOptions) null, (Navigator.Extras) null);
                 return;
             default:
-                E_2.r(this.$navigator, new TopBarRoute("txt2imgresult_interstitial_ad_back"), null, 6);
+                this.$navigator.navigate(new Purchase("txt2imgresult_interstitial_ad_back"), (NavOptions) null, (Navigator.Extras) null);
                 return;
         }
     }

@@ -1,8 +1,10 @@
 package app.chat2;
 
 import ads.rewarded.AdListener;
-import app.textimage.TopBarRoute;
-import i3.E_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
+import app.textimage.Purchase;
 
 /**
  * On dismissal, classId picks one of six routes, and 5 or above falls to
@@ -10,10 +12,10 @@ import i3.E_2;
  * gives "chat_interstitial_ad" here but "chat_interstitial_ad_back" there.
  */
 public final class InterstitialAdListener implements AdListener {
-    public final E_2 $navigator;
+    public final NavController $navigator;
     public final int $r8$classId;
 
-    public InterstitialAdListener(E_2 navigator, int classId) {
+    public InterstitialAdListener(NavController navigator, int classId) {
         this.$r8$classId = classId;
         this.$navigator = navigator;
     }
@@ -40,22 +42,22 @@ public final class InterstitialAdListener implements AdListener {
     public final void onAdDismissed() {
         switch (this.$r8$classId) {
             case 0:
-                E_2.r(this.$navigator, new TopBarRoute("chat_interstitial_ad"), null, 6);
+                this.$navigator.navigate(new Purchase("chat_interstitial_ad"), (NavOptions) null, (Navigator.Extras) null);
                 return;
             case 1:
-                E_2.r(this.$navigator, new TopBarRoute("editorresult_interstitial_ad"), null, 6);
+                this.$navigator.navigate(new Purchase("editorresult_interstitial_ad"), (NavOptions) null, (Navigator.Extras) null);
                 return;
             case 2:
-                E_2.r(this.$navigator, new TopBarRoute("editorresult_interstitial_ad_back"), null, 6);
+                this.$navigator.navigate(new Purchase("editorresult_interstitial_ad_back"), (NavOptions) null, (Navigator.Extras) null);
                 return;
             case 3:
-                E_2.r(this.$navigator, new TopBarRoute("text2img_interstitial_ad_back"), null, 6);
+                this.$navigator.navigate(new Purchase("text2img_interstitial_ad_back"), (NavOptions) null, (Navigator.Extras) null);
                 return;
             case 4:
-                E_2.r(this.$navigator, new TopBarRoute("text2imgresult"), null, 6);
+                this.$navigator.navigate(new Purchase("text2imgresult"), (NavOptions) null, (Navigator.Extras) null);
                 return;
             default:
-                E_2.r(this.$navigator, new TopBarRoute("txt2imgresult_interstitial"), null, 6);
+                this.$navigator.navigate(new Purchase("txt2imgresult_interstitial"), (NavOptions) null, (Navigator.Extras) null);
                 return;
         }
     }
