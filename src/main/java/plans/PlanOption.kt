@@ -15,4 +15,6 @@ data class PlanOption(
     val trialDays: Int,
 ) {
     val productId: String get() = id
+
+    val amount: Double? get() = price.toDoubleOrNull()
 }

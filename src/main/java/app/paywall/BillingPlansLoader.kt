@@ -1,8 +1,7 @@
 package app.paywall
 
-import android.support.v4.media.session.a_2
 import app.assets.ExperimentalYearlyFlagLoader
-import app.assets.TrialConfigsLoader
+import app.assets.TrialConfigsFetch
 import app.subscription.PlanError
 import app.subscription.PlanLoading
 import kotlinx.coroutines.CoroutineScope
@@ -22,24 +21,22 @@ class BillingPlansLoader(
         try {
             // Both loads run sequentially on IO. If either throws, the plan request is not queued
             // and the purchase callback is not installed.
-            val trialEligible = withContext(
-                Dispatchers.IO,
-                ExperimentalYearlyFlagLoader(vm.configRepository, null)
-            )
-            val trialConfigs = withContext(
-                Dispatchers.IO,
-                TrialConfigsLoader(vm.configRepository, null)
-            )
+            val trialEligible = withContext(Dispatchers.IO) {
+                ExperimentalYearlyFlagLoader(vm.configRepository)()
+            }
+            val trialConfigs = withContext(Dispatchers.IO) {
+                TrialConfigsFetch(vm.configRepository).fetch()
+            }
             vm.billingPlans.executor.execute(TrialConfigAction(vm, trialConfigs, trialEligible, 0))
             val setPurchaseCallback = vm.billingPlans.setPurchaseCallback
             val lambda = PurchaseCallbackLambda(vm, 2)
             val repository = setPurchaseCallback.repository
             // The purchase callback is installed only after the plan request has been queued
             // successfully.
-            repository.billingClient.purchaseCallback = lambda
+            repository.purchaseCallback = lambda
         } catch (e: Exception) {
             vm.mutablePlanState.value = vm.planState.value.copy(hasError = true)
-            vm.loadStatus.value = PlanError(a_2.k(e, StringBuilder("Failed to load billing plans: ")))
+            vm.loadStatus.value = PlanError("Failed to load billing plans: " + e.message)
         }
     }
 }

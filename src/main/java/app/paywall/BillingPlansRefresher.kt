@@ -1,8 +1,7 @@
 package app.paywall
 
-import android.support.v4.media.session.a_2
 import app.assets.ExperimentalYearlyFlagLoader
-import app.assets.TrialConfigsLoader
+import app.assets.TrialConfigsFetch
 import app.subscription.PlanError
 import app.subscription.PlanLoading
 import kotlinx.coroutines.CoroutineScope
@@ -22,19 +21,17 @@ class BillingPlansRefresher(
         try {
             // Configs load before the flag, which is the reverse of the loader's order. Both loads
             // run on IO.
-            val config = withContext(
-                Dispatchers.IO,
-                TrialConfigsLoader(vm.configRepository, null)
-            )
-            val trial = withContext(
-                Dispatchers.IO,
-                ExperimentalYearlyFlagLoader(vm.configRepository, null)
-            )
+            val config = withContext(Dispatchers.IO) {
+                TrialConfigsFetch(vm.configRepository).fetch()
+            }
+            val trial = withContext(Dispatchers.IO) {
+                ExperimentalYearlyFlagLoader(vm.configRepository)()
+            }
             // caseIndex 1 selects callback kind 4 in TrialConfigAction.
             vm.billingPlans.executor.execute(TrialConfigAction(vm, config, trial, 1))
         } catch (e: Exception) {
             vm.mutablePlanState.value = vm.planState.value.copy(hasError = true)
-            vm.loadStatus.value = PlanError(a_2.k(e, StringBuilder("Failed to load billing plans: ")))
+            vm.loadStatus.value = PlanError("Failed to load billing plans: " + e.message)
         }
     }
 }

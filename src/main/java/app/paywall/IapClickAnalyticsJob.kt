@@ -1,11 +1,11 @@
 package app.paywall
 
 import androidx.compose.runtime.State
-import app.subscription.BillingPeriod
-import app.subscription.MonthlyPeriod
 import app.subscription.PlanState
-import app.subscription.WeeklyPeriod
-import app.subscription.YearlyPeriod
+import plans.MonthlyPeriod
+import plans.PlanPeriod
+import plans.WeeklyPeriod
+import plans.YearlyPeriod
 import kotlinx.coroutines.CoroutineScope
 
 class IapClickAnalyticsJob(
@@ -24,7 +24,7 @@ class IapClickAnalyticsJob(
                 "trigger" to trigger,
                 "amount" to state.value.plan?.amount,
                 "currency" to (state.value.plan?.currency).toString(),
-                "plan_period_clicked" to when (BillingPeriod.parse(state.value.plan?.id)) {
+                "plan_period_clicked" to when (PlanPeriod.fromPlanId(state.value.plan?.id)) {
                     is WeeklyPeriod -> "weekly"
                     is MonthlyPeriod -> "monthly"
                     is YearlyPeriod -> "yearly"

@@ -8,7 +8,7 @@ import plans.PlanOption
 import plans.PlanPeriod
 import plans.ProcessingPaymentState
 import plans.WeeklyPeriod
-import plans.YearlyPeriod2
+import plans.YearlyPeriod
 
 class PurchaseCallbackLambda(val apiException: ChapterViewModel, val id: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -35,11 +35,11 @@ class PurchaseCallbackLambda(val apiException: ChapterViewModel, val id: Int) : 
                 val periodName = when (period) {
                     is WeeklyPeriod -> "weekly"
                     is MonthlyPeriod -> "monthly"
-                    is YearlyPeriod2 -> "yearly"
+                    is YearlyPeriod -> "yearly"
                     else -> ""
                 }
                 val params = mapOf(
-                    "plan_purchased" to purchase.packageName,
+                    "plan_purchased" to purchase.products.firstOrNull(),
                     "plan_period_purchased" to periodName,
                     "payment_status" to "Successful",
                     "amount" to selectedPlan?.price?.toDoubleOrNull(),
@@ -51,7 +51,7 @@ class PurchaseCallbackLambda(val apiException: ChapterViewModel, val id: Int) : 
                 // Revenue is tracked only with a parsable amount and non-blank currency; the
                 // purchase event is logged regardless.
                 if (amount != null && currency != null && !currency.isBlank()) {
-                    viewModel.revenueTracker.trackRevenue(amount, currency, params)
+                    viewModel.revenueTracker.logPurchase(amount, currency, params)
                 }
             }
 

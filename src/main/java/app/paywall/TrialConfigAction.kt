@@ -22,8 +22,8 @@ class TrialConfigAction(
                 val eventLogger = viewModel.billingPlans.eventLogger
                 val lambda = PurchaseCallbackLambda(viewModel, 3)
                 val repository = eventLogger.repository
-                repository.billingClient.runWhenConnected(
-                    PlanAction(repository, trialConfigs, trialEligible, lambda)
+                repository.runWhenConnected(
+                    PlanAction.forPlaySubscription(repository, trialConfigs, trialEligible, lambda)
                 )
                 return
             }
@@ -32,8 +32,8 @@ class TrialConfigAction(
                 val eventLogger = viewModel.billingPlans.eventLogger
                 val lambda = PurchaseCallbackLambda(viewModel, 4)
                 val repository = eventLogger.repository
-                repository.billingClient.runWhenConnected(
-                    PlanAction(repository, trialConfigs, trialEligible, lambda)
+                repository.runWhenConnected(
+                    PlanAction.forPlaySubscription(repository, trialConfigs, trialEligible, lambda)
                 )
                 return
             }
