@@ -110,7 +110,7 @@ class PlayStoreBillingClient(private val listener: PurchasesUpdatedListener) : B
             .put("billingCycleCount", cycles)
         fun offer(offerId: String?, phases: JSONArray) = JSONObject()
             .put("basePlanId", "$productId-base")
-            .put("offerId", offerId ?: JSONObject.NULL)
+            .apply { if (offerId != null) put("offerId", offerId) }
             .put("offerIdToken", "token-$productId-${offerId ?: "base"}")
             .put("pricingPhases", phases)
             .put("offerTags", JSONArray())
