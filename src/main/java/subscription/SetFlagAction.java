@@ -1,43 +1,43 @@
 package subscription;
 
-import Ya.C_2;
+import androidx.compose.runtime.MutableState;
 
-import Z.X_2;
+import kotlin.Unit;
 
-import lb.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class SetFlagAction implements a_2 {
+public final class SetFlagAction implements Function0<Unit> {
     public final int variant;
-    public final X_2 flag;
+    public final MutableState<Boolean> flag;
 
-    public SetFlagAction(X_2 mutableState, int i) {
+    public SetFlagAction(MutableState<Boolean> mutableState, int i) {
         this.variant = i;
         this.flag = mutableState;
     }
 
-    @Override // lb.a_2
-    public final Object invoke() {
+    @Override // Function0
+    public final Unit invoke() {
         // Variants 1 and 2 set the flag to true. Variants 0, 3, 4 and any other value set it to
         // false.
         switch (this.variant) {
             case 0:
                 this.flag.setValue(Boolean.FALSE);
-                return C_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.flag.setValue(Boolean.TRUE);
-                return C_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.flag.setValue(Boolean.TRUE);
-                return C_2.a;
+                return Unit.INSTANCE;
             case 3:
                 this.flag.setValue(Boolean.FALSE);
-                return C_2.a;
+                return Unit.INSTANCE;
             case 4:
                 this.flag.setValue(Boolean.FALSE);
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 this.flag.setValue(Boolean.FALSE);
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }
