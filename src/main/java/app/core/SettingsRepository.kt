@@ -69,6 +69,12 @@ class SettingsRepository(val context: Context) {
     // Premium comes only from an active purchase that billing reports (BillingManager -> SetFlagSuspend).
     suspend fun isPremium(): Boolean = premiumFlow.first()
 
+    /** The account status ("Premium" or "Free") with its plan period, read together. */
+    suspend fun loadAccountStatus(): Pair<String, String> {
+        val prefs = dataStore.data.first()
+        return (prefs[ACCOUNT_STATUS] ?: FREE) to (prefs[PLAN_PERIOD] ?: FREE)
+    }
+
     suspend fun setPlanState(isPremium: Boolean, period: String) {
         dataStore.edit {
             it[ACCOUNT_STATUS] = if (isPremium) PREMIUM else FREE

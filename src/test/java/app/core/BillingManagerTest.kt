@@ -8,12 +8,10 @@ import app.chat.BillingLauncher
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PlayStoreBillingClient
 import com.android.billingclient.api.Purchase
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,7 +88,6 @@ class BillingManagerTest {
         val plan = manager.buildPlan(YearlyPeriod.value, "Yearly Plan", YearlyPeriod.offerId(), 3)!!
         BillingLauncher(manager).launchBillingFlow2(activity(), plan)
         assertEquals(listOf(YearlyPeriod.value), bought!!.products)
-        assertTrue(settings.isPremium())
-        assertEquals("Yearly", settings.periodFlow.first())
+        assertEquals("Premium" to "Yearly", settings.loadAccountStatus())
     }
 }
