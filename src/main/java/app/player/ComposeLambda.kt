@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.player
 
 import android.content.Context
@@ -8,49 +10,42 @@ import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 
-import androidlog.AndroidLogger
+import android.app.Application
+import android.content.res.Resources
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.toArgb
+import androidx.media3.ui.PlayerView
 import appmodules.AppModules
 import billing.HandlePurchaseCoroutine
 import billing.TagViewModel
 import chat.ChatViewModel
-import compat.WindowCompatApi29
-import contextdecl.AndroidContextDeclaration
-import di.DiApplication
-import edgetoedge.BarStyle
-import edgetoedge.EdgeToEdgeApi26
-import edgetoedge.EdgeToEdgeApi28
-import edgetoedge.EdgeToEdgeApi29
-import edgetoedge.EdgeToEdgeApi30
-import edgetoedge.EdgeToEdgeLegacy
-import geometry.Offset
-import graphics.ColorConstants
-import graphics.ColorConversions
-import graphics.LayerScope
-import level.LogLevel
-import log.Logger
-import module.Module
-import reflect.TypeProjection
-import reflect.Variance
-import registry.InstanceRegistry
-import settings.SettingsViewModel
+import app.home.HomeViewModel
 import app.home.ThemeModeUpdater
-import systembars.EdgeToEdgeImpl
+import org.koin.android.logger.AndroidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
+import org.koin.core.module.Module
+import org.koin.dsl.binds
 import text.UiMessage
-import theme.DarkModeDetector
-import ui.PlayerView
 import update.ui.UpdateStatus
 import update.ui.UpdateViewModel
 import zoom.ZoomState
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 
 import com.android.billingclient.api.Purchase
-import com.ironsource.sdk.controller.v_2
-import com.ironsource.vh
 import com.raven.ai.chat.art.editor.AiApplication
 import com.raven.ai.chat.art.editor.MainActivity
 
-import kotlin.jvm.internal.H_2
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+
+/** The name the callers use for this class. */
+typealias ComposeLambda = AnonymousClassSpecializationStrategy2
 
 /**
  * One Function1 serving many call sites; lambdaId chooses the branch and capturedState must have
@@ -60,10 +55,10 @@ class AnonymousClassSpecializationStrategy2(private val capturedState: Any, priv
     override fun invoke(param1: Any?): Any? {
         when (lambdaId) {
             0 -> {
-                val extension = param1 as LayerScope
+                val extension = param1 as GraphicsLayerScope
                 // The captured State must hold a Number; it is read on every layer draw, so alpha
                 // follows the state.
-                extension.setAlpha(((capturedState as State<*>).value as Number).toFloat())
+                extension.alpha = ((capturedState as State<*>).value as Number).toFloat()
                 return Unit
             }
             1 -> {
@@ -74,7 +69,7 @@ class AnonymousClassSpecializationStrategy2(private val capturedState: Any, priv
                     // player is never bound.
                     if (!playerState.isReleased) {
                         PlayerView(it).apply {
-                            setShutterBackgroundColor(ColorConversions.toArgb(ColorConstants.shutterBackground))
+                            setShutterBackgroundColor(Color.Black.toArgb())
                             clearAnimation()
                             clearFocus()
                             useController = false
@@ -93,24 +88,22 @@ class AnonymousClassSpecializationStrategy2(private val capturedState: Any, priv
             }
             2 -> {
                 val it = param1 as Boolean
-                val viewModel = capturedState as SettingsViewModel
+                val viewModel = capturedState as HomeViewModel
                 viewModel.viewModelScope.launch {
-                    ThemeModeUpdater(viewModel, it)
+                    ThemeModeUpdater(viewModel, it)()
                 }
                 return Unit
             }
             3 -> {
-                val extension = param1 as LayerScope
+                val extension = param1 as GraphicsLayerScope
                 val vMGlobal = capturedState as ZoomState
                 val parentFxSize = vMGlobal.scale.value
-                extension.setScaleX(parentFxSize)
-                extension.setScaleY(parentFxSize)
-                // The offset is packed into one value; x and y are unpacked separately for the
-                // translation.
-                val offset = vMGlobal.offset.value.packedValue
-                extension.setTranslationX(Offset.getX(offset))
-                extension.setTranslationY(Offset.getY(offset))
-                extension.setRotationZ(vMGlobal.rotation.value)
+                extension.scaleX = parentFxSize
+                extension.scaleY = parentFxSize
+                val offset = vMGlobal.offset.value
+                extension.translationX = offset.x
+                extension.translationY = offset.y
+                extension.rotationZ = vMGlobal.rotation.value
                 return Unit
             }
             4 -> {
@@ -143,11 +136,6 @@ class AnonymousClassSpecializationStrategy2(private val capturedState: Any, priv
                 }
                 return Unit
             }
-            7 -> {
-                val it = param1 as vh
-                val updateManager = capturedState as v_2
-                return v_2.k(updateManager, it)
-            }
             8 -> {
                 val it = param1 as Purchase
                 val viewModel = capturedState as TagViewModel
@@ -160,17 +148,17 @@ class AnonymousClassSpecializationStrategy2(private val capturedState: Any, priv
                 return Unit
             }
             9 -> {
-                val tVar = param1 as TypeProjection
+                val tVar = param1 as KTypeProjection
                 val variance = tVar.variance
                 // A null variance means a star projection, printed as "*".
                 return if (variance == null) "*"
                 else {
                     val type = tVar.type
-                    val typWithoutArguments = (type as? H_2)?.a(true) ?: type.toString()
+                    val typWithoutArguments = type.toString()
                     when (variance) {
-                        Variance.INVARIANT -> typWithoutArguments
-                        Variance.IN -> "in $typWithoutArguments"
-                        Variance.OUT -> "out $typWithoutArguments"
+                        KVariance.INVARIANT -> typWithoutArguments
+                        KVariance.IN -> "in $typWithoutArguments"
+                        KVariance.OUT -> "out $typWithoutArguments"
                     }
                 }
             }
@@ -187,61 +175,44 @@ class AnonymousClassSpecializationStrategy2(private val capturedState: Any, priv
                 return Unit
             }
             11 -> {
-                val it = param1 as DiApplication
+                val it = param1 as KoinApplication
                 // The logger is installed before any module loads so loading can be logged.
-                val logger: Logger = AndroidLogger()
-                logger.level = LogLevel.INFO
-                val container = it.container
-                container.logger = logger
+                val logger: Logger = AndroidLogger(Level.INFO)
+                logger.level = Level.INFO
+                val container = it.koin
+                container.setupLogger(logger)
                 val application = capturedState as AiApplication
-                if (container.logger.isAt(LogLevel.INFO)) {
-                    container.logger.display(LogLevel.INFO, "[init] declare Android Context")
+                if (container.logger.isAt(Level.INFO)) {
+                    container.logger.display(Level.INFO, "[init] declare Android Context")
                 }
                 val contextModule = Module(false)
                 // The Android context module is loaded first, so default modules can resolve the
                 // context.
-                AndroidContextDeclaration(application, 0).invoke(contextModule)
+                contextModule.single { application } binds arrayOf(Context::class, Application::class)
                 container.loadModules(listOf(contextModule), true, false)
                 val defaultModule = AppModules.modules
-                if (container.logger.isAt(LogLevel.INFO)) {
+                if (container.logger.isAt(Level.INFO)) {
                     val start = System.nanoTime()
-                    container.loadModules(defaultModule, it.allowOverride, false)
+                    container.loadModules(defaultModule, true, false)
                     // Nanoseconds divided by 1E06 gives milliseconds, e.g. 2,500,000 ns becomes
                     // 2.5 ms.
                     val duration = (System.nanoTime() - start) / 1E06
-                    val definitionsCount = (container.registry as InstanceRegistry).instances.size
-                    container.logger.log(LogLevel.INFO, "Started $definitionsCount definitions in $duration ms")
-                } else container.loadModules(defaultModule, it.allowOverride, false)
+                    val definitionsCount = container.instanceRegistry.instances.size
+                    container.logger.log(Level.INFO, "Started $definitionsCount definitions in $duration ms")
+                } else container.loadModules(defaultModule, true, false)
                 return Unit
             }
             12 -> {
                 val it = param1 as Boolean
-                val callback = DarkModeDetector(it)
-                val backPressedCallback = BarStyle(callback)
+                val callback: (Resources) -> Boolean = { _ -> it }
+                val backPressedCallback = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT, callback)
                 val parent = capturedState as MainActivity
-                val view = parent.window.decorView
-                val isSystemInDarkTheme = callback(view.resources) as Boolean
-                val statusBarStyleDark = callback(view.resources) as Boolean
-                val controllerImpl: EdgeToEdgeImpl =
-                    when {
-                        Build.VERSION.SDK_INT >= 30 -> EdgeToEdgeApi30()
-                        Build.VERSION.SDK_INT >= 29 -> EdgeToEdgeApi29()
-                        Build.VERSION.SDK_INT >= 28 -> EdgeToEdgeApi28()
-                        Build.VERSION.SDK_INT >= 26 -> EdgeToEdgeApi26()
-                        else -> EdgeToEdgeLegacy()
-                    }
-                controllerImpl.setUp(
-                    backPressedCallback,
-                    backPressedCallback,
-                    parent.window,
-                    view,
-                    isSystemInDarkTheme,
-                    statusBarStyleDark
-                )
-                controllerImpl.adjustLayout(parent.window)
+                // ComponentActivity.enableEdgeToEdge picks the per-API setup and adjusts the
+                // cut-out layout, with this style for both bars.
+                parent.enableEdgeToEdge(backPressedCallback, backPressedCallback)
                 // Extra window configuration applies only on API 29 and above.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    WindowCompatApi29.configure(parent.window)
+                    parent.window.isNavigationBarContrastEnforced = false
                 }
                 return Unit
             }
