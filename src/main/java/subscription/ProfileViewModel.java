@@ -2,44 +2,46 @@ package subscription;
 
 import androidx.lifecycle.ViewModel;
 
-import chat.AnalyticsTracker;
-import chat.ConfigRepository;
-import chat.ConnectivityStore;
-import chat.DetailState;
-import chat.EventLogger;
-import chat.FileNamer;
-import chat.PermissionChecker;
+import app.chat.AnalyticsTracker;
+import app.chat.ConfigRepository;
+import app.chat.ConnectivityStore;
+import app.chat.DetailState;
+import app.chat.FileNamer;
+import app.chat.PermissionChecker;
 
-import core.SettingsRepository;
+import app.core.SettingsRepository;
 
 import state.UiState;
 
-import yb.g_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
-import Ya.k_2;
+import kotlin.Pair;
 
-import Za.D_2;
+import kotlin.collections.MapsKt;
 
-import zb.d_2;
-import zb.m0_2;
-import zb.z0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.Map;
 
 public final class ProfileViewModel extends ViewModel {
-    public final d_2 eventFlow;
-    public final g_2 eventChannel;
-    public final EventLogger analyticsTracker;
+    public final Flow eventFlow;
+    public final Channel eventChannel;
+    public final AnalyticsTracker analyticsTracker;
     public final ConfigRepository dispatcherProvider;
     public final ConnectivityStore sessionStore;
     public final FileNamer generationRepository;
     public final PermissionChecker connectivityMonitor;
     public final DetailState reportRepository;
     public final SettingsRepository settingsRepository;
-    public final z0_2 uiState;
-    public final z0_2 uiStateFlow;
+    public final MutableStateFlow<UiState> uiState;
+    public final MutableStateFlow<UiState> uiStateFlow;
 
-    public ProfileViewModel(DetailState detailState, FileNamer fileNamer, ConnectivityStore connectivityStore, EventLogger eventLogger, SettingsRepository settingsRepository, PermissionChecker permissionChecker, ConfigRepository configRepository) {
+    public ProfileViewModel(DetailState detailState, FileNamer fileNamer, ConnectivityStore connectivityStore, AnalyticsTracker eventLogger, SettingsRepository settingsRepository, PermissionChecker permissionChecker, ConfigRepository configRepository) {
         this.reportRepository = detailState;
         this.generationRepository = fileNamer;
         this.sessionStore = connectivityStore;
@@ -49,12 +51,12 @@ public final class ProfileViewModel extends ViewModel {
         this.dispatcherProvider = configRepository;
         // A single state flow backs both uiState and uiStateFlow, so they always match. It starts
         // with two nulls and every flag false.
-        z0_2 stateFlow = m0_2.c(new UiState(null, null, false, false, false, false));
+        MutableStateFlow<UiState> stateFlow = StateFlowKt.MutableStateFlow(new UiState(null, null, false, false, false, false));
         this.uiStateFlow = stateFlow;
         this.uiState = stateFlow;
-        g_2 channel = j5.b_2.b(0, 7, null);
+        Channel channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         this.eventChannel = channel;
-        this.eventFlow = m0_2.r(channel);
+        this.eventFlow = FlowKt.receiveAsFlow(channel);
     }
 
     /**
@@ -78,7 +80,7 @@ public final class ProfileViewModel extends ViewModel {
         // Fails on a null profileViewModel before any event is built.
         profileViewModel.getClass();
         // feature and generation_source are always "Text to Image". processing_error may be null.
-        Map properties = D_2.C(new k_2[]{new k_2("feature", "Text to Image"), new k_2("prompt_text", promptText), new k_2("style_used", Boolean.valueOf(styleUsed)), new k_2("aspect_ratio", aspectRatio), new k_2("regeneration", Boolean.valueOf(regeneration)), new k_2("generation_source", "Text to Image"), new k_2("generation_status", generationStatus), new k_2("processing_error", error)});
+        Map properties = MapsKt.mapOf(new Pair[]{new Pair("feature", "Text to Image"), new Pair("prompt_text", promptText), new Pair("style_used", Boolean.valueOf(styleUsed)), new Pair("aspect_ratio", aspectRatio), new Pair("regeneration", Boolean.valueOf(regeneration)), new Pair("generation_source", "Text to Image"), new Pair("generation_status", generationStatus), new Pair("processing_error", error)});
         ((AnalyticsTracker) profileViewModel.analyticsTracker).invoke("generation", properties);
     }
 }

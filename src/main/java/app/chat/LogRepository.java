@@ -1,15 +1,17 @@
 /*
- * Turns a queued billing task into a suspend call typed to produce a String. loadPage wraps the
- * caller's continuation in a wb.k_2 built from G5.b_2.x and gives that wrapper to a
- * ListSubmissionHandlerRunnable. It places the runnable in a BillingTask, enqueues the task on the
- * manager's client, and returns the wrapper's r() value.
+ * Turns a billing query into a suspend call typed to produce a String (the plan period of the
+ * active purchases, "Free" without one). loadPage wraps the caller's continuation in a
+ * CancellableContinuationImpl over the intercepted continuation and gives that wrapper to a
+ * ListSubmissionHandlerRunnable. It hands the runnable to the manager, which connects when needed
+ * and queries the purchases, and returns the wrapper's result.
  */
 package app.chat;
 
-import app.assets.BillingManager;
-import app.billing.BillingTask;
+import app.core.BillingManager;
 import app.ui.ListSubmissionHandlerRunnable;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class LogRepository {
     public final BillingManager source;
@@ -19,14 +21,13 @@ public final class LogRepository {
     }
 
     public final Object loadPage(Continuation<? super String> continuation) {
-        wb.k_2 cancellableContinuation = new wb.k_2(1, G5.b_2.x(continuation));
-        // s() is called on the wrapper before the task is built or enqueued, and r() is read only
-        // after enqueueing.
-        cancellableContinuation.s();
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        // The wrapper is made cancellable before the query starts, and its result is read only
+        // after the query is handed over.
+        cancellableContinuation.initCancellability();
         ListSubmissionHandlerRunnable listSubmissionHandlerRunnable = new ListSubmissionHandlerRunnable(cancellableContinuation, 1);
         BillingManager source = this.source;
-        BillingTask billingTask = new BillingTask(20, source, listSubmissionHandlerRunnable);
-        source.client.enqueue(billingTask);
-        return cancellableContinuation.r();
+        source.withConnection(listSubmissionHandlerRunnable);
+        return cancellableContinuation.getResult();
     }
 }

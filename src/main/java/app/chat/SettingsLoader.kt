@@ -4,11 +4,13 @@
 package app.chat
 
 import app.core.ManagerController
-import app.core.SettingUpdate
+import app.core.SetUserId as SettingUpdate
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 
 internal class SettingsLoader(private val settings: ManagerController) : LoadSetting {
     suspend fun loadSetting(key: String) {
-        F6.b_2.s(settings.manager.dataStore, SettingUpdate(key, null))
+        settings.manager.dataStore.edit(SettingUpdate(key, null) as suspend (MutablePreferences) -> Unit)
     }
 
     override suspend fun invoke(key: String) = loadSetting(key)

@@ -2,6 +2,7 @@ package app.home
 
 import app.chat.CacheStore
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal class EventDispatcher(
     private val dispatcher: CacheStore
@@ -10,5 +11,6 @@ internal class EventDispatcher(
     /**
      * Declared on CoroutineScope, so callers must use it inside a scope, as with run.
      */
-    suspend fun CoroutineScope.dispatch() = dispatcher()
+    suspend fun CoroutineScope.dispatch(): String =
+        suspendCoroutineUninterceptedOrReturn<Any?> { dispatcher(it) } as String
 }

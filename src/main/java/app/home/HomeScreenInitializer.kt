@@ -2,6 +2,8 @@ package app.home
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import app.core.observeUpdates
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 internal class HomeScreenInitializer(
@@ -22,8 +24,8 @@ internal class HomeScreenInitializer(
 
         // Analytics
         viewModel.analytics(
-            name = "home_screen_opened",
-            params = mapOf(
+            "home_screen_opened",
+            mapOf(
                 "start_destination" to
                         startDestination.await()
             )
@@ -36,8 +38,9 @@ internal class HomeScreenInitializer(
         }
 
         // The plan is read once here, so a later plan change does not reach the home state.
-        val config = viewModel.settingsSource.currentPlan()
-        val firstRunFlow = viewModel.navigator()
+        val config = viewModel.settingsSource.loadPage()
+        @Suppress("UNCHECKED_CAST")
+        val firstRunFlow = viewModel.navigator() as Flow<Boolean>
 
         val homeStateLoader =
             HomeStateLoader(

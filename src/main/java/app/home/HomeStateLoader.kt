@@ -1,6 +1,5 @@
 package app.home
 
-import app.plan.PlanOption
 import app.state.HomeState
 import kotlinx.coroutines.Deferred
 
@@ -9,7 +8,7 @@ internal class HomeStateLoader(
     private val secondLoader: suspend () -> Int,
     private val thirdLoader: suspend () -> Int,
     private val titleSource: Deferred<String>,
-    private val config: PlanOption?
+    private val config: String?
 ) {
 
     // refreshTick only triggers a rebuild; its value is not used.

@@ -42,8 +42,8 @@ internal class HomeViewModel(
 
         // Reports the app start
         analytics(
-            name = "app_open",
-            params = mapOf(
+            "app_open",
+            mapOf(
                 "landing_screen" to "home",
                 "user_status" to "old"
             )

@@ -1,6 +1,7 @@
 package app.home
 
 import app.core.ManagerController
+import app.core.loadSession
 
 /**
  * Thin wrapper so HomeStateLoader can take the session as a suspend lambda.

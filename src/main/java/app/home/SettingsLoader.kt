@@ -1,6 +1,7 @@
 package app.home
 
 import app.core.ManagerController
+import app.core.loadSettings
 
 /**
  * Thin wrapper so HomeStateLoader can take settings as a suspend lambda.

@@ -1,6 +1,7 @@
 package app.home
 
 import app.core.ManagerController
+import app.core.loadTheme
 
 /**
  * Thin wrapper so HomeStateLoader can take the theme as a suspend lambda.

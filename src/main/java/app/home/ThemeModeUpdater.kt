@@ -1,5 +1,6 @@
 package app.home
 
+import app.core.setThemeMode
 import app.main.ThemeMode
 
 internal class ThemeModeUpdater(

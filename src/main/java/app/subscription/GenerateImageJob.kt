@@ -1,8 +1,11 @@
 package app.subscription
 
+import app.entities.AdConfigs
 import app.results.Failure
 import app.results.Success
 import java.io.File
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import subscription.ProfileViewModel
 
 class GenerateImageJob(
     val viewModel: ProfileViewModel,
@@ -19,42 +22,44 @@ class GenerateImageJob(
         // is being opened.
         viewModel.uiState.value = currentState
 
-        if (!viewModel.settings.isPremium()) {
-            val config = viewModel.configRepository()
-            if (config.paywallEnabled) {
-                val exportSender = viewModel.exportSender
+        if (!viewModel.settingsRepository.isPremium()) {
+            val config = suspendCoroutineUninterceptedOrReturn<Any?> { viewModel.dispatcherProvider(it) } as AdConfigs
+            if (config.showInterstitialOnText2ImageGeneration) {
+                val exportSender = viewModel.eventChannel
                 // The paywall is only requested; generation continues below regardless of its
                 // outcome.
                 exportSender.send(OpenPaywall)
             }
         }
 
-        val result = viewModel.detailState.generate(prompt, size)
+        val result = suspendCoroutineUninterceptedOrReturn<Any?> { viewModel.reportRepository(prompt, size, it) }
         val success = when (result) {
             is Failure -> {
                 viewModel.uiState.value = viewModel.uiState.value.copy(
                     loading = false,
                     error = result.error
                 )
-                viewModel.trackGeneration(prompt, isRegenerate, size, showPaywall, "Failure", result.error)
+                ProfileViewModel.`trackGeneration$default`(viewModel, prompt, isRegenerate, size, showPaywall, "Failure", result.error, 0)
                 // On failure the usage counter and review prompt are skipped.
                 return
             }
             is Success<*> -> result
+            else -> return
         }
 
-        viewModel.settings.recordGeneration()
-        if (viewModel.shouldRequestReview()) {
-            viewModel.requestReview(3)
+        viewModel.settingsRepository.recordGeneration()
+        if (suspendCoroutineUninterceptedOrReturn<Any?> { viewModel.generationRepository(it) } as Boolean) {
+            suspendCoroutineUninterceptedOrReturn<Any?> { viewModel.sessionStore(3, it) }
         }
 
         // Assumes a Success carries a File; any other payload type throws ClassCastException here.
-        val uri = (success.file as File).toURI()
+        val uri = (success.value as File).toURI()
         viewModel.uiState.value = viewModel.uiState.value.copy(
             url = uri.toString(),
             loading = false
         )
-        // Success is always tracked with isRegenerate false, whatever was passed in.
-        viewModel.trackGeneration(prompt, false, size, showPaywall, null, null)
+        // Success is always tracked with isRegenerate false, whatever was passed in; the mask
+        // fills in the "Successful" status and no error.
+        ProfileViewModel.`trackGeneration$default`(viewModel, prompt, false, size, showPaywall, null, null, 192)
     }
 }

@@ -2,7 +2,8 @@ package app.subscription
 
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
-import app.prompt.PromptState
+import state.UiState as PromptState
+import subscription.ProfileViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -6,6 +6,7 @@ import app.entities.TrialConfigs
 import plans.MonthlyPeriod
 import plans.PlanOption
 import plans.YearlyPeriod
+import subscription.ProfileViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

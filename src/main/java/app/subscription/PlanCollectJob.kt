@@ -2,18 +2,19 @@ package app.subscription
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import i3.E_2
+import androidx.navigation.NavHostController
+import subscription.ProfileViewModel
 
 class PlanCollectJob(
     val viewModel: ProfileViewModel,
     val context: Context,
-    val launcher: E_2,
+    val launcher: NavHostController,
     val plansState: MutableState<Any?>
 ) {
     suspend fun run() {
-        // Suspends for as long as the plans flow emits; cancelling the calling coroutine stops the
+        // Suspends for as long as the event flow emits; cancelling the calling coroutine stops the
         // mirroring.
-        viewModel.plans.collect { value ->
+        viewModel.eventFlow.collect { value ->
             plansState.value = value
         }
     }

@@ -1,0 +1,14 @@
+package state
+
+/**
+ * The text-to-image screen's state (subscription.ProfileViewModel): the generated image's url, the
+ * error of a failed generation, whether a generation is running, and three flags that start false.
+ */
+data class UiState(
+    val url: String?,
+    val error: String?,
+    val loading: Boolean,
+    val actionsEnabled: Boolean,
+    val showReport: Boolean,
+    val showEditSheet: Boolean,
+)
