@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.navigation.compose.rememberNavController
-import app.analytics2.AnalyticsStore
+import analytics.ReportDetails as AnalyticsStore
 import app.core.ManagerController
 import app.theme.ChatTheme
 
@@ -39,7 +39,8 @@ suspend fun fetchAccountStatus(
     info: AnalyticsStore
 ) {
     // Both values come from a single load, so status and period always match.
-    val (status, period) = manager.accountRepository.loadAccountStatus()
-    info.accountStatus = status
-    info.planPeriod = period
+    val (status, period) = manager.manager.loadAccountStatus()
+    // The analytics context reports them as user_account_status and user_plan_period.
+    info.description = status
+    info.imageUrl = period
 }

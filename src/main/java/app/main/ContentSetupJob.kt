@@ -11,7 +11,7 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
-import app.analytics2.AnalyticsStore
+import analytics.ReportDetails as AnalyticsStore
 import app.chat.OnboardingUseCases
 import app.core.ManagerController
 import app.chat.ui.ScreenContent

@@ -1,7 +1,7 @@
 package app.main
 
 import android.content.ComponentCallbacks
-import app.analytics2.AnalyticsStore
+import analytics.ReportDetails as AnalyticsStore
 import app.chat.OnboardingUseCases
 import app.chat.ViewState
 import app.core.ManagerController
