@@ -1,7 +1,7 @@
 package app.chat2;
 
-import Z.M0;
-import Z.X_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import android.content.Context;
 import chat.models.ChatState;
 import kotlin.ResultKt;
@@ -15,12 +15,12 @@ import kotlinx.coroutines.CoroutineScope;
  * This suspend lambda calls initialize only while the chat state holds no messages, so a state
  * that already has messages is left untouched.
  */
-public final class InitialLoadCoroutine extends SuspendLambda implements Function2 {
+public final class InitialLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
-    public final M0 $stateFlow;
+    public final State $stateFlow;
     public final AudioViewModel $viewModel;
 
-    public InitialLoadCoroutine(AudioViewModel audioViewModel, Context context, X_2 mutableState, Continuation continuation) {
+    public InitialLoadCoroutine(AudioViewModel audioViewModel, Context context, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = audioViewModel;
         this.$context = context;
@@ -30,8 +30,8 @@ public final class InitialLoadCoroutine extends SuspendLambda implements Functio
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Each restart rebuilds the lambda around the same view model, context and state. The cast
-        // back to X_2 holds because the constructor accepts only X_2.
-        return new InitialLoadCoroutine(this.$viewModel, this.$context, (X_2) this.$stateFlow, continuation);
+        // back to MutableState holds because the constructor accepts only MutableState.
+        return new InitialLoadCoroutine(this.$viewModel, this.$context, (MutableState) this.$stateFlow, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -44,7 +44,7 @@ public final class InitialLoadCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         // The state is read when the coroutine runs, not when it is built, so the check sees the
         // messages current at that moment.
-        if (((ChatState) this.$stateFlow.getValue()).messages.isEmpty()) {
+        if (((ChatState) this.$stateFlow.getValue()).getMessages().isEmpty()) {
             this.$viewModel.initialize(this.$context);
         }
         return Unit.INSTANCE;

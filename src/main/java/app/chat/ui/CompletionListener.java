@@ -26,7 +26,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
         this.playing.setValue(Boolean.FALSE);
         // Progress returns to 0, and the text returns to "0:00", matching the position after
         // seekTo(0).
-        this.progress.i(0.0f);
+        this.progress.setFloatValue(0.0f);
         this.position.setValue("0:00");
         this.player.seekTo(0);
     }

@@ -35,7 +35,7 @@ public final class PlayerReleaseAction implements DisposableEffectResult {
                 MutableState mutableState = this.state;
                 ExoPlayer player = (ExoPlayer) mutableState.getValue();
                 if (player != null) {
-                    ((d2.F_2) player).Y();
+                    player.release();
                 }
                 // Clears the state even when it was already null, so a stale ExoPlayer reference
                 // is never reused.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that creates a MediaPlayer for the URL, starts async preparation, wires the listeners
  * and stores the player in state.
  */
-public final class PrepareMediaCoroutine extends SuspendLambda implements Function2 {
+public final class PrepareMediaCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final /* synthetic */ MutableState loading;
     public final /* synthetic */ String url;

@@ -11,7 +11,7 @@ import wb.CoroutineScope;
  * Same dismissal as DismissControllerEffect, but any throwable from either step is caught and
  * printed.
  */
-public final class CloseSafelyEffect extends SuspendLambda implements Function2 {
+public final class CloseSafelyEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final boolean $condition;
   public final q0.h_2 $keyboardController;
   public final q0.o_2 $dialogHandle;

@@ -11,7 +11,7 @@ import wb.CoroutineScope;
  * Hides the keyboard and dismisses the handle when the captured condition is false; does nothing
  * when it is true.
  */
-public final class DismissControllerEffect extends SuspendLambda implements Function2 {
+public final class DismissControllerEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final boolean condition;
   public final q0.h_2 keyboardController;
   public final q0.o_2 dialogHandle;

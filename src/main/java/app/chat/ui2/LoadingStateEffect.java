@@ -15,7 +15,7 @@ import wb.CoroutineScope;
  * Runs when the request flag changes: a true value starts the launch action, marks busy and
  * schedules a delayed reset; a false value only clears the ok flag.
  */
-public final class LoadingStateEffect extends SuspendLambda implements Function2 {
+public final class LoadingStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Function0 $onLaunch;
   public final State $requestState;
   public final CoroutineHelper $launcher;

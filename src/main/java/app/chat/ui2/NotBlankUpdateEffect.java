@@ -14,7 +14,7 @@ import wb.CoroutineScope;
  * Sets the target flag to true exactly when the text of the source field has at least one
  * character.
  */
-public final class NotBlankUpdateEffect extends SuspendLambda implements Function2 {
+public final class NotBlankUpdateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MutableState expiredState;
   public final MutableState dateState;
 

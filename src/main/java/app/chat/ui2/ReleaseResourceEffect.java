@@ -13,7 +13,7 @@ import wb.CoroutineScope;
  * When shouldRelease is true, releases the recorder if there is one and always hides the keyboard;
  * when false it does nothing.
  */
-public final class ReleaseResourceEffect extends SuspendLambda implements Function2 {
+public final class ReleaseResourceEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final boolean shouldRelease;
   public final X0_2 recorderToRelease;
   public final q0.h_2 keyboardController;

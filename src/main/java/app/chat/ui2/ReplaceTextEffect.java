@@ -13,7 +13,7 @@ import wb.CoroutineScope;
  * Coroutine body that swaps the text of a text field state while keeping the rest of the current
  * TextFieldValue.
  */
-public final class ReplaceTextEffect extends SuspendLambda implements Function2 {
+public final class ReplaceTextEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MutableState textFieldValueState;
   public final String replacementText;
 

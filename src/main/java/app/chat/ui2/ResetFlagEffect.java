@@ -12,7 +12,7 @@ import wb.CoroutineScope;
  * Copies a true source flag onto the target; a false source leaves the target unchanged, so the
  * target is never reset here.
  */
-public final class ResetFlagEffect extends SuspendLambda implements Function2 {
+public final class ResetFlagEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MutableState sourceState;
   public final MutableState targetState;
 

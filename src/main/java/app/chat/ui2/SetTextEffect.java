@@ -13,7 +13,7 @@ import wb.CoroutineScope;
  * Replaces the text of the name field with the given string, keeping the other parts of the
  * current value.
  */
-public final class SetTextEffect extends SuspendLambda implements Function2 {
+public final class SetTextEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String nameTrimmed;
   public final MutableState name;
 

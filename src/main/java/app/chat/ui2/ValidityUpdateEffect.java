@@ -13,7 +13,7 @@ import wb.CoroutineScope;
  * Sets the focus flag from whether the text is empty, but only while the validity flag is false;
  * when valid, focus is left as it is.
  */
-public final class ValidityUpdateEffect extends SuspendLambda implements Function2 {
+public final class ValidityUpdateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MutableState validityState;
   public final MutableState textFieldValue;
   public final MutableState focusState;
