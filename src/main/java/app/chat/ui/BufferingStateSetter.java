@@ -1,12 +1,12 @@
 package app.chat.ui;
 
-import W1.K_2;
+import androidx.media3.common.Player;
 import androidx.compose.runtime.MutableState;
 
 /**
  * Maps player state ints to a Boolean buffering flag.
  */
-public final class BufferingStateSetter implements K_2 {
+public final class BufferingStateSetter implements Player.Listener {
 
     public final /* synthetic */ MutableState buffering;
 
@@ -15,8 +15,8 @@ public final class BufferingStateSetter implements K_2 {
     }
 
     @Override
-    public final void f(int i) {
-        // Only state 2 counts as buffering. Every other state clears the flag.
+    public final void onPlaybackStateChanged(int i) {
+        // Only state 2 (Player.STATE_BUFFERING) counts as buffering. Every other state clears the flag.
         Boolean valueOf = Boolean.valueOf(i == 2);
         buffering.setValue(valueOf);
     }
