@@ -1,15 +1,16 @@
 package app.chat2;
 
-import Gc.f_2;
-import compose.g_2;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ImagePickAction implements Function0 {
-    public final g_2 $imagePickerLauncher;
+    public final ManagedActivityResultLauncher $imagePickerLauncher;
     public final int $r8$classId;
 
-    public ImagePickAction(g_2 activityLauncher, int classId) {
+    public ImagePickAction(ManagedActivityResultLauncher activityLauncher, int classId) {
         this.$r8$classId = classId;
         this.$imagePickerLauncher = activityLauncher;
     }
@@ -18,16 +19,16 @@ public final class ImagePickAction implements Function0 {
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
-                this.$imagePickerLauncher.a("image/*");
+                this.$imagePickerLauncher.launch("image/*");
                 return Unit.INSTANCE;
             case 1:
-                this.$imagePickerLauncher.a("image/*");
+                this.$imagePickerLauncher.launch("image/*");
                 return Unit.INSTANCE;
             case 2:
-                this.$imagePickerLauncher.a(f_2.f());
+                this.$imagePickerLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 return Unit.INSTANCE;
             default:
-                this.$imagePickerLauncher.a(f_2.f());
+                this.$imagePickerLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 return Unit.INSTANCE;
         }
     }

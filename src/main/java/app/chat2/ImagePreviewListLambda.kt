@@ -3,7 +3,7 @@ package app.chat2
 import kotlin.jvm.functions.Function1
 
 class ImagePreviewListLambda(
-    @JvmField val list: j0.o_2,
+    @JvmField val list: androidx.compose.runtime.snapshots.SnapshotStateList<String>,
     @JvmField val caseIndex: Int,
 ) : Function1<String, Unit> {
 

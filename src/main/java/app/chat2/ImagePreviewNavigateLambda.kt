@@ -3,7 +3,7 @@ package app.chat2
 import kotlin.jvm.functions.Function1
 
 class ImagePreviewNavigateLambda(
-    @JvmField val navigator: i3.E_2,
+    @JvmField val navigator: androidx.navigation.NavHostController,
     @JvmField val caseIndex: Int,
 ) : Function1<String, Unit> {
 
@@ -12,15 +12,15 @@ class ImagePreviewNavigateLambda(
             0 -> {
                 // All three cases build the same "image_preview/" route with value appended as
                 // given, so caseIndex has no effect on the result.
-                navigator.q("image_preview/$value", null)
+                navigator.navigate("image_preview/$value", null as androidx.navigation.NavOptions?)
             }
 
             1 -> {
-                navigator.q("image_preview/$value", null)
+                navigator.navigate("image_preview/$value", null as androidx.navigation.NavOptions?)
             }
 
             else -> {
-                navigator.q("image_preview/$value", null)
+                navigator.navigate("image_preview/$value", null as androidx.navigation.NavOptions?)
             }
         }
     }
