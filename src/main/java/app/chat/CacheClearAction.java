@@ -1,6 +1,6 @@
 /*
  * One-argument function that treats its argument as the caller's Continuation. It runs a
- * ForceUpdateVersionFetch, built from the cache and null, through withContext on wb.P_2.c.
+ * ForceUpdateVersionFetch, built from the cache, through withContext on Dispatchers.IO.
  */
 package app.chat;
 
@@ -8,6 +8,7 @@ import app.assets.ForceUpdateVersionFetch;
 import app.assets.RemoteConfigCache;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CacheClearAction implements CacheActionSource {
     public final RemoteConfigCache config;
@@ -18,6 +19,6 @@ public final class CacheClearAction implements CacheActionSource {
 
     @Override
     public final Object invoke(Object obj) {
-        return BuildersKt.withContext(wb.P_2.c, new ForceUpdateVersionFetch(this.config, null), (Continuation) obj);
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> new ForceUpdateVersionFetch(this.config).fetch(continuation), (Continuation) obj);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * One-argument function that treats its argument as the caller's Continuation. It runs a fetch
- * task built from the cache and null through withContext on wb.P_2.c.
+ * task built from the cache through withContext on Dispatchers.IO.
  */
 package app.chat;
 
@@ -8,6 +8,7 @@ import app.assets.ElbeVanPremiumFetch;
 import app.assets.RemoteConfigCache;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CacheEntryAction implements ChatEvents {
     public final RemoteConfigCache config;
@@ -18,6 +19,6 @@ public final class CacheEntryAction implements ChatEvents {
 
     @Override
     public final Object invoke(Object obj) {
-        return BuildersKt.withContext(wb.P_2.c, new ElbeVanPremiumFetch(this.config, null), (Continuation) obj);
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> new ElbeVanPremiumFetch(this.config).fetch(continuation), (Continuation) obj);
     }
 }

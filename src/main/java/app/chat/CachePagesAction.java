@@ -1,6 +1,6 @@
 /*
  * One-argument function that treats its argument as the caller's Continuation. It runs a
- * BackgroundColorsLoader through withContext on wb.P_2.c and returns that call's result or
+ * BackgroundColorsLoader through withContext on Dispatchers.IO and returns that call's result or
  * suspension marker.
  */
 package app.chat;
@@ -9,6 +9,7 @@ import app.assets.BackgroundColorsLoader;
 import app.assets.RemoteConfigCache;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CachePagesAction implements ColorsSource {
     public final RemoteConfigCache config;
@@ -20,6 +21,6 @@ public final class CachePagesAction implements ColorsSource {
     @Override
     public final Object invoke(Object obj) {
         // The cache fills the loader's first and third constructor slots, with null between them.
-        return BuildersKt.withContext(wb.P_2.c, new BackgroundColorsLoader(this.config, null, this.config), (Continuation) obj);
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> new BackgroundColorsLoader(this.config, this.config).load(continuation), (Continuation) obj);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * One-argument function that treats its argument as the caller's Continuation. It runs a
- * BackgroundImagesLoader through withContext on wb.P_2.c and returns that call's result or
+ * BackgroundImagesLoader through withContext on Dispatchers.IO and returns that call's result or
  * suspension marker.
  */
 package app.chat;
@@ -9,6 +9,7 @@ import app.assets.BackgroundImagesLoader;
 import app.assets.RemoteConfigCache;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ClearPagesAction implements PageCleaner {
     public final RemoteConfigCache config;
@@ -20,6 +21,6 @@ public final class ClearPagesAction implements PageCleaner {
     @Override
     public final Object invoke(Object obj) {
         // The cache is passed as both the first and the third constructor argument.
-        return BuildersKt.withContext(wb.P_2.c, new BackgroundImagesLoader(this.config, null, this.config), (Continuation) obj);
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> new BackgroundImagesLoader(this.config, this.config).load(continuation), (Continuation) obj);
     }
 }

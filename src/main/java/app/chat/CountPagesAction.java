@@ -1,7 +1,7 @@
 /*
  * One-argument function that treats its argument as the caller's Continuation. It runs a
- * GenerationsLoader, built with the cache in its first and third slots, through withContext on
- * wb.P_2.c.
+ * GenerationsLoader, built from the cache, through withContext on
+ * Dispatchers.IO.
  */
 package app.chat;
 
@@ -9,6 +9,7 @@ import app.assets.GenerationsLoader;
 import app.assets.RemoteConfigCache;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CountPagesAction implements SyncStore {
     public final RemoteConfigCache config;
@@ -19,6 +20,6 @@ public final class CountPagesAction implements SyncStore {
 
     @Override
     public final Object invoke(Object obj) {
-        return BuildersKt.withContext(wb.P_2.c, new GenerationsLoader(this.config, null, this.config), (Continuation) obj);
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> new GenerationsLoader(this.config, this.config).load(continuation), (Continuation) obj);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * One-argument function that treats its argument as the caller's Continuation. It runs an
- * AiImageEffectsLoader through withContext on wb.P_2.c and returns the result or the suspension
+ * AiImageEffectsLoader through withContext on Dispatchers.IO and returns the result or the suspension
  * marker.
  */
 package app.chat;
@@ -9,6 +9,7 @@ import app.assets.AiImageEffectsLoader;
 import app.assets.RemoteConfigCache;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class LoadLastPageAction implements ThemeStore {
     public final RemoteConfigCache config;
@@ -21,6 +22,6 @@ public final class LoadLastPageAction implements ThemeStore {
     public final Object invoke(Object obj) {
         // The same RemoteConfigCache fills both the first and third constructor arguments, with
         // null between them.
-        return BuildersKt.withContext(wb.P_2.c, new AiImageEffectsLoader(this.config, null, this.config), (Continuation) obj);
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> new AiImageEffectsLoader(this.config, this.config).load(continuation), (Continuation) obj);
     }
 }

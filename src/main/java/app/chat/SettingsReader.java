@@ -1,7 +1,7 @@
 /*
  * One-argument function whose only argument is the caller's Continuation. It builds an
  * AdConfigLoader from the RemoteConfigCache and runs it through BuildersKt.withContext on
- * wb.P_2.c. It returns either that call's result or its suspension marker.
+ * Dispatchers.IO. It returns either that call's result or its suspension marker.
  */
 package app.chat;
 
@@ -9,6 +9,7 @@ import app.assets.AdConfigLoader;
 import app.assets.RemoteConfigCache;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SettingsReader implements ConfigRepository {
     public final RemoteConfigCache config;
@@ -19,6 +20,6 @@ public final class SettingsReader implements ConfigRepository {
 
     @Override
     public final Object invoke(Object obj) {
-        return BuildersKt.withContext(wb.P_2.c, new AdConfigLoader(this.config, null), (Continuation) obj);
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> new AdConfigLoader(this.config).load(continuation), (Continuation) obj);
     }
 }

@@ -1,10 +1,14 @@
 package app.chat.ui2
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+
+@OptIn(ExperimentalFoundationApi::class)
 class FocusRequestAction(
-    private val requester: K.c_2
+    private val requester: BringIntoViewRequester
 ) {
     suspend fun run() {
-        // Passes null to the requester's a.
-        requester.a(null)
+        // Passes null (the whole item) to bringIntoView.
+        requester.bringIntoView(null)
     }
 }

@@ -1,12 +1,16 @@
 package app.chat.ui2
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+
+@OptIn(ExperimentalFoundationApi::class)
 class RecordingStateCollector(
-    private val collector: K.c_2
+    private val collector: BringIntoViewRequester
 ){
     /**
-     * Suspends for as long as collector.a runs, passing null.
+     * Suspends for as long as collector.bringIntoView runs, passing null.
      */
     suspend fun run(){
-        collector.a(null)
+        collector.bringIntoView(null)
     }
 }

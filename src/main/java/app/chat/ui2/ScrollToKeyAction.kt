@@ -1,10 +1,10 @@
 package app.chat.ui2
 
-import G.C_2
+import androidx.compose.foundation.lazy.LazyListState
 
 class ScrollToKeyAction(
     private val entries: Map<String, Any>,
-    private val scrollState: C_2,
+    private val scrollState: LazyListState,
     private val targetKey: String
 ) {
     suspend fun run() {
@@ -12,7 +12,7 @@ class ScrollToKeyAction(
         // scrolls.
         for ((index, entry) in entries.entries.withIndex()) {
             if (entry.key == targetKey) {
-                C_2.i(scrollState, index)
+                scrollState.scrollToItem(index)
                 break
             }
         }
