@@ -26,7 +26,7 @@ class MediaSourceUpdater(
                 @Suppress("UNUSED_VARIABLE")
                 val model = p2 as String
                 // When the check fails, the whole spec becomes the url and the type is image.
-                val parts = if (ub.i_2.d0(":", mediaSpec)) ub.i_2.y0(mediaSpec, arrayOf(":"), 2, 2) else listOf("image", mediaSpec)
+                val parts = if (mediaSpec.contains(":")) mediaSpec.split(":", limit = 2) else listOf("image", mediaSpec)
                 val type = parts[0]
                 val url = parts[1]
                 val viewModel = owner as AudioViewModel
