@@ -1,7 +1,9 @@
 package app.chat2;
 
-import app.textimage.TopBarRoute;
-import i3.E_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
+import app.textimage.Purchase;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -10,10 +12,10 @@ import kotlin.jvm.functions.Function0;
  * so only 0 marks a user message.
  */
 public final class ChatMessageAction implements Function0 {
-    public final E_2 $navigator;
+    public final NavController $navigator;
     public final int $r8$classId;
 
-    public ChatMessageAction(E_2 navigator, int classId) {
+    public ChatMessageAction(NavController navigator, int classId) {
         this.$r8$classId = classId;
         this.$navigator = navigator;
     }
@@ -22,13 +24,13 @@ public final class ChatMessageAction implements Function0 {
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
-                E_2.r(this.$navigator, new TopBarRoute("chat_user_message"), null, 6);
+                this.$navigator.navigate(new Purchase("chat_user_message"), (NavOptions) null, (Navigator.Extras) null);
                 return Unit.INSTANCE;
             case 1:
-                E_2.r(this.$navigator, new TopBarRoute("chat_bot_message"), null, 6);
+                this.$navigator.navigate(new Purchase("chat_bot_message"), (NavOptions) null, (Navigator.Extras) null);
                 return Unit.INSTANCE;
             default:
-                E_2.r(this.$navigator, new TopBarRoute("chat_bot_message"), null, 6);
+                this.$navigator.navigate(new Purchase("chat_bot_message"), (NavOptions) null, (Navigator.Extras) null);
                 return Unit.INSTANCE;
         }
     }
