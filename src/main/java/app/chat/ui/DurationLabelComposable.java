@@ -33,12 +33,12 @@ public final class DurationLabelComposable implements Function2 {
             // Each branch opens its own group key and closes it, so switching branches does not
             // confuse slot positions.
             composer.X(1603060238);
-            W.D1_2.a(this.message.text, androidx.compose.foundation.layout.a_2.i(Modifier.Companion, 12), ((AppColors) composer.l(AppTheme.LocalAppColors)).textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((AppTypography) composer.l(AppTheme.LocalAppTypography)).bodyMedium, composer, 48, 0, 65528);
+            W.D1_2.a(this.message.getText(), androidx.compose.foundation.layout.a_2.i(Modifier.Companion, 12), ((AppColors) composer.l(AppTheme.LocalAppColors)).textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((AppTypography) composer.l(AppTheme.LocalAppTypography)).bodyMedium, composer, 48, 0, 65528);
             composer.q(false);
         } else {
             composer.X(1603450621);
             Modifier.Companion companion = Modifier.Companion;
-            MessageText.renderMessage(this.message.text, androidx.compose.foundation.layout.a_2.i(companion, 12), composer, 48);
+            MessageText.renderMessage(this.message.getText(), androidx.compose.foundation.layout.a_2.i(companion, 12), composer, 48);
             composer.q(false);
         }
         return Unit.INSTANCE;

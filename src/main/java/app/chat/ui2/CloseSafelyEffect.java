@@ -1,11 +1,11 @@
 package app.chat.ui2;
 
-import Ya.ResultKt;
-import Ya.Unit;
-import cb.Continuation;
-import eb.SuspendLambda;
-import lb.Function2;
-import wb.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Same dismissal as DismissControllerEffect, but any throwable from either step is caught and

@@ -1,11 +1,11 @@
 package app.chat.ui2;
 
 import chat.models.RecordedAudioFile;
-import Ya.Unit;
-import Z.Composer;
-import lb.Function0;
-import lb.Function1;
-import lb.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition entry for the audio attachment: captures every argument of

@@ -1,7 +1,7 @@
 package app.chat.ui2;
 
-import Ya.Unit;
-import lb.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs at most one of three actions, chosen from two flags; condition1 takes priority when both

@@ -1,11 +1,11 @@
 package app.chat.ui2;
 
-import Ya.ResultKt;
-import Ya.Unit;
-import cb.Continuation;
-import eb.SuspendLambda;
-import lb.Function0;
-import lb.Function1;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-argument suspend wrapper that runs a plain action once each time it is started.

@@ -1,15 +1,15 @@
 package app.chat.ui2;
 
-import Ya.ResultKt;
-import Ya.Unit;
-import Z.MutableState;
-import Z.State;
-import cb.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineHelper;
-import eb.SuspendLambda;
-import lb.Function0;
-import lb.Function2;
-import wb.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs when the request flag changes: a true value starts the launch action, marks busy and

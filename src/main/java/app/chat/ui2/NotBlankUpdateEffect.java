@@ -1,14 +1,14 @@
 package app.chat.ui2;
 
-import Ya.ResultKt;
-import Ya.Unit;
-import Z.MutableState;
-import Z0.TextFieldValue;
-import cb.Continuation;
-import eb.SuspendLambda;
-import lb.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import text.TextUtils;
-import wb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets the target flag to true exactly when the text of the source field has at least one

@@ -2,12 +2,12 @@ package app.chat.ui2;
 
 import L0.X0_2;
 import L0.t0_2;
-import Ya.ResultKt;
-import Ya.Unit;
-import cb.Continuation;
-import eb.SuspendLambda;
-import lb.Function2;
-import wb.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * When shouldRelease is true, releases the recorder if there is one and always hides the keyboard;

@@ -1,12 +1,12 @@
 package app.chat.ui2;
 
-import Ya.ResultKt;
-import Ya.Unit;
-import Z.MutableState;
-import cb.Continuation;
-import eb.SuspendLambda;
-import lb.Function2;
-import wb.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Copies a true source flag onto the target; a false source leaves the target unchanged, so the

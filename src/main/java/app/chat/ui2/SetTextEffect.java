@@ -1,13 +1,13 @@
 package app.chat.ui2;
 
-import Ya.ResultKt;
-import Ya.Unit;
-import Z.MutableState;
-import Z0.TextFieldValue;
-import cb.Continuation;
-import eb.SuspendLambda;
-import lb.Function2;
-import wb.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Replaces the text of the name field with the given string, keeping the other parts of the
