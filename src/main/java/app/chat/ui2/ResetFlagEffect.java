@@ -1,18 +1,18 @@
 package app.chat.ui2;
 
-import Ya.ResultKt;
-import Ya.Unit;
-import Z.MutableState;
-import cb.Continuation;
-import eb.SuspendLambda;
-import lb.Function2;
-import wb.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Copies a true source flag onto the target; a false source leaves the target unchanged, so the
  * target is never reset here.
  */
-public final class ResetFlagEffect extends SuspendLambda implements Function2 {
+public final class ResetFlagEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MutableState sourceState;
   public final MutableState targetState;
 
