@@ -72,8 +72,9 @@ class HomeViewModelTest {
         // The discount banner is due for a free user, so its timer runs and the dialog shows.
         assertTrue(state.showOnceDialog)
         assertTrue(state.onceDialogDelay > 0)
-        assertEquals(listOf("app_open", "home_screen_opened"), events.map { it.first })
-        assertEquals(mapOf("start_destination" to "chat"), events[1].second)
+        // The two events come from separate coroutines, so their order is not fixed.
+        assertEquals(setOf("app_open", "home_screen_opened"), events.map { it.first }.toSet())
+        assertEquals(mapOf("start_destination" to "chat"), events.single { it.first == "home_screen_opened" }.second)
     }
 
     @Test
