@@ -11,7 +11,8 @@ import app.chat.AnalyticsTracker
 import app.chat.ConnectivityStore
 import app.chat.FileNamer
 import app.chat.NavigationStore
-import domain.Preferences
+import app.chat.AppPreferences as Preferences
+import app.entities.ImageEffect
 import app.chat.ThemeStore
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +24,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class PhotoPickerViewModel(
     analyticsTracker: AnalyticsTracker,
@@ -57,7 +59,7 @@ class PhotoPickerViewModel(
             PhotoPickerEvent.Clear -> _uiState.update { it.copy(errorMessage = null) }
             is PhotoPickerEvent.Submit -> {
                 // Submit is ignored until processing has produced an output Uri.
-                val uri = sharedState.value.outputUri ?: return
+                val uri = _uiState.value.outputUri ?: return
                 viewModelScope.launch { submitItem(uri, event.id) }
             }
 
@@ -68,8 +70,15 @@ class PhotoPickerViewModel(
     private suspend fun openPicker() {
     }
 
+    // Looks the effect up in the effect list and keeps it for the next run.
     private suspend fun applyEffect(effectId: String) {
+        @Suppress("UNCHECKED_CAST")
+        val effects = call { effectLauncher.invoke(it) } as List<ImageEffect>
+        val effect = effects.firstOrNull { it.id == effectId }
+        _uiState.update { it.copy(assignImage = effect, errorMessage = if (effect == null) "Effect not found" else null) }
     }
+
+    private suspend fun call(block: (Any) -> Any?): Any? = suspendCoroutineUninterceptedOrReturn<Any?> { block(it) }
 
     private suspend fun submitItem(uri: Uri, id: Any?) {
     }
@@ -85,8 +94,8 @@ class PhotoPickerViewModel(
 
     // ----------------- Processing -----------------
     suspend fun processMedia() {
-        // Inputs are read from sharedState rather than _uiState directly.
-        val state = sharedState.value
+        // Inputs are read from _uiState: sharedState only follows it while the screen collects it.
+        val state = _uiState.value
         val uris = state.urisFineList
         val image = state.assignImage
 
@@ -105,16 +114,16 @@ class PhotoPickerViewModel(
             // to the catch block and no output is set.
             val tempFiles = uris.map { application.copyUriToTempFile(it) }
 
-            val saveOutput = mediaProcessor.save(
-                mediaUris = tempFiles,
-                effectName = image.name,
-                aspect = "16:9"
+            val saveOutput = mediaProcessor.applyEffect(
+                tempFiles,
+                image.name,
+                "16:9"
             )
 
             // The result is not used; the follow-up call always runs
-            saver.check()
+            call { saver.invoke(it) }
             // delayHandler is invoked with 45 before the output Uri is published.
-            delayHandler(45)
+            call { delayHandler.invoke(45, it) }
             _uiState.update { it.copy(isProcessing = false, outputUri = Uri.fromFile(saveOutput)) }
         } catch (e: Exception) {
             // Any exception ends processing with isProcessing reset, so the UI never stays stuck

@@ -8,36 +8,37 @@ suspend fun CoroutineScope.generateImage(viewModel: ImageEditViewModel) {
     // The state is read once here, so edits made during the upload and generation do not affect
     // this run.
     val currentState = viewModel.stateFlow.value
-    if (currentState.images.isEmpty()) {
-        viewModel.stateFlow.update { it.copy(hasError = true, error = "Please select at least one image") }
+    if (currentState.selectedImageUris.isEmpty()) {
+        viewModel.stateFlow.update { it.copy(hasError = true, errorMessage = "Please select at least one image") }
         return
     }
 
     if (currentState.prompt.isBlank()) {
-        viewModel.stateFlow.update { it.copy(hasError = true, error = "Please enter a prompt") }
+        viewModel.stateFlow.update { it.copy(hasError = true, errorMessage = "Please enter a prompt") }
         return
     }
 
     // Validation failures above leave loading untouched, and the error is cleared only once a run
     // actually starts.
-    viewModel.stateFlow.update { it.copy(loading = true, hasError = false, error = null) }
+    viewModel.stateFlow.update { it.copy(isLoading = true, hasError = false, errorMessage = null) }
 
     try {
 
         val ctx = viewModel.context
 
         // Uploads run one after another, and the first failure drops straight to the catch block.
-        val imageUris = currentState.images.map { uri ->
+        val imageUris = currentState.selectedImageUris.map { uri ->
             viewModel.uploadFile(ctx, uri)
         }
 
-        val resultFile = viewModel.generator.generate(
-            imageUris = imageUris,
-            prompt = currentState.prompt,
-            model = currentState.negativePrompt
+        // The effect API takes the photos, the prompt and the selected aspect-ratio key.
+        val resultFile = viewModel.generator.applyEffect(
+            imageUris,
+            currentState.prompt,
+            currentState.selectedAspectRatioKey
         )
 
-        val stored = viewModel.repository.store()
+        val stored = viewModel.store()
 
         // A failed store still shows the result and only skips onGenerated.
         if (stored) {
@@ -45,13 +46,13 @@ suspend fun CoroutineScope.generateImage(viewModel: ImageEditViewModel) {
         }
 
         viewModel.stateFlow.update {
-            it.copy(loading = false, error = null, resultUri = Uri.fromFile(resultFile))
+            it.copy(isLoading = false, errorMessage = null, resultImageUri = Uri.fromFile(resultFile))
         }
 
     } catch (e: Exception) {
         e.printStackTrace()
         viewModel.stateFlow.update {
-            it.copy(loading = false, hasError = true, error = e.message ?: "Failed to generate image")
+            it.copy(isLoading = false, hasError = true, errorMessage = e.message ?: "Failed to generate image")
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.imageedit
 
-import app.imageedit.state.PromptChangedEvent
-import app.imageedit.state.SectionSelectedEvent
+import app.elbevan.edit.UpdateAspectRatio
+import app.elbevan.edit.UpdatePrompt
 
 // kind 0 forwards a prompt change, any other kind forwards a section selection
 class ImageEditActionLambda(
@@ -14,8 +14,8 @@ class ImageEditActionLambda(
      */
     override fun invoke(value: String) {
         when (kind) {
-            0 -> viewModel.onEvent(PromptChangedEvent(value))
-            else -> viewModel.onEvent(SectionSelectedEvent(value))
+            0 -> viewModel.onEvent(UpdatePrompt(value))
+            else -> viewModel.onEvent(UpdateAspectRatio(value))
         }
     }
 }

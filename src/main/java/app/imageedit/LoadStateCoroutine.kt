@@ -13,12 +13,12 @@ suspend fun CoroutineScope.loadState(viewModel: ImageEditViewModel) {
         val dtos = viewModel.sectionsSource()
         viewModel.stateFlow.update { currentState ->
             currentState.copy(
-                loading = false,
+                isLoading = false,
                 hasError = false,
-                error = null,
-                sections = dtos,
-                savedState = viewModel.flow().first(),
-                negativePrompt = dtos.keys.firstOrNull()
+                errorMessage = null,
+                aspectRatios = dtos,
+                isPremium = viewModel.flow().first(),
+                selectedAspectRatioKey = dtos.keys.firstOrNull() ?: ""
             )
         }
     } catch (e: java.lang.Exception) {
@@ -26,7 +26,7 @@ suspend fun CoroutineScope.loadState(viewModel: ImageEditViewModel) {
         // visible.
         e.printStackTrace()
         viewModel.stateFlow.update {
-            it.copy(loading = false, hasError = true, error = "Failed to load data: ${e.message}")
+            it.copy(isLoading = false, hasError = true, errorMessage = "Failed to load data: ${e.message}")
         }
     }
 }

@@ -1,21 +1,22 @@
 package app.imageedit
 
 import android.content.Context
-import app.media.saveImageToGallery
+import imagesave.Image
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 suspend fun CoroutineScope.saveImage(viewModel: ImageEditViewModel, appContext: Context) {
     // Without a result there is nothing to save, so saving is never set.
-    val uri = viewModel.stateFlow.value.resultUri ?: return
+    val uri = viewModel.stateFlow.value.resultImageUri ?: return
     viewModel.stateFlow.update {
         // The saving flag is cleared only by whatever onSaved does, not in this function.
-        it.copy(saving = true)
+        it.copy(isSaving = true)
     }
 
-    saveImageToGallery(
-        uri = uri,
+    Image(
+        createSaveLocation = {},
         context = appContext,
-        onSaved = {viewModel.onSaved()}
+        image = uri,
+        onFinished = {viewModel.onSaved()}
     )
 }

@@ -1,6 +1,6 @@
 package app.imagegen2
 
-import Z.X_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Calls onGenerate only when the model name is not empty. "None" as imageSize means no style.
@@ -8,17 +8,16 @@ import Z.X_2
 fun GenerateAction(
     onGenerate: (String, String, Boolean) -> Unit,
     viewModel: ExportViewModel,
-    modelName: X_2<String>,
-    seed: X_2<String>,
-    imageSize: X_2<String>
+    modelName: MutableState<String>,
+    seed: MutableState<String>,
+    imageSize: MutableState<String>
 ) {
-    val styles = defaultStyles
     if (modelName.value.isNotEmpty()) {
         val fullPrompt = if (imageSize.value != "None") {
             // An unknown style key falls back to the bare seed text, for example "cat" and not
             // "prefix cat suffix".
-            viewModel.uiState.value.styles[imageSize.value]?.let { style ->
-                "${style.prefix} ${seed.value} ${style.suffix}"
+            viewModel.state.value.styleMap[imageSize.value]?.let { style ->
+                "${style.prepend} ${seed.value} ${style.append}"
             } ?: seed.value
         } else {
             seed.value

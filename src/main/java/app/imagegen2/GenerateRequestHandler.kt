@@ -1,7 +1,7 @@
 package app.imagegen2
 
 import androidx.navigation.NavController
-import app.home.GenerateRequest
+import app.textimage.TextImageResult
 import kotlin.jvm.functions.Function3
 
 /**
@@ -16,9 +16,9 @@ class GenerateRequestHandler(
         aspectRatio: String,
         isPublic: Boolean
     ) {
-        // The arguments go into GenerateRequest in the order received.
+        // The arguments go into the route in the order received.
         controller.navigate(
-            GenerateRequest(
+            TextImageResult(
                 prompt,
                 aspectRatio,
                 isPublic

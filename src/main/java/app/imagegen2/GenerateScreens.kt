@@ -36,8 +36,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
 import app.chat.dialogs.showTopAppBar
-import app.settings.LocalAppColors
-import app.settings.PrimaryGradient
+import app.theme.AppColors
+import app.theme.AppTheme
+import com.raven.ai.chat.art.editor.R
 
 /**
  * List order is display order. "None" must keep this exact name, because GenerateContent compares
@@ -69,7 +70,7 @@ fun StyleChip(
         modifier = modifier
             .fillMaxWidth()
             .height(50.dp)
-            .background(PrimaryGradient, RoundedCornerShape(8.dp)),
+            .background(AppTheme.gradient, RoundedCornerShape(8.dp)),
         contentAlignment = Alignment.Center
     ) {
         Button(
@@ -150,7 +151,7 @@ fun GenerateContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalAppColors.current.background)
+                .background(Color((AppTheme.lightProvider.current as AppColors).background.toULong()))
         ) {
             // The import button is hidden while busy. Back and export do nothing when their
             // callbacks are null.
@@ -194,8 +195,10 @@ fun GenerateContent(
                     enabled = !negativePrompt.isBlank(),
                     onClick = {
                         scope.launch {
-                            // The third argument is true for any selected style other than "None".
-                            onGenerateImage(negativePrompt, prompt, selectedStyle != "None")
+                            // The selected style wraps the text in its prepend/append, as GenerateAction
+                            // does; the third argument is true for any selected style other than "None".
+                            val styled = state.styleMap[selectedStyle]?.let { "${it.prepend} $negativePrompt ${it.append}" } ?: negativePrompt
+                            onGenerateImage(if (selectedStyle != "None") styled else negativePrompt, prompt, selectedStyle != "None")
                         }
                     }
                 )
