@@ -1,18 +1,14 @@
 package app.export
 
 import android.net.Uri
-import app.chat.PermissionCheckerImpl
-import app.images.ImageFileUtils
+import app.imaging.ImageFileUtils
 import kotlinx.coroutines.flow.update
 
 suspend fun changeBackgroundJob(appContext: android.content.Context, srcUri: Uri, vm: EditorViewModel) {
     val adConfig   = vm.appConfig()
     if (!vm.preferencesStore.isPremium()) {
-        // This cast runs before the try block, so a different featureFlags type throws out of the
-        // function without updating state.
-        val hasAudioPermission = (vm.featureFlags as PermissionCheckerImpl)
-            .permissionSource.hasPermission()
-        if (!hasAudioPermission&&adConfig.showLoading) {
+        val hasAudioPermission = vm.featureFlags.isEnabled()
+        if (!hasAudioPermission&&adConfig.showInterstitialOnRemoveBackground) {
             vm.eventChannel.send(LoadingSignal)
         }
     }
@@ -21,12 +17,12 @@ suspend fun changeBackgroundJob(appContext: android.content.Context, srcUri: Uri
     vm.stateFlowSource.update { it.copy(isLoading = true, uri = null, errorMessage = null, bitmap = null, resultUri = null, isDone = false, fileName = null) }
     try {
         val bmp     = ImageFileUtils.loadBitmap(appContext, srcUri)
-        val outFile = ImageFileUtils.saveBitmapToFile(appContext, ImageFileUtils.normalizeBitmap(bmp))
-        val saved   = vm.saveUseCase.saveFile(outFile)
-        if (vm.loadUseCase.shouldSave()) vm.exportUseCase(3)
+        val outFile = ImageFileUtils.writeToCache(appContext, ImageFileUtils.prepare(bmp))
+        val saved   = vm.saveUseCase(outFile)
+        if (vm.loadUseCase.shouldSave()) vm.exportUseCase.saveStep(3)
         vm.preferencesStore.recordGeneration()
 
-        trackGenerationEvent(vm, "CHANGE_BG", "Successful", null)
+        EditorViewModel.trackGenerationEvent(vm, "CHANGE_BG", "Successful", null, 0)
 
         vm.stateFlowSource.update {
             it.copy(
@@ -38,6 +34,6 @@ suspend fun changeBackgroundJob(appContext: android.content.Context, srcUri: Uri
         }
     } catch (e: Exception) {
         vm.stateFlowSource.update { it.copy(isLoading = false, errorMessage = e.message ?: "An error occurred") }
-        trackGenerationEvent(vm, "CHANGE_BG", "Failure", e.message)
+        EditorViewModel.trackGenerationEvent(vm, "CHANGE_BG", "Failure", e.message, 0)
     }
 }

@@ -7,14 +7,13 @@ import app.chat.ColorizedImageDownloader_Contract;
 import app.chat.ConfigRepository;
 import app.chat.ConnectivityStore;
 import app.chat.EnhancedImageDownloader_Contract;
-import app.chat.EventLogger;
 import app.chat.FileNamer;
 import app.chat.PermissionChecker;
 
 import android.content.Context;
 
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.core.SettingsRepository;
 
@@ -30,18 +29,28 @@ import java.util.Map;
 
 import app.event.UiEvent;
 
-import wb.G_2;
-import wb.P_2;
-
-import app.flow.h0_2;
-import app.flow.m0_2;
-import app.flow.z0_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the editor state in a flow that allows compare-and-set updates, and exposes a read-only
  * view of it. Each UI event is turned into a coroutine launched in the view model scope.
  */
-public final class EditorViewModel extends c0_2 {
+public final class EditorViewModel extends ViewModel {
 
     public final EnhancedImageDownloader_Contract segmentUseCase;
 
@@ -63,13 +72,13 @@ public final class EditorViewModel extends c0_2 {
 
     public final PermissionChecker featureFlags;
 
-    public final z0_2 stateFlowSource;
+    public final MutableStateFlow<EditorState> stateFlowSource;
 
-    public final h0_2 stateFlow;
+    public final StateFlow<EditorState> stateFlow;
 
-    public final yb.g_2 eventChannel;
+    public final Channel<ExportEvent> eventChannel;
 
-    public final zb.d_2 eventFlow;
+    public final Flow eventFlow;
 
     public EditorViewModel(
             EnhancedImageDownloader_Contract segmentUseCase,
@@ -93,8 +102,8 @@ public final class EditorViewModel extends c0_2 {
         this.appConfig = appConfig;
         this.featureFlags = featureFlags;
         // Initial state: nothing selected, not busy, and an empty string in the third field.
-        z0_2 flow =
-                m0_2.c(
+        MutableStateFlow<EditorState> flow =
+                StateFlowKt.MutableStateFlow(
                         new EditorState(
                                 false,
                                 null,
@@ -112,12 +121,12 @@ public final class EditorViewModel extends c0_2 {
         this.stateFlowSource = flow;
         // stateFlow wraps the same source. Updates go through stateFlowSource, and observers read
         // stateFlow.
-        this.stateFlow = new h0_2(flow);
+        this.stateFlow = FlowKt.asStateFlow(flow);
         // One-off events use a channel, exposed as a flow, so that each event is delivered once
         // rather than replayed like state.
-        yb.g_2 channel = j5.b_2.b(0, 7, null);
+        Channel<ExportEvent> channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
         this.eventChannel = channel;
-        this.eventFlow = m0_2.r(channel);
+        this.eventFlow = FlowKt.receiveAsFlow(channel);
     }
 
     /**
@@ -133,16 +142,16 @@ public final class EditorViewModel extends c0_2 {
         // Bit 0x10 of the mask leaves the error detail out.
         String processingError = (mask & 0x10) != 0 ? null : error;
 
-        Ya.k_2[] pairsArr = new Ya.k_2[5];
-        pairsArr[0] = new Ya.k_2("feature", feature);
-        pairsArr[1] = new Ya.k_2("image_upload ", Boolean.TRUE);
-        pairsArr[2] = new Ya.k_2("generation_source", "Photo Editing");
-        pairsArr[3] = new Ya.k_2("generation_status", status);
-        pairsArr[4] = new Ya.k_2("processing_error", processingError);
+        Pair[] pairsArr = new Pair[5];
+        pairsArr[0] = new Pair("feature", feature);
+        pairsArr[1] = new Pair("image_upload", Boolean.TRUE);
+        pairsArr[2] = new Pair("generation_source", "Photo Editing");
+        pairsArr[3] = new Pair("generation_status", status);
+        pairsArr[4] = new Pair("processing_error", processingError);
 
         Map properties =
-                Za.D_2.C(pairsArr);
-        ((EventLogger) editorViewModel.analyticsTracker)
+                MapsKt.mapOf(pairsArr);
+        editorViewModel.analyticsTracker
                 .invoke("generation", properties);
     }
 
@@ -152,71 +161,64 @@ public final class EditorViewModel extends c0_2 {
             // Only CHANGE_BG saves go to ChangeBackgroundJob. Every other format takes the generic
             // save path with the event's bitmap.
             if (saveRequested.format == ImageFormat.CHANGE_BG) {
-                U1.a_2 scope =
-                        W_2.k(this);
+                CoroutineScope scope =
+                        ViewModelKt.getViewModelScope(this);
                 Context context = saveRequested.context;
-                G_2.z(
+                BuildersKt.launch(
                         scope,
-                        P_2.c,
-                        null,
+                        Dispatchers.getIO(),
+                        CoroutineStart.DEFAULT,
                         new ChangeBackgroundJob(
-                                context, saveRequested.uri, null, this),
-                        2);
+                                context, saveRequested.uri, null, this));
             } else {
-                U1.a_2 scope2 =
-                        W_2.k(this);
-                G_2.z(
+                CoroutineScope scope2 =
+                        ViewModelKt.getViewModelScope(this);
+                BuildersKt.launch(
                         scope2,
-                        P_2.c,
-                        null,
+                        Dispatchers.getIO(),
+                        CoroutineStart.DEFAULT,
                         new ImageSaveJob(
-                                this, saveRequested.format, saveRequested.context, saveRequested.uri, saveRequested.bitmap, null),
-                        2);
+                                this, saveRequested.format, saveRequested.context, saveRequested.uri, saveRequested.bitmap, null));
             }
         } else if (uiEvent instanceof UriSelected) {
             UriSelected uriSelected = (UriSelected) uiEvent;
-            // Launched with flag value 3 and no dispatcher, unlike the other branches, which pass
-            // P_2.c and 2.
-            G_2.z(
-                    W_2.k(this),
-                    null,
-                    null,
-                    new LoadUriJob(uriSelected.context, uriSelected.uri, null, this),
-                    3);
+            // Launched with no dispatcher, unlike the other branches, which run on Dispatchers.IO.
+            BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(this),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new LoadUriJob(uriSelected.context, uriSelected.uri, null, this));
         } else if (uiEvent instanceof ShowBackground) {
             ShowBackground showBackground = (ShowBackground) uiEvent;
             // The event's bitmap may be null; ShowBackgroundJob receives it unchanged.
-            G_2.z(
-                    W_2.k(this),
-                    P_2.c,
-                    null,
+            BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(this),
+                    Dispatchers.getIO(),
+                    CoroutineStart.DEFAULT,
                     new ShowBackgroundJob(
-                            this, showBackground.bitmap, showBackground.context, showBackground.label, null),
-                    2);
+                            this, showBackground.bitmap, showBackground.context, showBackground.label, null));
         } else if (uiEvent instanceof PresentResult) {
             PresentResult presentResult = (PresentResult) uiEvent;
-            G_2.z(
-                    W_2.k(this),
-                    P_2.c,
-                    null,
-                    new PresentResultJob(this, presentResult.bitmap, presentResult.context, null),
-                    2);
+            BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(this),
+                    Dispatchers.getIO(),
+                    CoroutineStart.DEFAULT,
+                    new PresentResultJob(this, presentResult.bitmap, presentResult.context, null));
         } else {
             // Any UiEvent type not handled above throws, so each new event type needs its own
             // branch here.
-            throw new Bb.B_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
     public final void resetState() {
-        z0_2 flowSource = this.stateFlowSource;
-        Object value;
-        // Same retry pattern as ResetStateAction. The copy mask here differs from that one, so the
-        // two resets keep different fields.
+        MutableStateFlow<EditorState> flowSource = this.stateFlowSource;
+        EditorState value;
+        // Same retry pattern as ResetStateAction. This one clears the result, that one the error.
         do {
             value = flowSource.getValue();
         } while (
-                !flowSource.m(value, EditorState.copy$default(
-                        (EditorState) value, false, null, null, null, null, false, null, 8175)));
+                !flowSource.compareAndSet(value, EditorState.withResultUri(
+                        (EditorState) value, null)));
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import app.imaging.ImageFileUtils
 import app.model.ImageFormat
+import kotlin.coroutines.Continuation
 
 /**
  * Runs one save for a single format: optionally emits a start event, marks the state as
@@ -15,9 +16,10 @@ class ImageSaveJob(
     private val format: ImageFormat,
     private val context: Context,
     private val uri: Uri,
-    private val bitmap: Bitmap
-) {
-    suspend fun run() {
+    private val bitmap: Bitmap?,
+    continuation: Continuation<*>?
+) : EditorJob() {
+    override suspend fun run() {
         val config = viewModel.appConfig()
         val saveBypassed = if (viewModel.preferencesStore.shouldSkipSave()) true else false
 
@@ -26,10 +28,12 @@ class ImageSaveJob(
             // This when has no else branch, so a new ImageFormat must be added here and in the
             // output branch below.
             val shouldEmitStarted = when (format) {
-                ImageFormat.ENHANCED -> config.enhancedEventEnabled
-                ImageFormat.COLORIZED -> config.colorizedEventEnabled
-                ImageFormat.VECTORIZED -> config.vectorizedEventEnabled
-                ImageFormat.UPSCALED -> config.upscaledEventEnabled
+                ImageFormat.ENHANCED -> config.showInterstitialOnEnhance
+                ImageFormat.COLORIZED -> config.showInterstitialOnColorize
+                ImageFormat.VECTORIZED -> config.showInterstitialOnChangeBackground
+                ImageFormat.UPSCALED -> config.showInterstitialOnRemoveBackground
+                // CHANGE_BG saves go to ChangeBackgroundJob and never reach this job.
+                ImageFormat.CHANGE_BG -> false
             }
             if (shouldEmitStarted) {
                 viewModel.eventChannel.send(ExportEvent.Started)
@@ -53,19 +57,20 @@ class ImageSaveJob(
 
             val result = when (format) {
                 ImageFormat.ENHANCED -> viewModel.segmentUseCase.downloadEnhanced(inputPath)
-                ImageFormat.VECTORIZED -> viewModel.imageUseCase.export(uri, bitmap)
-                ImageFormat.UPSCALED -> viewModel.saveUseCase.saveFile(inputPath)
+                ImageFormat.VECTORIZED -> viewModel.imageUseCase.changeBackground(uri, bitmap)
+                ImageFormat.UPSCALED -> viewModel.saveUseCase(inputPath)
                 ImageFormat.COLORIZED -> viewModel.uploadUseCase.downloadColorized(inputPath)
+                ImageFormat.CHANGE_BG -> throw IllegalArgumentException("CHANGE_BG is saved by ChangeBackgroundJob")
             }
 
-            val shouldNotify = viewModel.loadUseCase.ensureNamed()
+            val shouldNotify = viewModel.loadUseCase.shouldSave()
             if (shouldNotify) {
                 // Step 3 is saved only when ensureNamed returns true.
                 viewModel.exportUseCase.saveStep(3)
             }
 
             viewModel.preferencesStore.markSaved()
-            EditorViewModel.trackGenerationEvent(viewModel, format.name, "Successful", null)
+            EditorViewModel.trackGenerationEvent(viewModel, format.name, "Successful", null, 0)
 
             while (true) {
                 val current = stateHolder.value
@@ -82,7 +87,7 @@ class ImageSaveJob(
                 if (viewModel.stateFlowSource.compareAndSet(current, updated)) {
                     // Tracking sits inside the successful branch, so the failure event is sent
                     // once, after the error is in the state.
-                    EditorViewModel.trackGenerationEvent(viewModel, format.name, "Failure", e.message)
+                    EditorViewModel.trackGenerationEvent(viewModel, format.name, "Failure", e.message, 0)
                     break
                 }
             }

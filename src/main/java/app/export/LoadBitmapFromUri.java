@@ -1,6 +1,11 @@
 package app.export;
 
-import Ya.C_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,36 +14,36 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import wb.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body that decodes a bitmap from a content URI.
  */
-public final class LoadBitmapFromUri extends eb.j_2 implements lb.e_2 {
+public final class LoadBitmapFromUri extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final Uri $uri;
 
-    public LoadBitmapFromUri(Context context, Uri uri, cb.d_2 continuation) {
+    public LoadBitmapFromUri(Context context, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$uri = uri;
     }
 
     @Override
-    public final cb.d_2 create(Object obj, cb.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadBitmapFromUri(this.$context, this.$uri, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadBitmapFromUri) create((E_2) obj, (cb.d_2) obj2))
-                .invokeSuspend(C_2.a);
+        return ((LoadBitmapFromUri) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            Ya.a_2.f(obj);
+            ResultKt.throwOnFailure(obj);
             // openInputStream may throw for a missing or unreadable URI. That exception propagates
             // unchanged through sneakyThrow.
             InputStream openInputStream =
@@ -55,10 +60,10 @@ public final class LoadBitmapFromUri extends eb.j_2 implements lb.e_2 {
                     } finally {
                         // The stream is closed even when decoding throws, and the original
                         // throwable is handed to j.
-                        u5.e_2.j(openInputStream, th);
+                        CloseableKt.closeFinally(openInputStream, th);
                     }
                 }
-                u5.e_2.j(openInputStream, null);
+                CloseableKt.closeFinally(openInputStream, null);
             }
             // Returns null when there is no stream or when BitmapFactory cannot decode the data.
             return decodeStream;

@@ -1,6 +1,11 @@
 package app.export;
 
-import Ya.C_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,36 +14,36 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import wb.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Same decoding steps as LoadBitmapFromUri, for callers that use this separate class.
  */
-public final class LoadBitmapFromUriCopy extends eb.j_2 implements lb.e_2 {
+public final class LoadBitmapFromUriCopy extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final Uri $uri;
 
-    public LoadBitmapFromUriCopy(Context context, Uri uri, cb.d_2 continuation) {
+    public LoadBitmapFromUriCopy(Context context, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$uri = uri;
     }
 
     @Override
-    public final cb.d_2 create(Object obj, cb.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadBitmapFromUriCopy(this.$context, this.$uri, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadBitmapFromUriCopy) create((E_2) obj, (cb.d_2) obj2))
-                .invokeSuspend(C_2.a);
+        return ((LoadBitmapFromUriCopy) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            Ya.a_2.f(obj);
+            ResultKt.throwOnFailure(obj);
             // Exceptions from opening the URI propagate to the caller through sneakyThrow.
             InputStream openInputStream =
                     this.$context.getContentResolver().openInputStream(this.$uri);
@@ -53,10 +58,10 @@ public final class LoadBitmapFromUriCopy extends eb.j_2 implements lb.e_2 {
                     } finally {
                         // The stream is closed on the failure path, with the throwable passed
                         // along, before the throwable is rethrown.
-                        u5.e_2.j(openInputStream, th);
+                        CloseableKt.closeFinally(openInputStream, th);
                     }
                 }
-                u5.e_2.j(openInputStream, null);
+                CloseableKt.closeFinally(openInputStream, null);
             }
             // The result is null when no stream exists or when the data cannot be decoded as an
             // image.

@@ -1,16 +1,17 @@
 package app.export;
 
-import Ya.C_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.editor.EditorState;
 
-import app.flow.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * The variant value picks the action. Variant 0 swaps in a copied state; any other value changes
  * the current state object directly.
  */
-public final class ResetStateAction implements lb.a_2 {
+public final class ResetStateAction implements Function0 {
     public final int variant;
     public final EditorViewModel viewModel;
 
@@ -24,16 +25,16 @@ public final class ResetStateAction implements lb.a_2 {
         switch (variant) {
             case 0:
                 {
-                    z0_2 flowSource = this.viewModel.stateFlowSource;
-                    Object value;
+                    MutableStateFlow<EditorState> flowSource = this.viewModel.stateFlowSource;
+                    EditorState value;
                     // This is a compare-and-set retry. If another writer replaced the state
                     // between getValue and m, the loop reads again and rebuilds the copy, so that
                     // write is not lost.
                     do {
                         value = flowSource.getValue();
-                    } while (!flowSource.m(value, EditorState.copy$default(
-                            (EditorState) value, false, null, null, null, null, false, null, 8159)));
-                    return C_2.a;
+                    } while (!flowSource.compareAndSet(value, EditorState.withErrorMessage(
+                            (EditorState) value, null)));
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -41,7 +42,7 @@ public final class ResetStateAction implements lb.a_2 {
                     EditorViewModel viewModel = this.viewModel;
                     ((EditorState) viewModel.stateFlowSource.getValue()).pending = false;
                     ((EditorState) viewModel.stateFlowSource.getValue()).acknowledged = true;
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

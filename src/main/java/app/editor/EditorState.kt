@@ -1,0 +1,34 @@
+package app.editor
+
+import android.graphics.Bitmap
+import android.net.Uri
+
+/**
+ * State of the photo editor (enhance, colorize, remove or change background): the picked photo,
+ * the background-removal result, the saved output and the flags of a run.
+ */
+data class EditorState(
+    val isLoading: Boolean = false,
+    val uri: Uri? = null,
+    val fileName: String? = "",
+    val selectedTool: Int = 0,
+    val resultUri: Uri? = null,
+    val errorMessage: String? = null,
+    val isDone: Boolean = false,
+    val bitmap: Bitmap? = null,
+    val isProcessing: Boolean = false,
+    @JvmField var isPreparing: Boolean = false,
+    val outputUri: Uri? = null,
+    @JvmField var pending: Boolean = false,
+    @JvmField var acknowledged: Boolean? = null,
+) {
+    companion object {
+        /** copy(resultUri = ...), for the Java callers, which cannot reach copy's defaults. */
+        @JvmStatic
+        fun withResultUri(state: EditorState, resultUri: android.net.Uri?) = state.copy(resultUri = resultUri)
+
+        /** copy(errorMessage = ...), for the Java callers. */
+        @JvmStatic
+        fun withErrorMessage(state: EditorState, errorMessage: String?) = state.copy(errorMessage = errorMessage)
+    }
+}
