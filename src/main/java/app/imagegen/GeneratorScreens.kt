@@ -355,6 +355,7 @@ fun showToolsScreen(
     ) {
         // GridContent receives the State holder itself rather than its value, so it reads
         // effects.value inside the grid scope and updates when the repository result arrives.
+        // It is run on this grid scope, which emits the tools' items.
         GridContent(
             openIAP,
             goToImageEffect,
@@ -366,6 +367,6 @@ fun showToolsScreen(
             removeBg,
             colorize,
             changeBg
-        )
+        ).invoke(this)
     }
 }

@@ -3,11 +3,11 @@ package app.feedback.ui
 import androidx.annotation.DrawableRes
 
 class ThumbStyle {
-    val thumbColor: Long = s0.u_2.d
+    val thumbColor: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
     val thumbWidth: Float = 1.5f
     val enabled: Boolean = false
     /**
-     * Initialized after thumbColor, so it copies s0.u_2.d rather than zero.
+     * Initialized after thumbColor, so it copies white rather than zero.
      */
     val trackColor: Long = thumbColor
     @DrawableRes
