@@ -1,30 +1,28 @@
 package subscription;
 
-import W.K_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
-import X1.d_2;
+import app.feedback.ui.FeedbackCompose;
 
-import Ya.C_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import Z.q_2;
-
-import lb.e_2;
-
-import s0.u_2;
-
-public final class ReportImageContent implements e_2 {
+public final class ReportImageContent implements Function2 {
     public static final ReportImageContent INSTANCE = new ReportImageContent();
 
-    @Override // lb.e_2
+    @Override // Function2
     public final Object invoke(Object p0, Object p1) {
-        q_2 composer = (q_2) p0;
-        // When the low two bits of p1 equal 2 and composer.D() is true, nothing is drawn and only
-        // S() runs.
-        if ((((Number) p1).intValue() & 3) == 2 && composer.D()) {
-            composer.S();
+        Composer composer = (Composer) p0;
+        // When the low two bits of p1 equal 2 and composer.getSkipping() is true, nothing is drawn
+        // and only skipToGroupEnd() runs.
+        if ((((Number) p1).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            K_2.a(d_2.q(2131231085, composer, 0), "Report Image", null, u_2.d, composer, 3120, 4);
+            FeedbackCompose.icon(PainterResources_androidKt.painterResource(2131231085, composer, 0), "Report Image", Modifier.Companion, ColorKt.Color(4294967295L), composer, 48);
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }
