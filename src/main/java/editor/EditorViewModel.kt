@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import model.ImageFormat
+import app.model.ImageFormat
 import model.ImageState
 import ui.showMessage
 
@@ -46,6 +46,9 @@ class EditorViewModel(
         viewModelScope.launch {
             loadInitial()
         }
+    }
+
+    private suspend fun loadInitial() {
     }
 
     /**
