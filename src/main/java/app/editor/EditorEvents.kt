@@ -13,7 +13,7 @@ class SaveRequested(@JvmField val context: Context, @JvmField val uri: Uri, @Jvm
 class UriSelected(@JvmField val context: Context, @JvmField val uri: Uri) : UiEvent
 
 /** Preview the cut-out over a background (bitmap), saved under label. */
-class ShowBackground(@JvmField val bitmap: Bitmap?, @JvmField val context: Context, @JvmField val label: String?) : UiEvent
+class ShowBackground(@JvmField val context: Context, @JvmField val bitmap: Bitmap?, @JvmField val label: String?) : UiEvent
 
 /** Confirm the cut-out over a background (bitmap) as the result. */
-class PresentResult(@JvmField val bitmap: Bitmap?, @JvmField val context: Context) : UiEvent
+class PresentResult(@JvmField val context: Context, @JvmField val bitmap: Bitmap?) : UiEvent

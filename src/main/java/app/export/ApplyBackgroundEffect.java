@@ -1,9 +1,13 @@
 package app.export;
 
-import Ya.C_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import Z.M0;
-import Z.X_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,31 +15,30 @@ import android.graphics.Bitmap;
 import app.editor.EditorState;
 import app.editor.ShowBackground;
 import app.model.ImageFormat;
-import app.model.ImageState;
 
-import wb.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body that asks the view model to show the background once an image is being
  * processed in change-background mode.
  */
-public final class ApplyBackgroundEffect extends eb.j_2 implements lb.e_2 {
+public final class ApplyBackgroundEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
 
     public final Context $context;
-    public final X_2 $modeFlow$delegate;
-    public final M0 $resultFlow$delegate;
-    public final M0 $stateFlow$delegate;
+    public final MutableState $modeFlow$delegate;
+    public final State $resultFlow$delegate;
+    public final State $stateFlow$delegate;
     public final EditorViewModel viewModel;
 
     public ApplyBackgroundEffect(
-            X_2 getValue,
-            X_2 getValue2,
-            X_2 getValue3,
+            MutableState getValue,
+            MutableState getValue2,
+            MutableState getValue3,
             EditorViewModel editorViewModel,
             Context context,
-            cb.d_2 continuation) {
+            Continuation continuation) {
         super(2, continuation);
         this.$stateFlow$delegate = getValue;
         this.$modeFlow$delegate = getValue2;
@@ -45,38 +48,38 @@ public final class ApplyBackgroundEffect extends eb.j_2 implements lb.e_2 {
     }
 
     @Override
-    public final cb.d_2 create(Object obj, cb.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ApplyBackgroundEffect
                 applyBackgroundEffect =
                         new ApplyBackgroundEffect(
-                                (X_2) this.$stateFlow$delegate,
+                                (MutableState) this.$stateFlow$delegate,
                                 this.$modeFlow$delegate,
-                                (X_2) this.$resultFlow$delegate,
+                                (MutableState) this.$resultFlow$delegate,
                                 this.viewModel,
                                 this.$context,
                                 continuation);
-        // The receiver scope passed to create is kept here. invoke always passes an E_2 scope.
+        // The receiver scope passed to create is kept here. invoke always passes a CoroutineScope.
         applyBackgroundEffect.L$0 = obj;
         return applyBackgroundEffect;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplyBackgroundEffect) create((E_2) obj, (cb.d_2) obj2))
-                .invokeSuspend(C_2.a);
+        return ((ApplyBackgroundEffect) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ya.a_2.f(obj);
-        M0 state = this.$stateFlow$delegate;
+        ResultKt.throwOnFailure(obj);
+        State state = this.$stateFlow$delegate;
         // All four conditions must hold: busy, a source image chosen, CHANGE_BG mode, and no
         // result yet. If any one fails, the coroutine finishes without sending an event.
-        if (((EditorState) state.getValue()).busy
-                && ((EditorState) state.getValue()).sourceUri != null
+        if (((EditorState) state.getValue()).isLoading()
+                && ((EditorState) state.getValue()).getUri() != null
                 && (ImageFormat) this.$modeFlow$delegate.getValue() == ImageFormat.CHANGE_BG
-                && ((EditorState) state.getValue()).resultImage == null) {
-            Bitmap bitmap = ((ImageState) this.$resultFlow$delegate.getValue()).bitmap;
+                && ((EditorState) state.getValue()).getResultUri() == null) {
+            Bitmap bitmap = ((EditorState) this.$resultFlow$delegate.getValue()).getBitmap();
             if (bitmap != null) {
                 this.viewModel.handleEvent(
                         new ShowBackground(this.$context, bitmap, null));
@@ -88,6 +91,6 @@ public final class ApplyBackgroundEffect extends eb.j_2 implements lb.e_2 {
                                 this.$context, null, null));
             }
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

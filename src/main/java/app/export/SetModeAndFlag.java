@@ -1,27 +1,31 @@
 package app.export;
 
-import Ya.C_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import Z.X_2;
+import androidx.compose.runtime.MutableState;
 
 import app.model.ImageFormat;
 
-import wb.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body that stores the chosen mode and then sets the flag to true.
  */
-public final class SetModeAndFlag extends eb.j_2 implements lb.e_2 {
+public final class SetModeAndFlag extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ImageFormat $mode;
-    public final X_2 $modeState;
-    public final X_2 $flagState;
+    public final MutableState $modeState;
+    public final MutableState $flagState;
 
     public SetModeAndFlag(
             ImageFormat imageFormat,
-            X_2 state,
-            X_2 mutableState,
-            cb.d_2 continuation) {
+            MutableState state,
+            MutableState mutableState,
+            Continuation continuation) {
         super(2, continuation);
         this.$mode = imageFormat;
         this.$modeState = state;
@@ -29,24 +33,24 @@ public final class SetModeAndFlag extends eb.j_2 implements lb.e_2 {
     }
 
     @Override
-    public final cb.d_2 create(Object obj, cb.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SetModeAndFlag(
                 this.$mode, this.$modeState, this.$flagState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetModeAndFlag) create((E_2) obj, (cb.d_2) obj2))
-                .invokeSuspend(C_2.a);
+        return ((SetModeAndFlag) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ya.a_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         // The mode is written before the flag. Code that reacts to the flag therefore already sees
         // the new mode.
         this.$modeState.setValue(this.$mode);
         this.$flagState.setValue(Boolean.TRUE);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

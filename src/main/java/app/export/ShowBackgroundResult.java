@@ -1,35 +1,39 @@
 package app.export;
 
-import Ya.C_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import Z.M0;
-import Z.X_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.editor.PresentResult;
-import app.model.ImageState;
+import app.editor.EditorState;
 
-import wb.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body that passes the current result bitmap to the view model as a PresentResult
  * event.
  */
-public final class ShowBackgroundResult extends eb.j_2 implements lb.e_2 {
+public final class ShowBackgroundResult extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
 
-    public final M0 $resultFlow$delegate;
+    public final State $resultFlow$delegate;
     public final EditorViewModel viewModel;
     public final Context $context;
 
     public ShowBackgroundResult(
-            X_2 getValue,
+            MutableState getValue,
             EditorViewModel editorViewModel,
             Context context,
-            cb.d_2 continuation) {
+            Continuation continuation) {
         super(2, continuation);
         this.$resultFlow$delegate = getValue;
         this.viewModel = editorViewModel;
@@ -37,11 +41,11 @@ public final class ShowBackgroundResult extends eb.j_2 implements lb.e_2 {
     }
 
     @Override
-    public final cb.d_2 create(Object obj, cb.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ShowBackgroundResult
                 showBackgroundResult =
                         new ShowBackgroundResult(
-                                (X_2) this.$resultFlow$delegate, this.viewModel, this.$context, continuation);
+                                (MutableState) this.$resultFlow$delegate, this.viewModel, this.$context, continuation);
         showBackgroundResult.L$0 = obj;
         return showBackgroundResult;
     }
@@ -49,16 +53,16 @@ public final class ShowBackgroundResult extends eb.j_2 implements lb.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((ShowBackgroundResult)
-                        create((E_2) obj, (cb.d_2) obj2))
-                .invokeSuspend(C_2.a);
+                        create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ya.a_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         // The bitmap is read once when the coroutine runs. A later change to the result state does
         // not affect this event.
-        Bitmap bitmap = ((ImageState) this.$resultFlow$delegate.getValue()).bitmap;
+        Bitmap bitmap = ((EditorState) this.$resultFlow$delegate.getValue()).getBitmap();
         if (bitmap != null) {
             this.viewModel.handleEvent(new PresentResult(this.$context, bitmap));
         } else {
@@ -67,6 +71,6 @@ public final class ShowBackgroundResult extends eb.j_2 implements lb.e_2 {
             this.viewModel.handleEvent(
                     new PresentResult(this.$context, null));
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }
