@@ -114,9 +114,11 @@ class PhotoPickerViewModel(
             // to the catch block and no output is set.
             val tempFiles = uris.map { application.copyUriToTempFile(it) }
 
+            // The effect API takes the photos, the effect's prompt (the text meant for the model)
+            // and the aspect ratio.
             val saveOutput = mediaProcessor.applyEffect(
                 tempFiles,
-                image.name,
+                image.prompt,
                 "16:9"
             )
 
