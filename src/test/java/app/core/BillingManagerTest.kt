@@ -6,10 +6,8 @@ import androidx.datastore.preferences.core.edit
 import org.robolectric.RuntimeEnvironment
 import app.chat.BillingLauncher
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.PlayStoreBillingClient
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -35,10 +33,6 @@ class BillingManagerTest {
         manager = BillingManager(context, ManagerController(settings))
     }
 
-    @After
-    fun tearDown() {
-        PlayStoreBillingClient.paidForTests = null
-    }
 
     private fun activity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
@@ -81,7 +75,7 @@ class BillingManagerTest {
 
     @Test
     fun aPaidPurchaseMakesThePlanPremium() = runBlocking {
-        PlayStoreBillingClient.paidForTests = YearlyPeriod.value
+        manager.billingClient = PaidBillingClient(manager, YearlyPeriod.value)
         var bought: Purchase? = null
         manager.purchaseCallback = { bought = it as Purchase }
         manager.runWhenConnected {}

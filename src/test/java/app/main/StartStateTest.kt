@@ -9,10 +9,9 @@ import app.chat.SaveOnboardingStateUseCase
 import app.chat.SessionResetHandler
 import app.core.BillingManager
 import app.core.ManagerController
+import app.core.PaidBillingClient
 import app.core.SettingsRepository
-import com.android.billingclient.api.PlayStoreBillingClient
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,10 +35,6 @@ class StartStateTest {
         runBlocking { settings.dataStore.edit { it.clear() } }
     }
 
-    @After
-    fun tearDown() {
-        PlayStoreBillingClient.paidForTests = null
-    }
 
     @Test
     fun onboardingStateIsReadFromTheStoredFlag() = runBlocking {
@@ -54,12 +49,13 @@ class StartStateTest {
     @Test
     fun theStartTakesThePremiumStateFromBilling() = runBlocking {
         val controller = ManagerController(settings)
-        val handler = SessionResetHandler(controller, BillingManager(context, controller))
+        val billing = BillingManager(context, controller)
+        val handler = SessionResetHandler(controller, billing)
         handler()
         ShadowLooper.idleMainLooper()
         assertEquals("Free" to "Free", settings.loadAccountStatus())
         // Only an active purchase that billing reports makes the plan premium.
-        PlayStoreBillingClient.paidForTests = MonthlyPeriod.value
+        billing.billingClient = PaidBillingClient(billing, MonthlyPeriod.value)
         handler()
         ShadowLooper.idleMainLooper()
         assertEquals("Premium" to "Monthly", settings.loadAccountStatus())

@@ -1,14 +1,14 @@
 // Stand-in for Google Play Billing's client (outside service: the real client works through the
 // Play Store app, which is not here). It connects at once, lists the subscription plans asked for
 // with fixed sample prices, answers that nothing is bought, and a purchase never succeeds: the
-// billing flow ends with BILLING_UNAVAILABLE. Only test code may set `paidForTests`.
+// billing flow ends with BILLING_UNAVAILABLE. It is open only so that tests can stand in a paid client.
 package com.android.billingclient.api
 
 import android.app.Activity
 import org.json.JSONArray
 import org.json.JSONObject
 
-class PlayStoreBillingClient(private val listener: PurchasesUpdatedListener) : BillingClient() {
+open class PlayStoreBillingClient(private val listener: PurchasesUpdatedListener) : BillingClient() {
     private var connected = false
 
     override fun startConnection(listener: BillingClientStateListener) {
@@ -35,8 +35,7 @@ class PlayStoreBillingClient(private val listener: PurchasesUpdatedListener) : B
 
     override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {
         if (!connected) return listener.onQueryPurchasesResponse(disconnected(), emptyList())
-        val owned = paidForTests?.let { listOf(purchase(it, acknowledged = true)) } ?: emptyList()
-        listener.onQueryPurchasesResponse(result(BillingClient.BillingResponseCode.OK, ""), owned)
+        listener.onQueryPurchasesResponse(result(BillingClient.BillingResponseCode.OK, ""), emptyList())
     }
 
     override fun queryPurchasesAsync(productType: String, listener: PurchasesResponseListener) =
@@ -44,13 +43,6 @@ class PlayStoreBillingClient(private val listener: PurchasesUpdatedListener) : B
 
     override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
         if (!connected) return disconnected()
-        val productId = (params.zzh().firstOrNull() as BillingFlowParams.ProductDetailsParams?)?.zza()?.productId
-        val paid = paidForTests
-        if (paid != null && productId != null) {
-            val ok = result(BillingClient.BillingResponseCode.OK, "")
-            listener.onPurchasesUpdated(ok, listOf(purchase(productId, acknowledged = false)))
-            return ok
-        }
         val failed = result(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, "The Play Store is not available")
         listener.onPurchasesUpdated(failed, null)
         return failed
@@ -79,20 +71,6 @@ class PlayStoreBillingClient(private val listener: PurchasesUpdatedListener) : B
     private fun result(code: Int, message: String) =
         BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build()
 
-    private fun purchase(productId: String, acknowledged: Boolean) = Purchase(
-        JSONObject()
-            .put("orderId", "TEST-ORDER")
-            .put("packageName", "com.raven.ai.chat.art.editor")
-            .put("productId", productId)
-            .put("productIds", JSONArray().put(productId))
-            .put("purchaseTime", 0L)
-            .put("purchaseState", 0)
-            .put("purchaseToken", "test-token-$productId")
-            .put("autoRenewing", true)
-            .put("acknowledged", acknowledged)
-            .toString(),
-        ""
-    )
 
     private fun productJson(productId: String, type: String): JSONObject {
         // Sample prices by the period the id names; a trial offer is listed beside the base plan.
@@ -123,11 +101,5 @@ class PlayStoreBillingClient(private val listener: PurchasesUpdatedListener) : B
             .put("name", productId)
             .put("description", "")
             .put("subscriptionOfferDetails", JSONArray().put(base).put(trial))
-    }
-
-    companion object {
-        /** Product id of an active subscription the stand-in reports; set only by tests. */
-        @JvmStatic
-        var paidForTests: String? = null
     }
 }
