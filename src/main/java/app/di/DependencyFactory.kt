@@ -1,11 +1,11 @@
 package app.di
 
 import org.koin.core.scope.Scope
-import app.assets.ConfigRepository
+import app.chat.ConfigRepository
 import app.data.ChatDatabase
 import android.content.Context
 import app.assets.AudioSession
-import app.assets.BillingManager
+import app.core.BillingManager
 import app.assets.Analytics
 import app.assets.ImageApi
 import app.chat.AudioEngine

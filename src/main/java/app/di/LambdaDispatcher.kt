@@ -85,12 +85,12 @@ import app.imageedit.ImageEditViewModel
 import app.login.LoginViewModel
 import app.navigation.LoginRoute
 import app.navigation.MainRoute
-import app.navigation.OnboardingRoute
+import app.textimage.OnboardingRoute
 import app.navigation.PaywallRoute
-import app.navigation.SplashRoute
+import app.textimage.SplashRoute
 import picker.PhotoPickerViewModel
 import app.player.PlaybackManager
-import app.subscription.ProfileViewModel
+import subscription.ProfileViewModel
 import app.main.SearchViewModel
 import app.sync.SyncManager
 import app.tags.TagViewModel

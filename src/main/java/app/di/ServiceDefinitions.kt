@@ -3,7 +3,7 @@ package app.di
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.T
-import app.billing.BillingManager
+import app.core.BillingManager
 import app.core.ManagerController
 import app.chat.AccountStore
 import app.chat.AnalyticsTracker
@@ -19,8 +19,8 @@ import app.chat.BitmapExporter
 import app.chat.BitmapFileSaver
 import app.chat.CacheStore
 import app.data.ChapterRepository
-import app.data.ColorizedImageDownloader
-import app.data.ConfigRepository
+import app.chat.ColorizedImageDownloader
+import app.chat.ConfigRepository
 import app.data.DetailRepository
 import app.chat.DetailState
 import app.data.DownloadRepository
@@ -63,7 +63,7 @@ import app.assets.ImageApi
 import app.remote.RemoteConfigManager
 import app.chat.AuthStore
 import app.session.UserSession
-import app.subscription.ProfileViewModel
+import subscription.ProfileViewModel
 import app.tag.TagViewModel
 import update.ui.UpdateViewModel
 import kotlin.jvm.internal.Lambda
