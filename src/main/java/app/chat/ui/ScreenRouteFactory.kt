@@ -5,7 +5,7 @@ package app.chat.ui
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
-import app.chat.ui2.ChatInputComponents
+import app.chat.ui2.editButtonGradient
 import app.chat.dialogs.DialogComponents
 import app.main.ThemeMode as Theme
 import app.textimage.ImageRoute as ChatHome
@@ -109,7 +109,7 @@ class ScreenRouteFactory(private val id: Int) : () -> Any? {
             }
             21 -> {
                 // Only reads the value; the result is Unit
-                ChatInputComponents.recordingGradient
+                editButtonGradient
             }
             22 -> {
                 error("Failed to get credits".toString())

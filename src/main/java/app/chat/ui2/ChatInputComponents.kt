@@ -1,3 +1,5 @@
+@file:JvmName("ChatInputComponents")
+
 package app.chat.ui2
 
 import android.content.ClipData
@@ -97,9 +99,7 @@ import app.chat.ui.AudioPlayerState
 import chat.models.RecordedAudioFile
 import app.chat.ui.components.AppText
 import app.chat.ui.modifier.noRippleClickable
-import app.chat.ui.theme.LocalAppColors
-import app.chat.ui.theme.LocalAppTypography
-import app.chat.ui.theme.accentGradient
+import app.chat.ui.theme.*
 
 // Colors of the rotating border of the inactive edit button
 val editBorderPink = Color(0xFFDC5BEB)
