@@ -1,5 +1,6 @@
-// Waits in src/test/pending until app/theme/AppTheme.java is in the build (it needs ScreenRouteFactory ids 25/26 and
-// SwitchableLambda); then move it to src/test/java/app/settings. It passed with AppTheme compiling (3 tests).
+// Waits in src/test/pending: SettingsItemContent.kt is in the build and these 3 tests pass alone (mvn -o -B test
+// -Dtest=SettingsItemContentTest) and after ChatThemeTest, but in the full suite Compose never gets idle (AppNotIdleException)
+// after earlier test classes in the same JVM (state one of them leaves; not yet found, ChatThemeTest is not needed for it).
 package app.settings
 
 import android.content.Intent

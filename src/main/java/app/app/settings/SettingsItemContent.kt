@@ -80,7 +80,7 @@ class SettingsItemContent(
             val rectangle = RectangleShape
             // The clip is applied before the background, so the surface color is drawn inside the
             // rounded outline.
-            val cardModifier = clipped.background(Color(cardColor), rectangle)
+            val cardModifier = clipped.background(Color(cardColor.toULong()), rectangle)
             // Rows inside a card are spaced 1 apart, so the card background shows between them as
             // a thin divider.
             val rowGap = 1f.dp
@@ -270,7 +270,7 @@ class SettingsItemContent(
             ComposerCalls.run(composer) { SettingsRows.SectionTitle(stringResource(2131886108), null) }
             // The second card is built the same way as the first: clipped to cardCorner and drawn
             // with the theme surface color.
-            val secondCardModifier = modifier.clip(RoundedCornerShape(cardCorner.dp)).background(Color((composer.consume(colorsLocal) as AppColors).surfaceLow), rectangle)
+            val secondCardModifier = modifier.clip(RoundedCornerShape(cardCorner.dp)).background(Color((composer.consume(colorsLocal) as AppColors).surfaceLow.toULong()), rectangle)
             val secondMeasurePolicy = ComposerCalls.value(composer) { columnMeasurePolicy(Arrangement.spacedBy(rowGap), alignment) }
             val secondKeyHash = composer.compoundKeyHash
             val secondLocalMap = composer.currentCompositionLocalMap
@@ -450,7 +450,7 @@ class SettingsItemContent(
             ComposerCalls.run(composer) { SettingsRows.SectionTitle(stringResource(2131886486), null) }
             // The third card is built the same way: clipped to cardCorner and drawn with the theme
             // surface color.
-            val thirdCardModifier = modifier.clip(RoundedCornerShape(cardCorner.dp)).background(Color((composer.consume(colorsLocal) as AppColors).surfaceLow), rectangle)
+            val thirdCardModifier = modifier.clip(RoundedCornerShape(cardCorner.dp)).background(Color((composer.consume(colorsLocal) as AppColors).surfaceLow.toULong()), rectangle)
             val thirdMeasurePolicy = ComposerCalls.value(composer) { columnMeasurePolicy(Arrangement.spacedBy(rowGap), alignment) }
             val thirdKeyHash = composer.compoundKeyHash
             val thirdLocalMap = composer.currentCompositionLocalMap
