@@ -14,6 +14,7 @@ import app.chat.IsOnboardingCompletedUseCase
 import app.chat.OnboardingUseCases
 import app.chat.SaveOnboardingStateUseCase
 import app.chat.SessionResetHandler
+import app.chat.SettingsReader
 import app.chat.ViewState
 import app.core.BillingManager
 import app.core.ManagerController
@@ -53,7 +54,7 @@ object AppModules {
         },
         module {
             viewModel { ChapterViewModel(get(), get(), get(), get()) }
-            viewModel { SearchViewModel() }
+            viewModel { SearchViewModel(SettingsReader(get()), get()) }
         }
     )
 }

@@ -1,6 +1,7 @@
 package app.chat
 
 import app.core.ManagerController
+import app.core.saveOnboardingStep
 
 /**
  * 保存 onboarding 状态，交由 repository 持久化。

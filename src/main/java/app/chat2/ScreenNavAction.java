@@ -1,16 +1,15 @@
 package app.chat2;
 
 import app.di.LambdaDispatcher;
+import androidx.navigation.NavHostController;
+import app.textimage.EditorRoute;
+import app.textimage.ElbeVanEditRoute;
+import app.textimage.HomeRoute;
 import app.textimage.ImageRoute;
-import app.textimage.Route;
-import app.textimage.Route2;
-import app.textimage.Route3;
-import app.textimage.Route4;
-import app.textimage.Route5;
-import app.textimage.Route6;
-import app.textimage.Route7;
-import app.textimage.TopBarRoute;
-import i3.E_2;
+import app.textimage.Purchase;
+import app.textimage.SettingsRoute;
+import app.textimage.TextImageRoute;
+import app.textimage.ToolsRoute;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -19,10 +18,10 @@ import kotlin.jvm.functions.Function0;
  * returns Unit.
  */
 public final class ScreenNavAction implements Function0 {
-    public final E_2 $navigator;
+    public final NavHostController $navigator;
     public final int $r8$classId;
 
-    public ScreenNavAction(E_2 navigator, int classId) {
+    public ScreenNavAction(NavHostController navigator, int classId) {
         this.$r8$classId = classId;
         this.$navigator = navigator;
     }
@@ -33,75 +32,75 @@ public final class ScreenNavAction implements Function0 {
         // route, so a new case needs an id that no caller already relies on reaching the default.
         switch (this.$r8$classId) {
             case 0:
-                E_2.r(this.$navigator, new TopBarRoute("chat_screen_topBar"), null, 6);
+                this.$navigator.navigate(new Purchase("chat_screen_topBar"));
                 return Unit.INSTANCE;
             case 1:
                 // Cases 1, 2, 3 and 14 call p with a LambdaDispatcher instead of r. Each passes
                 // its own dispatcher id.
-                this.$navigator.p(ImageRoute.INSTANCE, new LambdaDispatcher(5));
+                this.$navigator.navigate(ImageRoute.INSTANCE, (kotlin.jvm.functions.Function1) new LambdaDispatcher(5));
                 return Unit.INSTANCE;
             case 2:
-                this.$navigator.p(Route.INSTANCE, new LambdaDispatcher(4));
+                this.$navigator.navigate(HomeRoute.INSTANCE, (kotlin.jvm.functions.Function1) new LambdaDispatcher(4));
                 return Unit.INSTANCE;
             case 3:
-                this.$navigator.p(Route6.INSTANCE, new LambdaDispatcher(3));
+                this.$navigator.navigate(ToolsRoute.INSTANCE, (kotlin.jvm.functions.Function1) new LambdaDispatcher(3));
                 return Unit.INSTANCE;
             case 4:
-                E_2.r(this.$navigator, new TopBarRoute("home_screen_topBar"), null, 6);
+                this.$navigator.navigate(new Purchase("home_screen_topBar"));
                 return Unit.INSTANCE;
             case 5:
-                E_2.r(this.$navigator, Route7.INSTANCE, null, 6);
+                this.$navigator.navigate(TextImageRoute.INSTANCE);
                 return Unit.INSTANCE;
             case 6:
                 // Cases 6 through 9 behave identically but are separate ids, so changing one
                 // leaves the others as they are.
-                E_2.r(this.$navigator, Route2.INSTANCE, null, 6);
+                this.$navigator.navigate(EditorRoute.INSTANCE);
                 return Unit.INSTANCE;
             case 7:
-                E_2.r(this.$navigator, Route2.INSTANCE, null, 6);
+                this.$navigator.navigate(EditorRoute.INSTANCE);
                 return Unit.INSTANCE;
             case 8:
-                E_2.r(this.$navigator, Route2.INSTANCE, null, 6);
+                this.$navigator.navigate(EditorRoute.INSTANCE);
                 return Unit.INSTANCE;
             case 9:
-                E_2.r(this.$navigator, Route2.INSTANCE, null, 6);
+                this.$navigator.navigate(EditorRoute.INSTANCE);
                 return Unit.INSTANCE;
             case 10:
-                E_2.r(this.$navigator, Route5.INSTANCE, null, 6);
+                this.$navigator.navigate(ElbeVanEditRoute.INSTANCE);
                 return Unit.INSTANCE;
             case 11:
-                E_2.r(this.$navigator, new TopBarRoute("tools_screen_nano"), null, 6);
+                this.$navigator.navigate(new Purchase("tools_screen_nano"));
                 return Unit.INSTANCE;
             case 12:
-                E_2.r(this.$navigator, new TopBarRoute("settings_screen"), null, 6);
+                this.$navigator.navigate(new Purchase("settings_screen"));
                 return Unit.INSTANCE;
             case 13:
-                E_2.r(this.$navigator, Route4.INSTANCE, null, 6);
+                this.$navigator.navigate(SettingsRoute.INSTANCE);
                 return Unit.INSTANCE;
             case 14:
-                this.$navigator.p(Route3.INSTANCE, new LambdaDispatcher(18));
+                this.$navigator.navigate(HomeRoute.INSTANCE, (kotlin.jvm.functions.Function1) new LambdaDispatcher(18));
                 return Unit.INSTANCE;
             case 15:
                 // Cases 15, 16 and 18 call s() and pass no route at all.
-                this.$navigator.s();
+                this.$navigator.popBackStack();
                 return Unit.INSTANCE;
             case 16:
-                this.$navigator.s();
+                this.$navigator.popBackStack();
                 return Unit.INSTANCE;
             case 17:
-                E_2.r(this.$navigator, new TopBarRoute("elbevan_edit_topBar"), null, 6);
+                this.$navigator.navigate(new Purchase("elbevan_edit_topBar"));
                 return Unit.INSTANCE;
             case 18:
-                this.$navigator.s();
+                this.$navigator.popBackStack();
                 return Unit.INSTANCE;
             case 19:
-                E_2.r(this.$navigator, new TopBarRoute("preview_image"), null, 6);
+                this.$navigator.navigate(new Purchase("preview_image"));
                 return Unit.INSTANCE;
             case 20:
-                E_2.r(this.$navigator, new TopBarRoute("Editor_screen_topBar"), null, 6);
+                this.$navigator.navigate(new Purchase("Editor_screen_topBar"));
                 return Unit.INSTANCE;
             default:
-                E_2.r(this.$navigator, new TopBarRoute("text_image_topBar"), null, 6);
+                this.$navigator.navigate(new Purchase("text_image_topBar"));
                 return Unit.INSTANCE;
         }
     }

@@ -1,8 +1,10 @@
 package app.core
 
 import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.assets.OnboardingStore
 import app.main.ThemeMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -24,8 +26,16 @@ suspend fun ManagerController.setThemeMode(mode: ThemeMode) {
 }
 
 /** The stored theme mode, SYSTEM until one is stored. */
-suspend fun ManagerController.themeMode(): ThemeMode =
-    manager.dataStore.data.first()[APP_THEME]?.let { name -> ThemeMode.entries.firstOrNull { it.name == name } } ?: ThemeMode.SYSTEM
+suspend fun ManagerController.themeMode(): ThemeMode = manager.dataStore.data.first().themeMode()
+
+/** The theme mode stored in these preferences, SYSTEM until one is stored. */
+fun Preferences.themeMode(): ThemeMode =
+    this[APP_THEME]?.let { name -> ThemeMode.entries.firstOrNull { it.name == name } } ?: ThemeMode.SYSTEM
+
+/** Stores that the user has been through onboarding (step: the page they left it on). */
+suspend fun ManagerController.saveOnboardingStep(step: Int) {
+    manager.dataStore.edit { it[OnboardingStore.ONBOARDING_COMPLETED] = true }
+}
 
 /** The generation count last stored for the account. */
 suspend fun ManagerController.loadSettings(): Int = manager.g()

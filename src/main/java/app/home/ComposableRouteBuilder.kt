@@ -4,12 +4,12 @@ import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
-import app.chat2.ChatNavAction
+import app.chat2.ScreenNavAction as ChatNavAction
 import app.chat2.DispatchAction
 import app.player.ComposeLambda
 import app.screens.MainScreens
 import app.usage.UsageState
-import com.facebook.appevents.j_2
+import app.usage.UsagePanel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -89,7 +89,7 @@ class ComposableRouteBuilder(
                     composer2.updateRememberedValue(onSelect)
                 }
                 composer2.endReplaceGroup()
-                j_2.P(
+                UsagePanel.Content(
                     null,
                     isActive,
                     current,

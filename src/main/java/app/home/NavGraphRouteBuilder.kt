@@ -6,13 +6,14 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.bridge.ZBridgeScreen
-import app.chat2.ChatNavAction
+import app.chat2.ScreenNavAction as ChatNavAction
 import app.feedback.FeedbackRouteHost
 import app.feedback.FeedbackThumb
 import app.feedback.ui.ThumbStyle
-import app.generation.ImageGenerationScreen
+import app.ui.prompt.PromptComposablesKt.ImageGenerationScreen
 import app.image.ImageScreens
-import app.imagegen.GeneratorScreens
+import app.imagegen.showToolsScreen
+import app.settings.ComposerCalls
 import app.library.LibraryScreen
 import app.profile.ProfileScreen
 import app.textimage.Purchase as OnboardingRoute
@@ -106,18 +107,18 @@ class NavGraphRouteBuilder(
                 composerInstance.endReplaceGroup()
                 // Positional parameters: the route callback is sixth, between the fifth and sixth
                 // navigation actions, so the order here must match the callee.
-                GeneratorScreens.showToolsScreen(
-                    firstAction as () -> Unit,
-                    secondAction as () -> Unit,
-                    thirdAction as () -> Unit,
-                    fourthAction as () -> Unit,
-                    fifthAction as () -> Unit,
-                    onRouteSelected as (String) -> Unit,
-                    sixthAction as () -> Unit,
-                    seventhAction as () -> Unit,
-                    composerInstance,
-                    0,
-                )
+                ComposerCalls.run(composerInstance) {
+                    showToolsScreen(
+                        firstAction as () -> Unit,
+                        secondAction as () -> Unit,
+                        thirdAction as () -> Unit,
+                        fourthAction as () -> Unit,
+                        fifthAction as () -> Unit,
+                        onRouteSelected as (app.model.AiImageEffect) -> Unit,
+                        sixthAction as () -> Unit,
+                        seventhAction as () -> Unit,
+                    )
+                }
             }
             1 -> {
                 TaskAwait.TaskScreen(navController as NavHostController, null, composer as Composer, 0)

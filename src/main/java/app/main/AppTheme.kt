@@ -3,11 +3,13 @@ package app.main
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.navigation.compose.rememberNavController
 import analytics.ReportDetails as AnalyticsStore
 import app.core.ManagerController
 import app.theme.ChatTheme
+import app.ui.prompt.PromptComposablesKt
 
 val LocalAppState = staticCompositionLocalOf<Any?> { null }
 
@@ -30,7 +32,7 @@ fun AppTheme(
     }
     val navController = rememberNavController()
     ChatTheme(isDark) {
-        AppNavHost(navController, darkTheme, info)
+        PromptComposablesKt.NavigationScreen(navController, null, darkTheme, info, currentComposer, 0)
     }
 }
 

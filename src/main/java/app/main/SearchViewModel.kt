@@ -1,10 +1,35 @@
 package app.main
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.core.SettingsRepository
+import app.entities.AdConfigs as AdConfig
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 /**
- * The main screen's view model that MainActivity resolves from Koin (DependencyResolver type 4).
- * Its state members (repository, readingStore, stateProducer, state, settingsReader) read by
- * StateCollectJob, StateEmitJob and StateUpdateJob wait for their classes.
+ * The main screen's view model that MainActivity resolves from Koin (DependencyResolver type 4): the
+ * values ScreenContent provides to the whole app (font scale, whether ads show, the ad config). The ad
+ * config is loaded once by StateUpdateJob through the settings reader.
  */
-class SearchViewModel : ViewModel()
+class SearchViewModel(
+    val settingsReader: Any,
+    settings: SettingsRepository,
+) : ViewModel() {
+    val state = MutableStateFlow(AdConfig())
+    val adConfig: StateFlow<AdConfig> get() = state
+
+    /** Ads show to free users only. */
+    val showAds: StateFlow<Boolean> = settings.premiumFlow.map { !it }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** The app keeps the system's font scale. */
+    val fontScale: StateFlow<Float> = MutableStateFlow(1f)
+
+    init {
+        viewModelScope.launch { StateUpdateJob(this@SearchViewModel).run() }
+    }
+}

@@ -1,7 +1,8 @@
 package app.main
 
 import app.chat.SettingsReader
-import app.config.AdConfig
+import app.entities.AdConfigs as AdConfig
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class StateUpdateJob(
     val viewModel: SearchViewModel
@@ -12,7 +13,7 @@ class StateUpdateJob(
         // retry until the new value replaces the state it was read against
         do {
             val currentState = stateFlow.value
-            val newVal = (owner.settingsReader as SettingsReader).invoke()
+            val newVal = suspendCoroutineUninterceptedOrReturn<Any?> { (owner.settingsReader as SettingsReader).invoke(it) }
         } while (!stateFlow.compareAndSet(currentState, newVal as AdConfig))
     }
 }

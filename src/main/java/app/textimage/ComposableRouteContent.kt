@@ -7,6 +7,10 @@ package app.textimage
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import app.core.SettingsRepository
+import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import update.ui.UpdateScreen
@@ -21,5 +25,8 @@ internal fun ComposableRouteContent(
         // or navController changes.
         NavGraphBuilderAction(1, onboardingDone, navController)
     }
-    UpdateScreen(onResult, null)
+    // The routing branch takes whether the user is premium (Home) or not (the paywall).
+    val settings = koinInject<SettingsRepository>()
+    val scope = rememberCoroutineScope()
+    UpdateScreen({ scope.launch { onResult(settings.isPremium()) } })
 }

@@ -62,6 +62,7 @@ internal class NavGraphBuilderAction(
                 builder.composable<Chat>(content = NavGraphRouteBuilder(navController, 3) as RouteContent)
                 builder.composable<Purchase>(content = NavGraphRouteBuilder(navController, 4) as RouteContent)
                 builder.composable<Language>(content = NavGraphRouteBuilder(navController, 5) as RouteContent)
+                builder.composable<ToolsRoute>(content = NavGraphRouteBuilder(navController, 0) as RouteContent)
             }
 
             else -> {

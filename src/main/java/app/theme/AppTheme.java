@@ -45,6 +45,8 @@ public abstract class AppTheme {
     public static final AppColors darkColors;
     public static final ProvidableCompositionLocal lightProvider;
     public static final ProvidableCompositionLocal darkProvider;
+    /** Whether ads show (free users); ScreenContent provides the main view model's value. */
+    public static final ProvidableCompositionLocal LocalShowAds = CompositionLocalKt.staticCompositionLocalOf(() -> true);
 
     static {
         Color[] brandColors = new Color[2];

@@ -19,7 +19,9 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chat.dialogs.DialogComponents
 import app.feedback.ui.FeedbackContent
-import app.main.AppTheme
+import app.main.SearchViewModel
+import app.settings.ComposerCalls
+import app.theme.AppTheme
 import app.main.ThemeMode as AppThemeMode
 import app.prefs.PreferenceMapFlow
 import com.raven.ai.chat.art.editor.MainActivity
@@ -41,7 +43,7 @@ class ScreenContent(
             composer.skipToGroupEnd()
             return
         }
-        when (kind) {
+        ComposerCalls.run(composer) { when (kind) {
             0 -> {
                 // Kind 0: owner is the loading flag and state is the playing flag.
                 val isLoading = owner as MutableState<Boolean>
@@ -69,14 +71,14 @@ class ScreenContent(
                 }
             }
             else -> {
-                // Other kinds: owner must be MainActivity and state the holder of the quiz state.
+                // Other kinds: owner must be MainActivity and state the holder of the onboarding flag.
                 val activity = owner as MainActivity
-                val vm = activity.viewModel
+                val vm = activity.viewModel.value as SearchViewModel
                 val fontScaleState = vm.fontScale.collectAsState()
                 val showAdsState = vm.showAds.collectAsState()
                 val adConfigState = vm.adConfig.collectAsState()
                 val appState = activity.appState
-                val flow = PreferenceMapFlow(appState.settings.dataStore.data, 4)
+                val flow = PreferenceMapFlow(appState.manager.dataStore.data, 4)
                 // The theme is collected only while the lifecycle is at least STARTED; until the
                 // first emission it reads SYSTEM.
                 val themeState = flow.collectAsStateWithLifecycle(
@@ -85,7 +87,7 @@ class ScreenContent(
                     minActiveState = Lifecycle.State.STARTED,
                     context = EmptyCoroutineContext
                 )
-                val uiState = state as kotlin.jvm.internal.Ref.ObjectRef<app.chat.ui.QuizUiState?>
+                val uiState = state as kotlin.jvm.internal.Ref.ObjectRef<Boolean?>
                 // Font scale, ad visibility and ad config are provided as composition locals, so
                 // content below reads them without parameters.
                 CompositionLocalProvider(
@@ -97,6 +99,6 @@ class ScreenContent(
                     FeedbackContent(activity, uiState, themeState, 1).invoke(currentComposer, 0)
                 }
             }
-        }
+        } }
     }
 }

@@ -1,28 +1,73 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_VARIABLE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.feedback.ui
 
-import F.U
-import F.Y_2
-import F.a0_2
-import F.b0_2
-import I0.J_2
-import I0.M_2
-import V6.v0_2
-import W.D1_2
-import W.J0_2
-import W.N_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.PaddingValues as U
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.ContentScale as M_2
+import androidx.compose.ui.layout.MeasurePolicy as J_2
+import androidx.compose.ui.layout.MeasurePolicy as a0_2
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.chat.ui.SetStringAction
 import app.chat2.ClickAction
 import app.common.ActionWrapper
 import app.dialogs.DialogSingletons
-import app.main.AppThemeKt
-import app.main.MainUiState
+import app.main.AppTheme
+import app.main.ThemeMode as MainUiState
 import app.player.ComposeLambda
+import app.settings.ComposerCalls
 import app.sheets.SheetSingletons
 import app.theme.AppColors
-import app.theme.AppGradients
+import app.theme.GradientBrushes as AppGradients
+import app.theme.AppTheme as ThemeLocals
 import app.theme.AppTypography
-import app.theme.ThemeLocals
 import com.raven.ai.chat.art.editor.MainActivity
+import kotlin.jvm.internal.Ref
 
 // Composable lambda body shared by several screens; caseIndex selects which one is rendered.
 class FeedbackContent(
@@ -30,7 +75,7 @@ class FeedbackContent(
     private val secondCapture: Any?,
     private val thirdCapture: Any?,
     private val caseIndex: Int,
-) : lb.e_2<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
 
     /**
      * The captures and both parameters arrive as Any?. Every cast below assumes the caller matched
@@ -41,524 +86,500 @@ class FeedbackContent(
         p1: Any?,
         p2: Any?
     ): Any? {
-        val modifier = l0.m.b
+        val modifier: Modifier = Modifier
         // key_ is compared by identity (===) in each cache check below. A stored value identical
         // to it forces a new action to be created and stored.
-        val key_ = Z.m.a
-        val unit = Ya.C_2.a
+        val key_ = Composer.Empty
+        val unit = Unit
         // Any caseIndex other than 0, 1 or 2, including negatives, renders the save image sheet.
         when (caseIndex) {
             0 -> {
                 /* passes the size built from the two captured values to the content lambda */
-                val page = p1 as Z.q_2
-                // When the low two bits of p2 equal 2 and page.D() returns true, only page.S()
+                val page = p1 as Composer
+                // When the low two bits of p2 equal 2 and page.skipping returns true, only page.skipToGroupEnd()
                 // runs and nothing is emitted. For example, p2 = 6 gives 6 and 3 = 2, while p2 = 5
                 // gives 1 and the content is built.
-                if (((p2 as Number).toInt() and 3) == 2 && page.D()) {
-                    page.S()
+                if (((p2 as Number).toInt() and 3) == 2 && page.skipping) {
+                    page.skipToGroupEnd()
                 } else {
                     // packedSize is built from the a fields of the second and third captures, in
                     // that order. Swapping them swaps the two values handed to the content lambda.
-                    val packedSize = S7.b_2.e((secondCapture as kotlin.jvm.internal.z_2).a, (thirdCapture as kotlin.jvm.internal.z_2).a)
-                    (firstCapture as lb.f_2<Any?, Any?, Any?, Any?>).invoke(r0.f_2(packedSize), page, 0)
+                    val packedSize = Size((secondCapture as Ref.FloatRef).element, (thirdCapture as Ref.FloatRef).element)
+                    (firstCapture as Function3<Any?, Any?, Any?, Any?>).invoke(packedSize, page, 0)
                 }
             }
             1 -> {
                 /* main activity content */
-                val page = p1 as Z.q_2
-                if (((p2 as Number).toInt() and 3) == 2 && page.D()) {
-                    page.S()
+                val page = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && page.skipping) {
+                    page.skipToGroupEnd()
                 } else {
-                    page.X(2043967998)
+                    page.startReplaceGroup(2043967998)
                     val context = (firstCapture as MainActivity)
-                    val changed = page.i(context)
-                    var action = page.N()
-                    // The ComposeLambda is rebuilt only when page.i(context) reports a change or
+                    val changed = page.changedInstance(context)
+                    var action = page.rememberedValue()
+                    // The ComposeLambda is rebuilt only when page.changedInstance(context) reports a change or
                     // the slot holds key_. Otherwise the stored one is reused, so a different
                     // MainActivity always gets a fresh action.
                     if (changed || action === key_) {
                         action = ComposeLambda(context, 12)
-                        page.h0(action)
+                        page.updateRememberedValue(action)
                     }
-                    val onAction = action as lb.c_2<*, *>
-                    page.q(false)
+                    val onAction = action as (Boolean) -> Unit
+                    page.endReplaceGroup()
                     // thirdCapture.value is read on every run of this branch, so the theme
                     // receives the current MainUiState.
-                    AppThemeKt.AppTheme(
-                        onAction,
-                        (secondCapture as kotlin.jvm.internal.w_2).a,
-                        (thirdCapture as Z.M0<MainUiState>).value,
-                        context.viewModel.value,
-                        page,
-                        4096
-                    )
+                    val onboardingDone = (secondCapture as Ref.ObjectRef<*>).element as Boolean
+                    val mode = (thirdCapture as State<MainUiState>).value
+                    ComposerCalls.run(page) {
+                        AppTheme(
+                            onAction,
+                            onboardingDone,
+                            mode,
+                            context.analyticsStore.value as analytics.ReportDetails
+                        )
+                    }
                 }
             }
             2 -> {
                 /* feedback / report dialog */
-                val page = p1 as Z.q_2
+                val page = p1 as Composer
                 // This is the same test as in the other branches, written inverted. Content is
-                // built unless the low two bits are 2 and page.D() is true.
-                if (((p2 as Number).toInt() and 3) != 2 || !page.D()) {
+                // built unless the low two bits are 2 and page.skipping is true.
+                if (((p2 as Number).toInt() and 3) != 2 || !page.skipping) {
                     // 12f is reused for the clip shape, the background shape and the gap between
                     // the two buttons in the bottom row.
                     val cornerRadius = 12f
-                    val clipped = k5.i_2.j(modifier, M.f_2.b(cornerRadius))
-                    val colorsLocal = ThemeLocals.LocalColors
-                    val backgroundModifier = androidx.compose.foundation.a_2.b(clipped, (page.l(colorsLocal) as AppColors).cardBackground, M.f_2.b(cornerRadius))
+                    val clipped = modifier.clip(RoundedCornerShape(cornerRadius.dp))
+                    val colorsLocal = ThemeLocals.lightProvider
+                    val backgroundModifier = clipped.background(Color((page.consume(colorsLocal) as AppColors).surfaceLow.toULong()), RoundedCornerShape(cornerRadius.dp))
                     // 24f sets both the inner padding of the card and the spacer height above the
                     // buttons.
                     val outerPadding = 24f
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.i(backgroundModifier, outerPadding)
-                    val boxPolicy: J_2 = F.s_2.e(l0.b_2.a, false)
-                    val boxHash = page.P
-                    val boxLocals = page.n()
-                    val boxModifier = l0.a_2.d(page, paddedModifier)
-                    val nodeFactory = K0.i_2.b
+                    val paddedModifier = backgroundModifier.padding(outerPadding.dp)
+                    val boxPolicy: J_2 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val boxHash = page.compoundKeyHash
+                    val boxLocals = page.currentCompositionLocalMap
+                    val boxModifier = page.materialize(paddedModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Checked once and reused for every nested node below. When it is false,
-                    // Z.d_2.M() runs and a NullPointerException is thrown before page.b0(), so no
+                    // invalidApplier() runs and a NullPointerException is thrown before page.startReusableNode(), so no
                     // node is started.
-                    val hasApplier = page.a is Z.e_2
+                    val hasApplier = page.applier is Applier<*>
                     if (!hasApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    page.b0()
-                    // page.O picks between page.m(nodeFactory) and page.k0(). The setters that
+                    page.startReusableNode()
+                    // page.inserting picks between page.createNode(nodeFactory) and page.useNode(). The setters that
                     // follow run in both cases.
-                    if (page.O) {
-                        page.m(nodeFactory)
+                    if (page.inserting) {
+                        page.createNode(nodeFactory)
                     } else {
-                        page.k0()
+                        page.useNode()
                     }
-                    val setMeasurePolicy = K0.i_2.f
-                    Z.d_2.Z(page, boxPolicy, setMeasurePolicy)
-                    val setLocals = K0.i_2.e
-                    Z.d_2.Z(page, boxLocals, setLocals)
-                    val setHash = K0.i_2.i
-                    // setHash is applied only when page.O is true or the stored value differs from
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(page).set(boxPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(page).set(boxLocals, setLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    // setHash is applied only when page.inserting is true or the stored value differs from
                     // boxHash, so an unchanged hash costs no call.
-                    if (page.O || !kotlin.jvm.internal.m.a(page.N(), boxHash)) {
-                        l.J_2.o(boxHash, page, boxHash, setHash)
+                    if (page.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(page.rememberedValue(), boxHash)) {
+                        page.updateRememberedValue(boxHash); page.apply(boxHash, setHash)
                     }
-                    val setModifier = K0.i_2.c
-                    Z.d_2.Z(page, boxModifier, setModifier)
-                    val verticalArrangement = F.l_2.c
-                    val horizontalAlignment = l0.b_2.l
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(page).set(boxModifier, setModifier)
+                    val verticalArrangement = Arrangement.Top
+                    val horizontalAlignment = Alignment.Start
                     // verticalArrangement and horizontalAlignment are shared by the outer column
                     // and the options column.
-                    val columnPolicy = F.w_2.a(verticalArrangement, horizontalAlignment, page, 0)
-                    val columnHash = page.P
-                    val columnLocals = page.n()
-                    val columnModifier = l0.a_2.d(page, modifier)
+                    val columnPolicy = ComposerCalls.value(page) { columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
+                    val columnHash = page.compoundKeyHash
+                    val columnLocals = page.currentCompositionLocalMap
+                    val columnModifier = page.materialize(modifier)
                     if (!hasApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    page.b0()
-                    if (page.O) {
-                        page.m(nodeFactory)
+                    page.startReusableNode()
+                    if (page.inserting) {
+                        page.createNode(nodeFactory)
                     } else {
-                        page.k0()
+                        page.useNode()
                     }
-                    Z.d_2.Z(page, columnPolicy, setMeasurePolicy)
-                    Z.d_2.Z(page, columnLocals, setLocals)
-                    if (page.O || !kotlin.jvm.internal.m.a(page.N(), columnHash)) {
-                        l.J_2.o(columnHash, page, columnHash, setHash)
+                    Updater<ComposeUiNode>(page).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(page).set(columnLocals, setLocals)
+                    if (page.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(page.rememberedValue(), columnHash)) {
+                        page.updateRememberedValue(columnHash); page.apply(columnHash, setHash)
                     }
-                    Z.d_2.Z(page, columnModifier, setModifier)
-                    val titleStyle = (page.l(ThemeLocals.LocalTypography) as AppTypography).title
-                    D1_2.a("Submit Feedback/Report", null, (page.l(colorsLocal) as AppColors).textPrimary,
-                        0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, page, 6, 0, 65530)
-                    F.c_2.a(page, androidx.compose.foundation.layout.c_2.e(modifier, 16f))
-                    val optionsPolicy = F.w_2.a(verticalArrangement, horizontalAlignment, page, 0)
-                    val optionsHash = page.P
-                    val optionsLocals = page.n()
-                    val optionsModifier = l0.a_2.d(page, modifier)
+                    Updater<ComposeUiNode>(page).set(columnModifier, setModifier)
+                    val titleStyle = (page.consume(ThemeLocals.darkProvider) as AppTypography).titleMedium
+                    val titleColor = Color((page.consume(colorsLocal) as AppColors).contentPrimary.toULong())
+                    ComposerCalls.run(page) { Text("Submit Feedback/Report", color = titleColor, style = titleStyle) }
+                    ComposerCalls.run(page) { Spacer(modifier.height(16f.dp)) }
+                    val optionsPolicy = ComposerCalls.value(page) { columnMeasurePolicy(verticalArrangement, horizontalAlignment) }
+                    val optionsHash = page.compoundKeyHash
+                    val optionsLocals = page.currentCompositionLocalMap
+                    val optionsModifier = page.materialize(modifier)
                     if (!hasApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    page.b0()
-                    if (page.O) {
-                        page.m(nodeFactory)
+                    page.startReusableNode()
+                    if (page.inserting) {
+                        page.createNode(nodeFactory)
                     } else {
-                        page.k0()
+                        page.useNode()
                     }
-                    Z.d_2.Z(page, optionsPolicy, setMeasurePolicy)
-                    Z.d_2.Z(page, optionsLocals, setLocals)
-                    if (page.O || !kotlin.jvm.internal.m.a(page.N(), optionsHash)) {
-                        l.J_2.o(optionsHash, page, optionsHash, setHash)
+                    Updater<ComposeUiNode>(page).set(optionsPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(page).set(optionsLocals, setLocals)
+                    if (page.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(page.rememberedValue(), optionsHash)) {
+                        page.updateRememberedValue(optionsHash); page.apply(optionsHash, setHash)
                     }
-                    Z.d_2.Z(page, optionsModifier, setModifier)
-                    page.X(-1991995379)
+                    Updater<ComposeUiNode>(page).set(optionsModifier, setModifier)
+                    page.startReplaceGroup(-1991995379)
                     // There are two fixed options, so the loop body runs exactly twice. Each
                     // option's text is also the key for its cached click actions.
-                    val iterator = (Za.n_2.U(*arrayOf("Result is not accurate", "Inappropriate Content")) as Iterable<*>).iterator()
-                    var selectedOption: Z.X_2<String?>
+                    val iterator = (listOf(*arrayOf("Result is not accurate", "Inappropriate Content")) as Iterable<*>).iterator()
+                    var selectedOption: MutableState<String?>
                     while (true) {
                         val hasNext = iterator.hasNext()
                         // Assigned before the break so that selectedOption is set after the loop
                         // even if the option list were empty; the submit button and its click
                         // action below read it.
-                        selectedOption = firstCapture as Z.X_2<String?>
+                        selectedOption = firstCapture as MutableState<String?>
                         if (!hasNext) {
                             break
                         }
                         val next = iterator.next() as String
-                        val rowAlignment = l0.b_2.k
-                        val fullWidthRow = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-                        page.X(-1437628590)
+                        val rowAlignment = Alignment.CenterVertically
+                        val fullWidthRow = modifier.fillMaxWidth(1.0f)
+                        page.startReplaceGroup(-1437628590)
                         // Keyed on the option text, so each row keeps its own SetStringAction
                         // across runs.
-                        val changedRow = page.g(next)
-                        var rowClick = page.N()
+                        val changedRow = page.changed(next)
+                        var rowClick = page.rememberedValue()
                         if (changedRow || rowClick === key_) {
                             rowClick = SetStringAction(next, selectedOption, 2)
-                            page.h0(rowClick)
+                            page.updateRememberedValue(rowClick)
                         }
-                        val onRowClick = rowClick as lb.a_2<*>
-                        page.q(false)
-                        val clickableRow = androidx.compose.foundation.a_2.f(fullWidthRow, false, null, onRowClick, 7)
+                        val onRowClick = rowClick as () -> Unit
+                        page.endReplaceGroup()
+                        val clickableRow = fullWidthRow.clickable(onClick = onRowClick as () -> Unit)
                         val itemSpacing = 8f
                         // 8f is the vertical padding of each row and also the spacer width between
                         // the selector and the label.
-                        val paddedRow = androidx.compose.foundation.layout.a_2.k(clickableRow, 0.0f, itemSpacing, 1)
-                        val rowPolicy: a0_2 = Y_2.a(F.l_2.a, rowAlignment, page, 48)
-                        val rowHash = page.P
-                        val rowLocals = page.n()
-                        val rowModifier = l0.a_2.d(page, paddedRow)
-                        val rowNodeFactory = K0.i_2.b
+                        val paddedRow = clickableRow.padding(vertical = itemSpacing.dp)
+                        val rowPolicy: a0_2 = ComposerCalls.value(page) { rowMeasurePolicy(Arrangement.Start, rowAlignment) }
+                        val rowHash = page.compoundKeyHash
+                        val rowLocals = page.currentCompositionLocalMap
+                        val rowModifier = page.materialize(paddedRow)
+                        val rowNodeFactory = ComposeUiNode.Constructor
                         if (!hasApplier) {
-                            Z.d_2.M()
+                            invalidApplier()
                             throw NullPointerException()
                         }
-                        page.b0()
-                        if (page.O) {
-                            page.m(rowNodeFactory)
+                        page.startReusableNode()
+                        if (page.inserting) {
+                            page.createNode(rowNodeFactory)
                         } else {
-                            page.k0()
+                            page.useNode()
                         }
-                        Z.d_2.Z(page, rowPolicy, K0.i_2.f)
-                        Z.d_2.Z(page, rowLocals, K0.i_2.e)
-                        val rowSetHash = K0.i_2.i
-                        if (page.O || !kotlin.jvm.internal.m.a(page.N(), rowHash)) {
-                            l.J_2.o(rowHash, page, rowHash, rowSetHash)
+                        Updater<ComposeUiNode>(page).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(page).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                        val rowSetHash = ComposeUiNode.SetCompositeKeyHash
+                        if (page.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(page.rememberedValue(), rowHash)) {
+                            page.updateRememberedValue(rowHash); page.apply(rowHash, rowSetHash)
                         }
-                        Z.d_2.Z(page, rowModifier, K0.i_2.c)
+                        Updater<ComposeUiNode>(page).set(rowModifier, ComposeUiNode.SetModifier)
                         // A row counts as selected only when the held value equals this option's
                         // text, so a null value selects none.
-                        val isSelected = kotlin.jvm.internal.m.a(selectedOption.value as String?, next)
-                        page.X(828407313)
-                        val changedRadio = page.g(next)
-                        var radioClick = page.N()
+                        val isSelected = kotlin.jvm.internal.Intrinsics.areEqual(selectedOption.value as String?, next)
+                        page.startReplaceGroup(828407313)
+                        val changedRadio = page.changed(next)
+                        var radioClick = page.rememberedValue()
                         if (changedRadio || radioClick === key_) {
                             // This uses case 3 of SetStringAction where the row uses case 2, so
                             // the row and the selector hold distinct actions.
                             radioClick = SetStringAction(next, selectedOption, 3)
-                            page.h0(radioClick)
+                            page.updateRememberedValue(radioClick)
                         }
-                        val onRadioClick = radioClick as lb.a_2<*>
-                        page.q(false)
-                        J0_2.a(isSelected, onRadioClick, null, false, null, null, page, 0)
-                        F.c_2.a(page, androidx.compose.foundation.layout.c_2.n(modifier, itemSpacing))
-                        val bodyStyle = (page.l(ThemeLocals.LocalTypography) as AppTypography).body
-                        D1_2.a(next, null, (page.l(ThemeLocals.LocalColors) as AppColors).textPrimary,
-                            0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, page, 0, 0, 65530)
-                        // Closes the row node opened by page.b0() in this iteration.
-                        page.q(true)
+                        val onRadioClick = radioClick as () -> Unit
+                        page.endReplaceGroup()
+                        ComposerCalls.run(page) { RadioButton(isSelected, onRadioClick) }
+                        ComposerCalls.run(page) { Spacer(modifier.width(itemSpacing.dp)) }
+                        val bodyStyle = (page.consume(ThemeLocals.darkProvider) as AppTypography).bodyMedium
+                        val optionColor = Color((page.consume(ThemeLocals.lightProvider) as AppColors).contentPrimary.toULong())
+                        ComposerCalls.run(page) { Text(next, color = optionColor, style = bodyStyle) }
+                        // Closes the row node opened by page.startReusableNode() in this iteration.
+                        page.endNode()
                     }
-                    // page.q(false) closes the group opened by page.X(-1991995379), and the
-                    // page.q(true) after it closes the options column.
-                    page.q(false)
-                    page.q(true)
-                    F.c_2.a(page, androidx.compose.foundation.layout.c_2.e(modifier, outerPadding))
+                    // page.endReplaceGroup() closes the group opened by page.startReplaceGroup(-1991995379), and the
+                    // page.endNode() after it closes the options column.
+                    page.endReplaceGroup()
+                    page.endNode()
+                    ComposerCalls.run(page) { Spacer(modifier.height(outerPadding.dp)) }
                     // The buttons are spaced by cornerRadius, which is 12f.
-                    val buttonRowPolicy: a0_2 = Y_2.a(F.l_2.g(cornerRadius), l0.b_2.j, page, 6)
-                    val buttonRowHash = page.P
-                    val buttonRowLocals = page.n()
-                    val buttonRowModifier = l0.a_2.d(page, modifier)
-                    val buttonRowFactory = K0.i_2.b
+                    val buttonRowPolicy: a0_2 = ComposerCalls.value(page) { rowMeasurePolicy(Arrangement.spacedBy(cornerRadius.dp), Alignment.Top) }
+                    val buttonRowHash = page.compoundKeyHash
+                    val buttonRowLocals = page.currentCompositionLocalMap
+                    val buttonRowModifier = page.materialize(modifier)
+                    val buttonRowFactory = ComposeUiNode.Constructor
                     if (!hasApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    page.b0()
-                    if (page.O) {
-                        page.m(buttonRowFactory)
+                    page.startReusableNode()
+                    if (page.inserting) {
+                        page.createNode(buttonRowFactory)
                     } else {
-                        page.k0()
+                        page.useNode()
                     }
-                    Z.d_2.Z(page, buttonRowPolicy, K0.i_2.f)
-                    Z.d_2.Z(page, buttonRowLocals, K0.i_2.e)
-                    val buttonRowSetHash = K0.i_2.i
-                    if (page.O || !kotlin.jvm.internal.m.a(page.N(), buttonRowHash)) {
-                        l.J_2.o(buttonRowHash, page, buttonRowHash, buttonRowSetHash)
+                    Updater<ComposeUiNode>(page).set(buttonRowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(page).set(buttonRowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val buttonRowSetHash = ComposeUiNode.SetCompositeKeyHash
+                    if (page.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(page.rememberedValue(), buttonRowHash)) {
+                        page.updateRememberedValue(buttonRowHash); page.apply(buttonRowHash, buttonRowSetHash)
                     }
-                    Z.d_2.Z(page, buttonRowModifier, K0.i_2.c)
-                    val cancelModifier = b0_2.a()
-                    val contentPadding: U = W.e_2.a
-                    val themeColors = ThemeLocals.LocalColors
-                    val cancelTextColor = (page.l(themeColors) as AppColors).textPrimary
-                    val cancelColors = W.e_2.d(s0.u_2.g, cancelTextColor, page)
+                    Updater<ComposeUiNode>(page).set(buttonRowModifier, ComposeUiNode.SetModifier)
+                    val cancelModifier = with(RowScopeInstance) { Modifier.weight(1f) }
+                    val contentPadding: U = ButtonDefaults.ContentPadding
+                    val themeColors = ThemeLocals.lightProvider
+                    val cancelTextColor = Color((page.consume(themeColors) as AppColors).contentPrimary.toULong())
+                    val cancelColors = ComposerCalls.value(page) { ButtonDefaults.textButtonColors(containerColor = Color.Transparent, contentColor = cancelTextColor) }
                     val cancelContent = DialogSingletons.cancelContent
-                    val onCancel = secondCapture as lb.a_2<*>
-                    N_2.a(onCancel, cancelModifier, false, null, cancelColors, null, null, null, null, cancelContent, page, 805306368, 492)
-                    page.X(-1991941913)
-                    val onSubmit = thirdCapture as lb.a_2<*>
+                    val onCancel = secondCapture as () -> Unit
+                    ComposerCalls.run(page) { Button(onClick = onCancel, modifier = cancelModifier, colors = cancelColors, content = cancelContent) }
+                    page.startReplaceGroup(-1991941913)
+                    val onSubmit = thirdCapture as () -> Unit
                     // Rebuilt only when either lambda changes or the slot holds key_.
                     // selectedOption is not part of the key; the same holder is passed each time.
-                    val submitChanged = page.g(onSubmit) or page.g(onCancel)
-                    var submitClick = page.N()
+                    val submitChanged = page.changed(onSubmit) or page.changed(onCancel)
+                    var submitClick = page.rememberedValue()
                     if (submitChanged || submitClick === key_) {
                         submitClick = ClickAction(onSubmit, onCancel, selectedOption, 11)
-                        page.h0(submitClick)
+                        page.updateRememberedValue(submitClick)
                     }
-                    val onSubmitClick = submitClick as lb.a_2<*>
-                    page.q(false)
+                    val onSubmitClick = submitClick as () -> Unit
+                    page.endReplaceGroup()
                     // The third argument is true only when an option has been chosen, meaning
                     // selectedOption.value is non-null.
-                    N_2.a(
-                        onSubmitClick,
-                        b0_2.a(),
-                        (selectedOption.value as String?) != null,
-                        null,
-                        W.e_2.a((page.l(themeColors) as AppColors).buttonContainer, (page.l(themeColors) as AppColors).buttonContent, page, 12),
-                        null, null, null, null,
-                        DialogSingletons.submitContent, page, 805306368, 488
-                    )
-                    // At this point no page.q(true) has been called for the card box, the outer
-                    // column or the button row; each page.b0() above has to be matched by a close.
-                    Q.i_2.r(page, true, true, true)
+                    val submitEnabled = (selectedOption.value as String?) != null
+                    val submitColors = ComposerCalls.value(page) {
+                        ButtonDefaults.buttonColors(Color((page.consume(themeColors) as AppColors).primary.toULong()), Color((page.consume(themeColors) as AppColors).contentInverse.toULong()))
+                    }
+                    ComposerCalls.run(page) {
+                        Button(onSubmitClick, with(RowScopeInstance) { Modifier.weight(1f) }, submitEnabled, colors = submitColors, content = DialogSingletons.submitContent)
+                    }
+                    // At this point no page.endNode() has been called for the card box, the outer
+                    // column or the button row; each page.startReusableNode() above has to be matched by a close.
+                    page.endNode(); page.endNode(); page.endNode()
                 } else {
-                    page.S()
+                    page.skipToGroupEnd()
                 }
             }
             else -> {
                 /* save image sheet */
-                val page = p1 as Z.q_2
-                if (((p2 as Number).toInt() and 3) == 2 && page.D()) {
-                    page.S()
+                val page = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && page.skipping) {
+                    page.skipToGroupEnd()
                 } else {
                     // 20f is used for the sheet clip, its border and background shapes, the text
                     // column padding and the spacer above the ad button.
                     val sheetRadius = 20f
-                    val clipped = k5.i_2.j(modifier, M.f_2.b(sheetRadius))
-                    val primaryColor = s0.u_2.d
-                    val sheetModifier = androidx.compose.foundation.layout.c_2.j(
-                        androidx.compose.foundation.a_2.a(
-                            C0.c_2.g(clipped, 1f, primaryColor, M.f_2.b(sheetRadius)),
-                            AppGradients.sheetGradient,
-                            M.f_2.b(sheetRadius),
-                            4
-                        ),
-                        300f
-                    )
-                    val verticalArrangement = F.l_2.c
-                    val sheetPolicy = F.w_2.a(verticalArrangement, l0.b_2.l, page, 0)
-                    val sheetHash = page.P
-                    val sheetLocals = page.n()
-                    val sheetNodeModifier = l0.a_2.d(page, sheetModifier)
-                    val nodeFactory = K0.i_2.b
+                    val clipped = modifier.clip(RoundedCornerShape(sheetRadius.dp))
+                    val primaryColor = Color.White
+                    val sheetModifier = clipped.border(1f.dp, primaryColor, RoundedCornerShape(sheetRadius.dp))
+                        .background(AppGradients.gradientSecondary, RoundedCornerShape(sheetRadius.dp))
+                        .width(300f.dp)
+                    val verticalArrangement = Arrangement.Top
+                    val sheetPolicy = ComposerCalls.value(page) { columnMeasurePolicy(verticalArrangement, Alignment.Start) }
+                    val sheetHash = page.compoundKeyHash
+                    val sheetLocals = page.currentCompositionLocalMap
+                    val sheetNodeModifier = page.materialize(sheetModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // This follows the same rule as the dialog branch: it is checked once, and a
                     // false value throws before any node is started.
-                    val hasApplier = page.a is Z.e_2
+                    val hasApplier = page.applier is Applier<*>
                     if (!hasApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    page.b0()
-                    if (page.O) {
-                        page.m(nodeFactory)
+                    page.startReusableNode()
+                    if (page.inserting) {
+                        page.createNode(nodeFactory)
                     } else {
-                        page.k0()
+                        page.useNode()
                     }
-                    val setMeasurePolicy = K0.i_2.f
-                    Z.d_2.Z(page, sheetPolicy, setMeasurePolicy)
-                    val setLocals = K0.i_2.e
-                    Z.d_2.Z(page, sheetLocals, setLocals)
-                    val setHash = K0.i_2.i
-                    if (page.O || !kotlin.jvm.internal.m.a(page.N(), sheetHash)) {
-                        l.J_2.o(sheetHash, page, sheetHash, setHash)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(page).set(sheetPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(page).set(sheetLocals, setLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    if (page.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(page.rememberedValue(), sheetHash)) {
+                        page.updateRememberedValue(sheetHash); page.apply(sheetHash, setHash)
                     }
-                    val setModifier = K0.i_2.c
-                    Z.d_2.Z(page, sheetNodeModifier, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(page).set(sheetNodeModifier, setModifier)
 
                     /* header image with close button */
-                    val headerModifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.a_2.c(modifier, 1.2f), 1.0f)
-                    val topStart = l0.b_2.a
-                    val headerPolicy: J_2 = F.s_2.e(topStart, false)
-                    val headerHash = page.P
-                    val headerLocals = page.n()
-                    val headerNodeModifier = l0.a_2.d(page, headerModifier)
+                    val headerModifier = modifier.aspectRatio(1.2f).fillMaxWidth(1.0f)
+                    val topStart = Alignment.TopStart
+                    val headerPolicy: J_2 = maybeCachedBoxMeasurePolicy(topStart, false)
+                    val headerHash = page.compoundKeyHash
+                    val headerLocals = page.currentCompositionLocalMap
+                    val headerNodeModifier = page.materialize(headerModifier)
                     if (!hasApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    page.b0()
-                    if (page.O) {
-                        page.m(nodeFactory)
+                    page.startReusableNode()
+                    if (page.inserting) {
+                        page.createNode(nodeFactory)
                     } else {
-                        page.k0()
+                        page.useNode()
                     }
-                    Z.d_2.Z(page, headerPolicy, setMeasurePolicy)
-                    Z.d_2.Z(page, headerLocals, setLocals)
-                    if (page.O || !kotlin.jvm.internal.m.a(page.N(), headerHash)) {
-                        l.J_2.o(headerHash, page, headerHash, setHash)
+                    Updater<ComposeUiNode>(page).set(headerPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(page).set(headerLocals, setLocals)
+                    if (page.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(page.rememberedValue(), headerHash)) {
+                        page.updateRememberedValue(headerHash); page.apply(headerHash, setHash)
                     }
-                    Z.d_2.Z(page, headerNodeModifier, setModifier)
-                    val boxScope = androidx.compose.foundation.layout.b_2.a
-                    val headerPainter = X1.d_2.q(2131231284, page, 0)
-                    val cropScale: M_2 = I0.k_2.a
-                    P3.f_2.b(
-                        headerPainter,
-                        null,
-                        androidx.compose.foundation.layout.c_2.c,
-                        null,
-                        cropScale,
-                        0.0f,
-                        null,
-                        page,
-                        25008,
-                        104
-                    )
-                    val closeAligned = boxScope.a(modifier, l0.b_2.c)
+                    Updater<ComposeUiNode>(page).set(headerNodeModifier, setModifier)
+                    val boxScope = BoxScopeInstance
+                    val headerPainter = ComposerCalls.value(page) { painterResource(2131231284) }
+                    val cropScale: M_2 = ContentScale.Crop
+                    ComposerCalls.run(page) { Image(headerPainter, null, Modifier.fillMaxSize(), contentScale = cropScale) }
+                    val closeAligned = with(boxScope) { modifier.align(Alignment.TopEnd) }
                     // 8f pads the close button and sets the spacer height under the title.
                     val smallSpacing = 8f
-                    val closeBackground = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.a_2.i(closeAligned, smallSpacing), s0.p_2.d(4280161322L), M.f_2.a)
+                    val closeBackground = closeAligned.padding(smallSpacing.dp).background(Color(4280161322L), CircleShape)
                     // 16f sets the close button size and the corner radius of both action buttons.
                     val buttonRadius = 16f
-                    val closeModifier = androidx.compose.foundation.layout.c_2.k(closeBackground, buttonRadius)
+                    val closeModifier = closeBackground.size(buttonRadius.dp)
                     val closeIconContent = SheetSingletons.closeIconContent
-                    N_2.e(firstCapture as lb.a_2<*>, closeModifier, false, null, null, closeIconContent, page, 196608, 28)
+                    ComposerCalls.run(page) { IconButton(firstCapture as () -> Unit, closeModifier, content = closeIconContent) }
                     // Closes the header box, which makes the close button its last child.
-                    page.q(true)
+                    page.endNode()
 
                     /* texts and buttons */
-                    val textColumnModifier = androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), sheetRadius)
-                    val textColumnPolicy = F.w_2.a(verticalArrangement, l0.b_2.m, page, 48)
-                    val textColumnHash = page.P
-                    val textColumnLocals = page.n()
-                    val textColumnNodeModifier = l0.a_2.d(page, textColumnModifier)
+                    val textColumnModifier = modifier.fillMaxWidth(1.0f).padding(sheetRadius.dp)
+                    val textColumnPolicy = ComposerCalls.value(page) { columnMeasurePolicy(verticalArrangement, Alignment.CenterHorizontally) }
+                    val textColumnHash = page.compoundKeyHash
+                    val textColumnLocals = page.currentCompositionLocalMap
+                    val textColumnNodeModifier = page.materialize(textColumnModifier)
                     if (!hasApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    page.b0()
-                    if (page.O) {
-                        page.m(nodeFactory)
+                    page.startReusableNode()
+                    if (page.inserting) {
+                        page.createNode(nodeFactory)
                     } else {
-                        page.k0()
+                        page.useNode()
                     }
-                    Z.d_2.Z(page, textColumnPolicy, setMeasurePolicy)
-                    Z.d_2.Z(page, textColumnLocals, setLocals)
-                    if (page.O || !kotlin.jvm.internal.m.a(page.N(), textColumnHash)) {
-                        l.J_2.o(textColumnHash, page, textColumnHash, setHash)
+                    Updater<ComposeUiNode>(page).set(textColumnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(page).set(textColumnLocals, setLocals)
+                    if (page.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(page.rememberedValue(), textColumnHash)) {
+                        page.updateRememberedValue(textColumnHash); page.apply(textColumnHash, setHash)
                     }
-                    Z.d_2.Z(page, textColumnNodeModifier, setModifier)
-                    D1_2.a("Save Image", null, primaryColor, C0.c_2.t(18), null, Y0.z_2.h,
-                        S7.b_2.a(v0_2.d(2131296266, null, 14)), 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                        page, 200070, 0, 130962)
-                    F.c_2.a(page, androidx.compose.foundation.layout.c_2.e(modifier, smallSpacing))
-                    D1_2.a("Watch a quick ad to save your image to gallery", null, s0.p_2.d(4288187333L),
-                        C0.c_2.t(14), null, null, S7.b_2.a(v0_2.d(2131296269, null, 14)), 0L, null,
-                        e1.g_2(3), 0L, 0, false, 0, 0, null, null, page, 3462, 0, 130482)
-                    F.c_2.a(page, androidx.compose.foundation.layout.c_2.e(modifier, sheetRadius))
+                    Updater<ComposeUiNode>(page).set(textColumnNodeModifier, setModifier)
+                    ComposerCalls.run(page) {
+                        Text("Save Image", color = primaryColor, fontSize = 18.sp, fontWeight = FontWeight.SemiBold,
+                            fontFamily = FontFamily(Font(2131296266)))
+                    }
+                    ComposerCalls.run(page) { Spacer(modifier.height(smallSpacing.dp)) }
+                    ComposerCalls.run(page) {
+                        Text("Watch a quick ad to save your image to gallery", color = Color(4288187333L), fontSize = 14.sp,
+                            fontFamily = FontFamily(Font(2131296269)), textAlign = TextAlign.Center)
+                    }
+                    ComposerCalls.run(page) { Spacer(modifier.height(sheetRadius.dp)) }
 
                     /* watch ad button */
-                    val fullWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+                    val fullWidth = modifier.fillMaxWidth(1.0f)
                     // 50f is applied to the ad button's background box, to the button inside it
                     // and to the second button. Changing one without the others makes their
                     // heights differ.
                     val buttonHeight = 50f
-                    val watchAdBackground = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.e(fullWidth, buttonHeight), s0.p_2.d(4283215696L), M.f_2.b(buttonRadius))
-                    val watchAdPolicy: J_2 = F.s_2.e(topStart, false)
-                    val watchAdHash = page.P
-                    val watchAdLocals = page.n()
-                    val watchAdNodeModifier = l0.a_2.d(page, watchAdBackground)
+                    val watchAdBackground = fullWidth.height(buttonHeight.dp).background(Color(4283215696L), RoundedCornerShape(buttonRadius.dp))
+                    val watchAdPolicy: J_2 = maybeCachedBoxMeasurePolicy(topStart, false)
+                    val watchAdHash = page.compoundKeyHash
+                    val watchAdLocals = page.currentCompositionLocalMap
+                    val watchAdNodeModifier = page.materialize(watchAdBackground)
                     if (!hasApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    page.b0()
-                    if (page.O) {
-                        page.m(nodeFactory)
+                    page.startReusableNode()
+                    if (page.inserting) {
+                        page.createNode(nodeFactory)
                     } else {
-                        page.k0()
+                        page.useNode()
                     }
-                    Z.d_2.Z(page, watchAdPolicy, setMeasurePolicy)
-                    Z.d_2.Z(page, watchAdLocals, setLocals)
-                    if (page.O || !kotlin.jvm.internal.m.a(page.N(), watchAdHash)) {
-                        l.J_2.o(watchAdHash, page, watchAdHash, setHash)
+                    Updater<ComposeUiNode>(page).set(watchAdPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(page).set(watchAdLocals, setLocals)
+                    if (page.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(page.rememberedValue(), watchAdHash)) {
+                        page.updateRememberedValue(watchAdHash); page.apply(watchAdHash, setHash)
                     }
-                    Z.d_2.Z(page, watchAdNodeModifier, setModifier)
-                    val watchAdModifier = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), buttonHeight)
-                    val contentPadding: U = W.e_2.a
-                    val transparent = s0.u_2.g
-                    val watchAdColors = W.e_2.a(transparent, 0L, page, 14)
-                    val noPadding: U = androidx.compose.foundation.layout.a_2.a(3, 0.0f, 0.0f)
+                    Updater<ComposeUiNode>(page).set(watchAdNodeModifier, setModifier)
+                    val watchAdModifier = modifier.fillMaxWidth(1.0f).height(buttonHeight.dp)
+                    val contentPadding: U = ButtonDefaults.ContentPadding
+                    val transparent = Color.Transparent
+                    val watchAdColors = ComposerCalls.value(page) { ButtonDefaults.buttonColors(containerColor = transparent) }
+                    val noPadding: U = U(0.dp)
                     val watchAdContent = SheetSingletons.watchAdContent
-                    N_2.a(secondCapture as lb.a_2<*>, watchAdModifier, false, null, watchAdColors, null, null, noPadding, null, watchAdContent, page, 817889328, 364)
+                    ComposerCalls.run(page) { Button(secondCapture as () -> Unit, watchAdModifier, colors = watchAdColors, contentPadding = noPadding, content = watchAdContent) }
                     // Closes the box around the watch ad button.
-                    page.q(true)
-                    F.c_2.a(page, androidx.compose.foundation.layout.c_2.e(modifier, 12f))
+                    page.endNode()
+                    ComposerCalls.run(page) { Spacer(modifier.height(12f.dp)) }
 
                     /* second button */
-                    val secondaryBackground = androidx.compose.foundation.a_2.a(
-                        androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), buttonHeight),
-                        AppGradients.buttonGradient,
-                        M.f_2.b(buttonRadius),
-                        4
-                    )
-                    val secondaryPolicy: J_2 = F.s_2.e(topStart, false)
-                    val secondaryHash = page.P
-                    val secondaryLocals = page.n()
-                    val secondaryNodeModifier = l0.a_2.d(page, secondaryBackground)
+                    val secondaryBackground = modifier.fillMaxWidth(1.0f).height(buttonHeight.dp)
+                        .background(AppGradients.gradientPrimary, RoundedCornerShape(buttonRadius.dp))
+                    val secondaryPolicy: J_2 = maybeCachedBoxMeasurePolicy(topStart, false)
+                    val secondaryHash = page.compoundKeyHash
+                    val secondaryLocals = page.currentCompositionLocalMap
+                    val secondaryNodeModifier = page.materialize(secondaryBackground)
                     if (!hasApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    page.b0()
-                    if (page.O) {
-                        page.m(nodeFactory)
+                    page.startReusableNode()
+                    if (page.inserting) {
+                        page.createNode(nodeFactory)
                     } else {
-                        page.k0()
+                        page.useNode()
                     }
-                    Z.d_2.Z(page, secondaryPolicy, setMeasurePolicy)
-                    Z.d_2.Z(page, secondaryLocals, setLocals)
-                    if (page.O || !kotlin.jvm.internal.m.a(page.N(), secondaryHash)) {
-                        l.J_2.o(secondaryHash, page, secondaryHash, setHash)
+                    Updater<ComposeUiNode>(page).set(secondaryPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(page).set(secondaryLocals, setLocals)
+                    if (page.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(page.rememberedValue(), secondaryHash)) {
+                        page.updateRememberedValue(secondaryHash); page.apply(secondaryHash, setHash)
                     }
-                    Z.d_2.Z(page, secondaryNodeModifier, setModifier)
-                    page.X(987925362)
-                    val onSecondary = thirdCapture as lb.a_2<*>
-                    val changedSecondary = page.g(onSecondary)
-                    var secondaryClick = page.N()
+                    Updater<ComposeUiNode>(page).set(secondaryNodeModifier, setModifier)
+                    page.startReplaceGroup(987925362)
+                    val onSecondary = thirdCapture as () -> Unit
+                    val changedSecondary = page.changed(onSecondary)
+                    var secondaryClick = page.rememberedValue()
                     // Rebuilt only when onSecondary changes or the slot holds key_.
                     if (changedSecondary || secondaryClick === key_) {
                         secondaryClick = ActionWrapper(onSecondary, 23)
-                        page.h0(secondaryClick)
+                        page.updateRememberedValue(secondaryClick)
                     }
-                    val onSecondaryClick = secondaryClick as lb.a_2<*>
-                    page.q(false)
-                    N_2.a(
-                        onSecondaryClick,
-                        androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), buttonHeight),
-                        false,
-                        null,
-                        W.e_2.a(transparent, 0L, page, 14),
-                        null,
-                        null,
-                        androidx.compose.foundation.layout.a_2.a(3, 0.0f, 0.0f),
-                        null,
-                        SheetSingletons.secondaryButtonContent,
-                        page,
-                        817889328,
-                        364
-                    )
-                    // No page.q(true) has been called yet for the sheet column, the text column or
+                    val onSecondaryClick = secondaryClick as () -> Unit
+                    page.endReplaceGroup()
+                    val secondaryColors = ComposerCalls.value(page) { ButtonDefaults.buttonColors(containerColor = transparent) }
+                    ComposerCalls.run(page) {
+                        Button(
+                            onSecondaryClick,
+                            modifier.fillMaxWidth(1.0f).height(buttonHeight.dp),
+                            colors = secondaryColors,
+                            contentPadding = U(0.dp),
+                            content = SheetSingletons.secondaryButtonContent,
+                        )
+                    }
+                    // No page.endNode() has been called yet for the sheet column, the text column or
                     // the second button's box.
-                    Q.i_2.r(page, true, true, true)
+                    page.endNode(); page.endNode(); page.endNode()
                 }
             }
         }

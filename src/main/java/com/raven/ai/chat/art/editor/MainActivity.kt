@@ -6,6 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import app.main.ContentSetupJob
 import app.main.DependencyResolver
 import app.main.ObserveStateJob
+import app.main.SearchViewModel
+import app.core.ManagerController
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -18,7 +20,11 @@ class MainActivity : ComponentActivity() {
     val managerController: Lazy<Any> = lazy(DependencyResolver(this, 1))
     val analyticsStore: Lazy<Any> = lazy(DependencyResolver(this, 2))
     val viewState: Lazy<Any> = lazy(DependencyResolver(this, 3))
-    val viewModel: Lazy<Any> = lazy(DependencyResolver(this, 4))
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: Lazy<SearchViewModel> = lazy(DependencyResolver(this, 4)) as Lazy<SearchViewModel>
+
+    /** The app's stored state (its settings repository is the manager ScreenContent reads the theme from). */
+    val appState: ManagerController get() = managerController.value as ManagerController
 
     /** True until ContentSetupJob has set the content. */
     var isLoading = true
