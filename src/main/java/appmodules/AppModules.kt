@@ -10,33 +10,35 @@ import app.assets.ImageApi
 import app.assets.OnboardingStore
 import app.assets.RemoteConfigCache
 import app.assets.UrlProvider
+import app.chat.ChatPromptBuilder
+import app.chat.ChatPromptBuilderImpl
 import app.chat.IsOnboardingCompletedUseCase
 import app.chat.OnboardingUseCases
 import app.chat.SaveOnboardingStateUseCase
-import app.chat.SessionResetHandler
-import app.chat.ViewState
 import app.core.BillingManager
-import app.core.ManagerController
 import app.core.SettingsRepository
 import app.core.dataStore
-import app.main.SearchViewModel
-import app.paywall.ChapterViewModel
+import app.di.LambdaDispatcher
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import kotlinx.serialization.json.Json
 
 /**
  * The app's Koin modules, loaded by the application after the Android context module
- * (ComposeLambda 11). Singletons for the settings, billing and network layer; the onboarding use
- * cases and the view state are built anew for each caller; view models through Koin's viewModel.
+ * (ComposeLambda 11): the project's own modules, LambdaDispatcher 0 (the use cases, each bound to
+ * its interface, and the chat view model) and LambdaDispatcher 2 (the view models and the
+ * ManagerController singleton), then what they lean on but do not define: singletons for the
+ * settings, billing, analytics and network layer, and the onboarding use cases, built anew for
+ * each caller.
  */
 object AppModules {
     val modules: List<Module> = listOf(
+        module(moduleDeclaration = LambdaDispatcher(0) as Module.() -> Unit),
+        module(moduleDeclaration = LambdaDispatcher(2) as Module.() -> Unit),
         module {
             single { SettingsRepository(get()) }
-            single { ManagerController(get()) }
             single { BillingManager(get(), get()) }
             single { ReportDetails() }
             single { FirebaseAnalytics.getInstance(get()) }
@@ -49,11 +51,7 @@ object AppModules {
             factory { SaveOnboardingStateUseCase(get()) }
             factory { IsOnboardingCompletedUseCase(get()) }
             factory { OnboardingUseCases(get(), get()) }
-            factory<ViewState> { SessionResetHandler(get(), get()) }
-        },
-        module {
-            viewModel { ChapterViewModel(get(), get(), get(), get()) }
-            viewModel { SearchViewModel() }
+            factory<ChatPromptBuilder> { ChatPromptBuilderImpl(Json) }
         }
     )
 }

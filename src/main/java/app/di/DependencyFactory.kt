@@ -2,43 +2,34 @@ package app.di
 
 import org.koin.core.scope.Scope
 import app.chat.ConfigRepository
-import app.data.ChatDatabase
 import android.content.Context
+import android.provider.Settings
 import app.assets.AudioSession
 import app.core.BillingManager
-import app.assets.Analytics
 import app.assets.ImageApi
-import app.chat.AudioEngine
-import app.chat.AudioPlayer
-import app.chat.AudioUrlPlayer
-import app.chat.BillingHelper
-import app.chat.ChatRepository
+import app.assets.RemoteConfigCache
+import app.chat.BuildAspectPresetsAction
+import app.chat.CacheClearAction
+import app.chat.CacheCountAction
+import app.chat.CacheEntryAction
+import app.chat.CachePagesAction
+import app.chat.CacheSizeAction
+import app.chat.ChatPromptBuilder
+import app.chat.ChatRepositoryImpl
+import app.chat.ClearPagesAction
 import app.chat.ColorizedImageDownloader
-import app.chat.ConfigCache
-import app.chat.ConfigLoader
-import app.chat.ConfigObserver
-import app.chat.ConnectivityChecker
-import app.chat.EventLogger
-import app.chat.FeatureFlags
-import app.chat.FileNamerImpl
-import app.chat.ImageCache
-import app.chat.ImageSaver
-import app.chat.ImageSharer
-import app.chat.ManagerStarter
-import app.chat.NotificationHelper
-import app.chat.OnboardingStateSaver
-import app.chat.PermissionCheckerImpl
-import app.chat.PreferenceStore
-import app.chat.PromptHistory
-import app.chat.PurchaseFlow
-import app.chat.RemoteConfigSync
-import app.chat.ResetAction
-import app.chat.SessionPresenter
-import app.chat.SettingsReader
-import app.chat.StorageProvider
-import app.chat.ThemeReader
-import app.chat.WallpaperSetter
-import app.chat.FeatureFlagsStore
+import app.chat.CountPagesAction
+import app.chat.CreatePresetsAction
+import app.chat.EnhancedImageDownloader
+import app.chat.ImageEffectFetcher
+import app.chat.LoadLastPageAction
+import app.chat.MainState
+import app.chat.NativeBridgeAction
+import app.chat.PromptHintsAction
+import app.chat.SessionResetHandler
+import app.chat.SettingsLoader
+import app.chat.TextImageGenerator
+import app.chat2.AudioViewModel
 import app.core.ManagerController
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
@@ -49,9 +40,9 @@ public class DependencyFactory(
     public val factoryId: kotlin.Int
 ) : Lambda<Any?>(arity), (Any?, Any?) -> Any? {
     /**
-     * Dispatches on factoryId; ids 0 to 28 each build one type, and any other id, not only 29,
-     * falls through to ImageSharer, so a wrong id silently yields an ImageSharer instead of
-     * failing.
+     * Dispatches on factoryId; each listed id builds one type, and any other id, not only 29,
+     * falls through to ImageEffectFetcher, so a wrong id silently yields an ImageEffectFetcher instead of
+     * failing. The ids left as comments build classes that are not in the build yet (README).
      */
     public override fun invoke(p1: Any?, p2: Any?): Any? {
         when(this.factoryId) {
@@ -62,108 +53,111 @@ public class DependencyFactory(
                         // parameters; a non-ParametersHolder second argument still throws
                         // ClassCastException.
                         p2 as ParametersHolder
-                        // Ids 0, 26 and the fallback resolve the same pair, ImageApi then Context,
+                        // Ids 0, 2, 21 and the fallback resolve the same pair, ImageApi then Context,
                         // so they fail alike when Context is absent from the scope.
                         return ColorizedImageDownloader((scope.get<ImageApi>()), (scope.get<Context>())) }
-            1 -> { val scope: Scope = p1 as Scope
-                        p2 as ParametersHolder
-                        // AudioPlayer, AudioUrlPlayer (8) and ResetAction (9) all resolve
-                        // AudioSession from the same scope, so whether they share one instance
-                        // depends on how AudioSession is defined there, not on this factory.
-                        return AudioPlayer((scope.get<AudioSession>()), (scope.get<PreferenceStore>())) }
+//            1 -> { val scope: Scope = p1 as Scope
+//                        p2 as ParametersHolder
+//                        // AudioPlayer, AudioUrlPlayer (8) and ResetAction (9) all resolve
+//                        // AudioSession from the same scope, so whether they share one instance
+//                        // depends on how AudioSession is defined there, not on this factory.
+//                        return AudioPlayer((scope.get<AudioSession>()), (scope.get<PreferenceStore>())) }
             2 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return ChatRepository((scope.get<ChatDatabase>())) }
-            3 -> { val scope: Scope = p1 as Scope
-                        p2 as ParametersHolder
-                        return EventLogger((scope.get<Analytics>())) }
-            4 -> { val scope: Scope = p1 as Scope
-                        p2 as ParametersHolder
-                        // Ids 4, 11 to 17, 19 and 22 all depend on ManagerController; changing its
-                        // definition affects every one of them.
-                        return SessionPresenter((scope.get<ManagerController>())) }
+                        return EnhancedImageDownloader((scope.get<ImageApi>()), (scope.get<Context>())) }
+//            3 -> { val scope: Scope = p1 as Scope
+//                        p2 as ParametersHolder
+//                        return EventLogger((scope.get<Analytics>())) }
+//            4 -> { val scope: Scope = p1 as Scope
+//                        p2 as ParametersHolder
+//                        // Ids 4, 11 to 17, 19 and 22 all depend on ManagerController; changing its
+//                        // definition affects every one of them.
+//                        return SessionPresenter((scope.get<ManagerController>())) }
             5 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return RemoteConfigSync((scope.get<ConfigRepository>())) }
+                        // Both ManagerController and BillingManager are resolved before
+                        // construction, left to right; if either lookup fails, no SessionResetHandler is
+                        // built.
+                        return SessionResetHandler((scope.get<ManagerController>()), (scope.get<BillingManager>())) }
             6 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return ConfigLoader((scope.get<ConfigRepository>())) }
-            7 -> { val scope: Scope = p1 as Scope
-                        p2 as ParametersHolder
-                        return ConfigObserver((scope.get<ConfigRepository>())) }
-            8 -> { val scope: Scope = p1 as Scope
-                        p2 as ParametersHolder
-                        return AudioUrlPlayer((scope.get<AudioSession>())) }
+                        return CountPagesAction((scope.get<RemoteConfigCache>())) }
+//            7 -> { val scope: Scope = p1 as Scope
+//                        p2 as ParametersHolder
+//                        return ConfigObserver((scope.get<ConfigRepository>())) }
+//            8 -> { val scope: Scope = p1 as Scope
+//                        p2 as ParametersHolder
+//                        return AudioUrlPlayer((scope.get<AudioSession>())) }
             9 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return ResetAction((scope.get<AudioSession>())) }
+                        return AudioViewModel((scope.get<MainState>()), (scope.get<Context>().userId())) }
             // ConnectivityChecker takes no dependencies, so the scope is only checked by the cast
             // and never queried.
-            10 -> { p1 as Scope
-                        p2 as ParametersHolder
-                        return ConnectivityChecker() }
+//            10 -> { p1 as Scope
+//                        p2 as ParametersHolder
+//                        return ConnectivityChecker() }
             11 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return ManagerStarter((scope.get<ManagerController>())) }
+                        return NativeBridgeAction((scope.get<ManagerController>())) }
             12 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return BillingHelper((scope.get<ManagerController>())) }
-            13 -> { val scope: Scope = p1 as Scope
-                        p2 as ParametersHolder
-                        return AudioEngine((scope.get<ManagerController>())) }
-            14 -> { val scope: Scope = p1 as Scope
-                        p2 as ParametersHolder
-                        return OnboardingStateSaver((scope.get<ManagerController>())) }
+                        return LoadLastPageAction((scope.get<RemoteConfigCache>())) }
+//            13 -> { val scope: Scope = p1 as Scope
+//                        p2 as ParametersHolder
+//                        return AudioEngine((scope.get<ManagerController>())) }
+//            14 -> { val scope: Scope = p1 as Scope
+//                        p2 as ParametersHolder
+//                        return OnboardingStateSaver((scope.get<ManagerController>())) }
             15 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return PermissionCheckerImpl((scope.get<ManagerController>())) }
+                        return SettingsLoader((scope.get<ManagerController>())) }
             16 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return StorageProvider((scope.get<ManagerController>())) }
+                        return BuildAspectPresetsAction() }
             17 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return FileNamerImpl((scope.get<ManagerController>())) }
+                        return ChatRepositoryImpl((scope.get<AudioSession>()), (scope.get<ChatPromptBuilder>())) }
             18 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return PromptHistory((scope.get<ConfigRepository>())) }
+                        return CacheCountAction((scope.get<RemoteConfigCache>())) }
             19 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        // Both ManagerController and BillingManager are resolved before
-                        // construction, left to right; if either lookup fails, no PurchaseFlow is
-                        // built.
-                        return PurchaseFlow((scope.get<ManagerController>()), (scope.get<BillingManager>())) }
+                        return CacheSizeAction((scope.get<RemoteConfigCache>())) }
             20 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
                         // resolved, but the instance does not take it
                         scope.get<ConfigRepository>()
-                        return FeatureFlagsStore() }
+                        return CreatePresetsAction() }
             21 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return WallpaperSetter((scope.get<ConfigRepository>())) }
+                        return TextImageGenerator((scope.get<ImageApi>()), (scope.get<Context>())) }
             22 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return NotificationHelper((scope.get<ManagerController>())) }
+                        return CacheEntryAction((scope.get<RemoteConfigCache>())) }
             23 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return ImageCache((scope.get<ConfigRepository>())) }
+                        return CacheClearAction((scope.get<RemoteConfigCache>())) }
             24 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return SettingsReader((scope.get<ConfigRepository>())) }
+                        return PromptHintsAction((scope.get<RemoteConfigCache>())) }
             25 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return ThemeReader((scope.get<ConfigRepository>())) }
-            26 -> { val scope: Scope = p1 as Scope
-                        p2 as ParametersHolder
-                        return ImageSaver((scope.get<ImageApi>()), (scope.get<Context>())) }
+                        return CachePagesAction((scope.get<RemoteConfigCache>())) }
+//            26 -> { val scope: Scope = p1 as Scope
+//                        p2 as ParametersHolder
+//                        return ImageSaver((scope.get<ImageApi>()), (scope.get<Context>())) }
             27 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return ConfigCache((scope.get<ConfigRepository>())) }
-            28 -> { val scope: Scope = p1 as Scope
-                        p2 as ParametersHolder
-                        return FeatureFlags((scope.get<ConfigRepository>())) }
+                        return ClearPagesAction((scope.get<RemoteConfigCache>())) }
+//            28 -> { val scope: Scope = p1 as Scope
+//                        p2 as ParametersHolder
+//                        return FeatureFlags((scope.get<ConfigRepository>())) }
             else -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return ImageSharer((scope.get<ImageApi>()), (scope.get<Context>())) }
+                        return ImageEffectFetcher((scope.get<ImageApi>()), (scope.get<Context>())) }
         }
     }
 }
+
+// The chat's user id (AudioViewModel): the device's ANDROID_ID, empty where the platform gives none.
+private fun Context.userId(): String = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
