@@ -153,7 +153,7 @@ class ServiceDefinitions(arity: Int, val index: Int) : Lambda<Any?>(arity),
                 p1.get<ConfigRepository>()
             )
 
-            12 -> SearchViewModel()
+            12 -> SearchViewModel(p1.get<ConfigRepository>(), p1.get<SettingsRepository>())
 
 //            13 -> LoginViewModel(
 //                p1.get<CacheStore>(), p1.get<NavigationStore>()
