@@ -11,7 +11,7 @@ data class EditorState(
     val isLoading: Boolean = false,
     val uri: Uri? = null,
     val fileName: String? = "",
-    val selectedTool: Int = 0,
+    val selectedTool: app.model.ImageFormat? = null,
     val resultUri: Uri? = null,
     val errorMessage: String? = null,
     val isDone: Boolean = false,

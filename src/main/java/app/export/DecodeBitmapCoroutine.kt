@@ -2,13 +2,13 @@ package app.export
 
 import android.content.Context
 import app.export.EditorViewModel
-import exportevent.ImageDownloadedEvent
+import app.editor.ShowBackground
 import kotlinx.coroutines.CoroutineScope
 
 class DecodeBitmapCoroutine(
     private val editorViewModel: EditorViewModel,
     private val url: String,
-    private val exportViewModel: ExportViewModel,
+    private val exportViewModel: EditorViewModel,
     private val context: Context
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -16,7 +16,7 @@ class DecodeBitmapCoroutine(
         // Loads the bitmap on the IO dispatcher.
         val bitmap = editorViewModel.downloadBitmap(url)
         editorViewModel.setBitmap(bitmap)
-        val event = ImageDownloadedEvent(context, bitmap, url)
+        val event = ShowBackground(context, bitmap, url)
         exportViewModel.handleEvent(event)
     }
 }

@@ -35,6 +35,20 @@ suspend fun loadBitmapFromUri(context: Context, uri: Uri): Bitmap? = @Suppress("
 
 suspend fun loadBitmapFromUriCopy(context: Context, uri: Uri): Bitmap? = @Suppress("UNCHECKED_CAST") withContext(Dispatchers.IO, LoadBitmapFromUriCopy(context, uri, null) as suspend CoroutineScope.() -> Bitmap?)
 
+/** The photo the result screen works on. */
+fun EditorViewModel.setImageUri(uri: Uri?) = stateFlowSource.update { it.copy(uri = uri) }
+
+/** The tool the result screen applies to the photo. */
+fun EditorViewModel.setSelectedTool(tool: app.model.ImageFormat?) = stateFlowSource.update { it.copy(selectedTool = tool) }
+
+/** The background a change of background puts behind the cut-out. */
+fun EditorViewModel.setBitmap(bitmap: Bitmap?) = stateFlowSource.update { it.copy(bitmap = bitmap) }
+
+/** One of the listed background images, fetched from its URL. */
+suspend fun EditorViewModel.downloadBitmap(url: String): Bitmap? = withContext(Dispatchers.IO) {
+    runCatching { java.net.URL(url).openStream().use { android.graphics.BitmapFactory.decodeStream(it) } }.getOrNull()
+}
+
 /** A suspend body launched from Java. */
 abstract class EditorJob : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     abstract suspend fun run()

@@ -1,13 +1,13 @@
 package app.export;
 
 /**
- * Two fixed h0.a_2 values, one for each BeforeAfterLabelLambda label.
+ * Two fixed composable lambdas, one for each BeforeAfterLabelLambda label.
  */
 public abstract class EditorStyles {
 
-    public static final h0.a_2 defaultStyle =
-            new h0.a_2(-8623632, BeforeAfterLabelLambda.BEFORE, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda defaultStyle =
+            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-8623632, false, BeforeAfterLabelLambda.INSTANCE.getStartLabel());
 
-    public static final h0.a_2 selectedStyle =
-            new h0.a_2(-1499862991, BeforeAfterLabelLambda.AFTER, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda selectedStyle =
+            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1499862991, false, BeforeAfterLabelLambda.INSTANCE.getEndLabel());
 }

@@ -108,7 +108,7 @@ public final class EditorViewModel extends ViewModel {
                                 false,
                                 null,
                                 "",
-                                0,
+                                null,
                                 null,
                                 null,
                                 false,

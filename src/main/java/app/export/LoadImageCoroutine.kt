@@ -2,12 +2,12 @@ package app.export
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import edit.EditorState
-import exportevent.ApplyToolEvent
+import app.editor.EditorState
+import app.editor.SaveRequested
 import kotlinx.coroutines.CoroutineScope
 
 class LoadImageCoroutine(
-    private val exportViewModel: ExportViewModel,
+    private val exportViewModel: EditorViewModel,
     private val context: Context,
     private val editorState: MutableState<EditorState>,
     private val started: MutableState<Boolean>
@@ -15,7 +15,7 @@ class LoadImageCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The event is sent only when both the image URI and the tool are known.
-        if (editorState.value.imageUri != null && editorState.value.tool != null) {
+        if (editorState.value.uri != null && editorState.value.selectedTool != null) {
             // Only start once.
             if (started.value) {
                 return
@@ -23,10 +23,10 @@ class LoadImageCoroutine(
             // The flag is set before handling the event, so a relaunch of this block while it runs
             // does not apply the tool twice.
             started.value = true
-            val uri = editorState.value.imageUri!!
-            val tool = editorState.value.tool!!
+            val uri = editorState.value.uri!!
+            val tool = editorState.value.selectedTool!!
             val bitmap = editorState.value.bitmap
-            val event = ApplyToolEvent(context, uri, tool, bitmap)
+            val event = SaveRequested(context, uri, bitmap, tool)
             exportViewModel.handleEvent(event)
         }
     }

@@ -3,7 +3,7 @@ package app.export
 import android.content.Context
 import chat.stream.StreamParser
 import app.chat2.StreamResult
-import app.chat2.TokenCalculation
+import chat.stream.TokenCalculation
 import app.export.EditorViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class ResponseCallbackLambda(
     override fun invoke(value: String) {
         when (mode) {
             0 -> {
-                val exportViewModel = argument as ExportViewModel
+                val exportViewModel = argument as EditorViewModel
                 val context = environment as Context
                 val editorViewModel = target as EditorViewModel
                 val task = DecodeBitmapCoroutine(editorViewModel, value, exportViewModel, context)

@@ -3,15 +3,15 @@ package app.export
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import edit.EditTool
-import edit.EditorState
+import app.model.ImageFormat as EditTool
+import app.editor.EditorState
 import app.export.EditorViewModel
-import exportevent.ApplyToolEvent
+import app.editor.SaveRequested
 
 class SaveImageLambda(
     private val editorViewModel: EditorViewModel,
     private val uri: Uri,
-    private val exportViewModel: ExportViewModel,
+    private val exportViewModel: EditorViewModel,
     private val context: Context,
     private val selectedTool: MutableState<EditTool?>,
     private val dialogVisible: MutableState<Boolean>,
@@ -31,12 +31,12 @@ class SaveImageLambda(
                 exportViewModel.resetState()
                 val chosen = selectedTool.value!!
                 val bitmap = editorState.value.bitmap
-                exportViewModel.handleEvent(ApplyToolEvent(context, uri, chosen, bitmap))
+                exportViewModel.handleEvent(SaveRequested(context, uri, bitmap, chosen))
             } else {
                 dialogVisible.value = false
                 exportViewModel.resetState()
                 val bitmap = editorState.value.bitmap
-                exportViewModel.handleEvent(ApplyToolEvent(context, uri, EditTool.CHANGE_BG, bitmap))
+                exportViewModel.handleEvent(SaveRequested(context, uri, bitmap, EditTool.CHANGE_BG))
             }
         }
     }
