@@ -1,25 +1,26 @@
 package app.imagegen2
 
-import F.b0_2
-import W.D1_2
-import Y0.z_2
-import Z.q_2
-import s0.u_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.settings.ComposerCalls
 
 /**
  * Lambda for a composable slot taking the scope, the composer and the changed-flags int, and
  * rendering a "Retry" label.
  */
-object RetryButton : (b0_2, q_2, Int) -> Unit {
-    override fun invoke(buttonScope: b0_2, composer: q_2, i: Int) {
+object RetryButton : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(buttonScope: RowScope, composer: Composer, i: Int) {
         // Skip when the inputs did not change.
-        if ((i and 0x11) == 16 && composer.D()) {
-            composer.S()
+        if ((i and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            D1_2.a(
-                "Retry", null, u_2.d, C0.c_2.t(14), null, z_2.h, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                null, composer, 200070, 0, 131026
-            )
+            ComposerCalls.run(composer) {
+                Text("Retry", color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+            }
         }
     }
 }
