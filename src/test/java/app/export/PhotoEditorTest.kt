@@ -27,6 +27,7 @@ import app.entities.AdConfigs
 import app.model.ImageFormat
 import backend.BackendStandIn
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -48,7 +49,7 @@ class PhotoEditorTest {
     @After
     fun stop() = backend.close()
 
-    private fun viewModel(): EditorViewModel {
+    private fun viewModel(flagOn: Boolean = false): EditorViewModel {
         val api = ImageApi(EdgeSession(UrlProvider(context).apply { setApiUrl(backend.baseUrl()) }, HttpClients()), context)
         return EditorViewModel(
             EnhancedImageDownloader(api, context), ApiClient(api, context), BitmapFileSaverImpl(api, context), ColorizedImageDownloader(api, context),
@@ -57,7 +58,7 @@ class PhotoEditorTest {
             object : AnalyticsTracker { override fun invoke(a: Any?, b: Any?): Any? = Unit },
             SettingsRepository(context),
             object : ConfigRepository { override fun invoke(p: Any?): Any? = AdConfigs() },
-            object : PermissionChecker { override fun invoke(p: Any?): Any? = false },
+            object : PermissionChecker { override fun invoke(p: Any?): Any? = flagOn },
         )
     }
 
@@ -107,5 +108,18 @@ class PhotoEditorTest {
         vm.handleEvent(SaveRequested(context, text, null, ImageFormat.COLORIZED))
         runBlocking { withTimeout(5000) { vm.eventFlow.first() } }
         assertEquals(false, vm.await { it.errorMessage != null }.isProcessing)
+    }
+
+    @Test
+    fun theChangedPhotoIsSavedToTheGalleryOnlyPastTheAdGate() {
+        val gated = viewModel()
+        val signal = runBlocking { kotlinx.coroutines.coroutineScope { launch { startBackgroundChange(context, photo(), gated) }; withTimeout(5000) { gated.eventFlow.first() } } }
+        assertEquals(FailureSignal, signal)
+        assertEquals(0, shadowOf(context.contentResolver).insertStatements.size)
+
+        val open = viewModel(flagOn = true)
+        runBlocking { startBackgroundChange(context, photo(), open) }
+        for (i in 0 until 500) { shadowOf(Looper.getMainLooper()).idle(); if (open.stateFlow.value.acknowledged == true) break; Thread.sleep(10) }
+        assertEquals(true to "Pictures/AI_Art", open.stateFlow.value.acknowledged to shadowOf(context.contentResolver).insertStatements.single().contentValues.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH))
     }
 }
