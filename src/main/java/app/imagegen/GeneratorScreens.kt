@@ -35,12 +35,16 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.data.EffectRepository
+import app.chat.ThemeStore as EffectRepository
 import app.main.themeProvider
-import app.model.AiImageEffect
-import app.theme.BadgeGradient
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import app.entities.ImageEffect as AiImageEffect
+import app.theme.AppTheme
+import app.chat.ui.theme.LocalAppColors
+import app.chat.ui.theme.LocalAppTypography
+import app.chat.ui.theme.caption
+import app.chat.ui.theme.label
+import app.chat.ui.theme.textPrimary
+import com.raven.ai.chat.art.editor.R
 import org.koin.compose.koinInject
 
 /**
@@ -54,48 +58,48 @@ val effectPresets = listOf(
         id = "effect_001",
         name = "Cyberpunk Neon Glow",
         prompt = "Transform the image into a neon-lit cyberpunk cityscape at night: wet streets reflecting pink and blue neon signs, glowing holographic ads, rainy atmosphere, dramatic lighting, high contrast shadows, cinematic depth, 8K realism",
-        src = "https://example.com/thumbs/cyberpunk_neon_glow.png",
-        version = 1
+        thumb = "https://example.com/thumbs/cyberpunk_neon_glow.png",
+        imagesSupported = 1
     ),
     AiImageEffect(
         isPremium = false,
         id = "effect_002",
         name = "Dreamy Fantasy Portrait",
         prompt = "Soft fantasy portrait \u2014 pastel colors, glowing magical dust, subtle bokeh background with floating lights, ethereal dreamy mood, painterly style, gentle soft lighting",
-        src = "https://example.com/thumbs/dreamy_fantasy_portrait.png",
-        version = 1
+        thumb = "https://example.com/thumbs/dreamy_fantasy_portrait.png",
+        imagesSupported = 1
     ),
     AiImageEffect(
         isPremium = true,
         id = "effect_003",
         name = "Retro Synthwave City",
         prompt = "1980s retro-futurism: neon pink and purple grid horizon, chrome buildings, vintage sports car under glowing sunset, stylized reflections, purple orange gradient sky, synthwave vibes, 4:5 aspect ratio",
-        src = "https://example.com/thumbs/retro_synthwave_city.png",
-        version = 1
+        thumb = "https://example.com/thumbs/retro_synthwave_city.png",
+        imagesSupported = 1
     ),
     AiImageEffect(
         isPremium = false,
         id = "effect_004",
         name = "Studio-Anime Soft Glow",
         prompt = "Soft anime style portrait: large expressive eyes, pastel sky background, gentle ambient lighting, smooth skin tones, soft blush, subtle film grain, cozy and warm anime vibe",
-        src = "https://example.com/thumbs/studio_anime_soft_glow.png",
-        version = 1
+        thumb = "https://example.com/thumbs/studio_anime_soft_glow.png",
+        imagesSupported = 1
     ),
     AiImageEffect(
         isPremium = false,
         id = "effect_005",
         name = "Cinematic Landscape HDR",
         prompt = "Epic cinematic landscape: dramatic sky, high dynamic range lighting, sharp mountains, golden hour sun beams, deep shadows and highlights, ultra-detailed 8K realism, wide panorama",
-        src = "https://example.com/thumbs/cinematic_landscape_hdr.png",
-        version = 3
+        thumb = "https://example.com/thumbs/cinematic_landscape_hdr.png",
+        imagesSupported = 3
     ),
     AiImageEffect(
         isPremium = true,
         id = "effect_006",
         name = "Glitch Art \u2014 Digital Distortion",
         prompt = "Abstract glitch art: digital noise, distorted pixels, VHS scanlines, neon noise overlay, psychedelic colors, chaotic art style with sci-fi vibes, high resolution, experimental visual",
-        src = "https://example.com/thumbs/glitch_art_distortion.png",
-        version = 1
+        thumb = "https://example.com/thumbs/glitch_art_distortion.png",
+        imagesSupported = 1
     )
 )
 
@@ -112,7 +116,7 @@ fun showAiGeneratorCard(
             .background(
                 Brush.linearGradient(
                     listOf(
-                        LocalAppColors.current.primary.copy(0.1f),
+                        Color(LocalAppColors.current.primary.toULong()).copy(0.1f),
                         Color(0xFF7F30EE).copy(0.1f)
                     )
                 )
@@ -158,7 +162,7 @@ fun showAiGeneratorCard(
             Box(
                 Modifier
                     .clip(RoundedCornerShape(8.dp))
-                    .background(BadgeGradient)
+                    .background(AppTheme.gradient)
             ) {
                 Text(
                     text = stringResource(R.string.imagegen_desc),
@@ -258,7 +262,7 @@ fun showSectionButton(
             .background(
                 Brush.linearGradient(
                     listOf(
-                        LocalAppColors.current.primary.copy(0.1f),
+                        Color(LocalAppColors.current.primary.toULong()).copy(0.1f),
                         Color(0xFF7F30EE).copy(0.1f)
                     )
                 )
@@ -348,7 +352,7 @@ fun showToolsScreen(
         columns = GridCells.Fixed(2),
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalAppColors.current.background, RectangleShape),
+            .background(Color(LocalAppColors.current.background.toULong()), RectangleShape),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp)

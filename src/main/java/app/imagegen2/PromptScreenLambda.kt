@@ -13,8 +13,8 @@ class PromptScreenLambda(
     val balance: Any?,
     val top: Any?,
     val getBalance: Int
-) : Lambda<Any?>(4), lb.g_2 {
-    external override fun d(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any?
+) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
+    external override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any?
 
     companion object {
         init {
