@@ -22,9 +22,9 @@ object MediaFiles {
      * the ads flow (ConsentFormAction), not here.
      */
     @JvmStatic
-    fun saveFile(context: Context, url: String, fileName: String, @Suppress("UNUSED_PARAMETER") withAd: Boolean): Job =
+    fun saveFile(context: Context, url: String?, fileName: String, @Suppress("UNUSED_PARAMETER") withAd: Boolean): Job =
         CoroutineScope(Dispatchers.IO).launch {
-            val saved = runCatching { insert(context, fileName, URL(url).openStream().use { it.readBytes() }) }.getOrNull()
+            val saved = runCatching { insert(context, fileName, URL(url!!).openStream().use { it.readBytes() }) }.getOrNull()
             withContext(Dispatchers.Main) {
                 Toast.makeText(context, if (saved != null) "Saved" else "Save failed", Toast.LENGTH_SHORT).show()
             }

@@ -3,6 +3,7 @@ package app.chat.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import app.settings.ComposerCalls
 
 /**
  * Compose content lambda for a button row; kind 0 renders "Cancel" and any other kind renders
@@ -25,8 +26,8 @@ class ActionButtonContent private constructor(private val kind: Int) : Function3
         }
         // Kind values other than 0 all fall through to the submit label.
         when (kind) {
-            0 -> Text("Cancel")
-            else -> Text("Submit")
+            0 -> ComposerCalls.run(composer) { Text("Cancel") }
+            else -> ComposerCalls.run(composer) { Text("Submit") }
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.chat.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Holds a composable lambda key that wraps the audio download icon, with tracking off.
  */
 public abstract class ActionKeys {
-    public static final h0.a_2 PLAYER_KEY = new h0.a_2(487633260, MediaButtonIcons.DOWNLOAD_AUDIO, false);
+    public static final ComposableLambdaImpl PLAYER_KEY = new ComposableLambdaImpl(487633260, false, MediaButtonIcons.DOWNLOAD_AUDIO);
 }

@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import ads.AdListener;
+import ads.rewarded.AdListener;
 import android.content.Context;
 import kotlin.jvm.functions.Function0;
 import media.MediaFiles;
@@ -48,7 +48,7 @@ public final class AdDismissCallback implements AdListener {
         }
     }
 
-    @Override // ads.AdListener
+    // ads.AdListener
     public final void onAdEvent(int i, String str) {
         int variant = this.variant;
     }

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.content.Context
-import app.consent.ConsentManager
+import ads.rewarded.InterstitialManager
 
 class ConsentFormAction(
     private val context: Context,
@@ -16,8 +16,8 @@ class ConsentFormAction(
      */
     override fun invoke() {
         visibleState.value = false
-        val manager = ConsentManager.getInstance()
+        val manager = InterstitialManager.getInstance()
         // The context must be an Activity or this cast throws ClassCastException.
-        manager.show(context as android.app.Activity, AdDismissCallback(context, target, onComplete, kind))
+        manager.showPrimary(context as android.app.Activity, AdDismissCallback(context, target, onComplete, kind))
     }
 }

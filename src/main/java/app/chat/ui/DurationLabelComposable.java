@@ -5,9 +5,11 @@ import chat.models.ChatMsg;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import text.MessageText;
-import theme.AppColors;
-import theme.AppTheme;
-import theme.AppTypography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.theme.AppColors;
+import app.theme.AppTheme;
+import app.theme.AppTypography;
 
 /**
  * Draws a message's text with 12 padding, either as styled plain text or through the rich message
@@ -25,21 +27,21 @@ public final class DurationLabelComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Z.q_2 composer = (Z.q_2) obj;
+        Composer composer = (Composer) obj;
         // When nothing changed and the composer can skip, the body is skipped entirely.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.D()) {
-            composer.S();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else if (this.plainText) {
             // Each branch opens its own group key and closes it, so switching branches does not
             // confuse slot positions.
-            composer.X(1603060238);
-            W.D1_2.a(this.message.getText(), androidx.compose.foundation.layout.a_2.i(Modifier.Companion, 12), ((AppColors) composer.l(AppTheme.LocalAppColors)).textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((AppTypography) composer.l(AppTheme.LocalAppTypography)).bodyMedium, composer, 48, 0, 65528);
-            composer.q(false);
+            composer.startReplaceGroup(1603060238);
+            ChatComposeCalls.text(composer, this.message.getText(), ChatComposeCalls.padding(Modifier.Companion, 12), ((AppColors) composer.consume(AppTheme.lightProvider)).contentPrimary, ((AppTypography) composer.consume(AppTheme.darkProvider)).bodyMedium);
+            composer.endReplaceGroup();
         } else {
-            composer.X(1603450621);
+            composer.startReplaceGroup(1603450621);
             Modifier.Companion companion = Modifier.Companion;
-            MessageText.renderMessage(this.message.getText(), androidx.compose.foundation.layout.a_2.i(companion, 12), composer, 48);
-            composer.q(false);
+            MessageText.renderMessage(this.message.getText(), ChatComposeCalls.padding(companion, 12), composer, 48);
+            composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }

@@ -11,12 +11,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.subscription.GenerateImageJob
-import app.subscription.ProfileViewModel
+import subscription.ProfileViewModel
 import chat.models.ChatState
 import chat.models.MediaContent
-import app.chat.data.AdConfig
+import config.AdConfig
 import app.generation.GenerationPanelState
-import app.media.ImageSaver
+import media.MediaFiles
 
 /**
  * Click handler whose kind is fixed by the constructor used; the generic slots hold different
@@ -83,9 +83,9 @@ class EditorAction private constructor(
                         val attachment = third as List<*>?
                         val isGenerating = flag
                         val onSend = fourth as () -> Unit
-                        // Sends when there is text, a pending image or an attachment, and never
+                        // Sends when there is text, a recorded clip or an attachment, and never
                         // while a generation is running.
-                        if ((text.isNotBlank() || recording.pendingImage != null || attachment != null) && !isGenerating) {
+                        if ((text.isNotBlank() || recording.recordingFile != null || !attachment.isNullOrEmpty()) && !isGenerating) {
                             onSend()
                         }
                     }
@@ -98,10 +98,10 @@ class EditorAction private constructor(
                         // Saves only when blocked is set or downloads are not premium-only;
                         // otherwise a toast is shown. The watermark applies only when not blocked
                         // and the config asks for one.
-                        if (blocked || !adConfig.downloadRequiresPremium) {
+                        if (blocked || !adConfig.premiumGate) {
                             // With no image URLs this passes null to the saver.
-                            val url = context.imageUrls.firstOrNull()
-                            ImageSaver.saveImage(context2, url, "image.jpg", !blocked && adConfig.addWatermark)
+                            val url = context.urls.firstOrNull()
+                            MediaFiles.saveFile(context2, url, "image.jpg", !blocked && adConfig.adSupported)
                         } else {
                             showToast.value = true
                         }
@@ -137,8 +137,7 @@ class EditorAction private constructor(
             val prompt = second as String
             viewModel.viewModelScope.launch(
                 Dispatchers.Default,
-                block = GenerateImageJob(viewModel, prompt, third as String, flag, false, null)
-            )
+            ) { GenerateImageJob(viewModel, prompt, third as String, flag, false).run() }
                     }
                 }
         }

@@ -1,5 +1,10 @@
 package app.chat.ui;
 
+import app.settings.SettingsRows;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,18 +31,18 @@ public final class ExportButtonAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                Z.q_2 composer = (Z.q_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // The low bit is forced on before the flags are passed back, so the restarted call
                 // does not skip its body.
-                int updateChangedFlags = Z.d_2.d0(this.$$changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 MessageText.renderMessage(this.$label, this.$action, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                Z.q_2 composer2 = (Z.q_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags2 = Z.d_2.d0(this.$$changed | 1);
-                com.facebook.appevents.j_2.N(this.$label, this.$action, composer2, updateChangedFlags2);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                SettingsRows.INSTANCE.SectionTitle(this.$label, this.$action, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,8 @@
 package app.chat.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import chips.ChipButtons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,21 +32,21 @@ public final class MediaButtonComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                Z.q_2 composer = (Z.q_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // The changed flags get bit 1 set so the restarted call recomposes instead of
                 // skipping.
-                MediaPlayerUtils.playerButton(this.label, this.onClick, composer, Z.d_2.d0(this.changed | 1));
+                MediaPlayerUtils.playerButton(this.label, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                Z.q_2 composer2 = (Z.q_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ChipButtons.chipButton(this.label, this.onClick, composer2, Z.d_2.d0(this.changed | 1));
+                ChipButtons.chipButton(this.label, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                Z.q_2 composer3 = (Z.q_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                SettingsItems.settingsItem(this.label, this.onClick, composer3, Z.d_2.d0(this.changed | 1));
+                SettingsItems.settingsItem(this.label, this.onClick, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

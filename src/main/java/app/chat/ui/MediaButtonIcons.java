@@ -1,6 +1,8 @@
 package app.chat.ui;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -33,52 +35,52 @@ public final class MediaButtonIcons implements Function2 {
         Modifier.Companion companion = Modifier.Companion;
         switch (this.variant) {
             case 0:
-                Z.q_2 composer = (Z.q_2) obj;
+                Composer composer = (Composer) obj;
                 // Skips drawing when nothing changed and skipping is allowed.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.D()) {
-                    composer.S();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return unit;
                 }
-                Painter painterResource = X1.d_2.q(2131231291, composer, 0);
+                Painter painterResource = PainterResources_androidKt.painterResource(2131231291, composer, 0);
                 // The audio icon takes its tint from a composition local. The other icons use a
                 // fixed colour.
-                long tint = ((W.p_2) composer.l(W.r_2.a)).a;
-                Modifier size2 = androidx.compose.foundation.layout.c_2.k(companion, 20);
-                W.K_2.a(painterResource, "Download Audio", size2, tint, composer, 432, 0);
+                long tint = ChatComposeCalls.primary(composer);
+                Modifier size2 = ChatComposeCalls.size(companion, 20);
+                ChatComposeCalls.icon(composer, painterResource, "Download Audio", size2, tint);
                 return unit;
             case 1:
-                Z.q_2 composer2 = (Z.q_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.D()) {
-                    composer2.S();
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                     return unit;
                 }
-                Painter painterResource2 = X1.d_2.q(2131231085, composer2, 0);
-                long tint2 = s0.u_2.d;
-                Modifier size3 = androidx.compose.foundation.layout.c_2.k(companion, 16);
-                W.K_2.a(painterResource2, "Report Image", size3, tint2, composer2, 3504, 0);
+                Painter painterResource2 = PainterResources_androidKt.painterResource(2131231085, composer2, 0);
+                long tint2 = ChatComposeCalls.WHITE;
+                Modifier size3 = ChatComposeCalls.size(companion, 16);
+                ChatComposeCalls.icon(composer2, painterResource2, "Report Image", size3, tint2);
                 return unit;
             case 2:
-                Z.q_2 composer3 = (Z.q_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer3.D()) {
-                    composer3.S();
+                Composer composer3 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                     return unit;
                 }
-                Painter painterResource3 = X1.d_2.q(2131231291, composer3, 0);
-                long tint3 = s0.u_2.d;
-                Modifier size4 = androidx.compose.foundation.layout.c_2.k(companion, 16);
-                W.K_2.a(painterResource3, "Download Image", size4, tint3, composer3, 3504, 0);
+                Painter painterResource3 = PainterResources_androidKt.painterResource(2131231291, composer3, 0);
+                long tint3 = ChatComposeCalls.WHITE;
+                Modifier size4 = ChatComposeCalls.size(companion, 16);
+                ChatComposeCalls.icon(composer3, painterResource3, "Download Image", size4, tint3);
                 return unit;
             default:
-                Z.q_2 composer4 = (Z.q_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer4.D()) {
-                    composer4.S();
+                Composer composer4 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                     return unit;
                 }
-                Painter painterResource4 = X1.d_2.q(2131231291, composer4, 0);
-                long tint4 = s0.u_2.d;
+                Painter painterResource4 = PainterResources_androidKt.painterResource(2131231291, composer4, 0);
+                long tint4 = ChatComposeCalls.WHITE;
                 // No size modifier is given here. Mask 4 marks the modifier as defaulted, so this
                 // icon uses the default size.
-                W.K_2.a(painterResource4, "Download Video", (Modifier) null, tint4, composer4, 3120, 4);
+                ChatComposeCalls.icon(composer4, painterResource4, "Download Video", (Modifier) null, tint4);
                 return unit;
         }
     }

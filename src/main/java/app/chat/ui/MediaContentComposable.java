@@ -1,5 +1,8 @@
 package app.chat.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.ui.Modifier;
 import chat.models.ChatState;
 import java.util.List;
@@ -73,13 +76,13 @@ public final class MediaContentComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Z.q_2 composer = (Z.q_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Only the first changed word gets bit 1 forced on. The second changed word and the
         // default mask are passed on without it.
-        int updateChangedFlags = Z.d_2.d0(this.$$changed | 1);
-        int updateChangedFlags2 = Z.d_2.d0(this.$$changed1);
-        int updateChangedFlags3 = Z.d_2.d0(this.$$default);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
+        int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
         Function0 shuffleImages = this.$shuffleImages;
         Function1 toggleWatermark = this.$toggleWatermark;
         // The argument order must match mediaContent's parameter list exactly. Several neighbours

@@ -1,5 +1,8 @@
 package app.chat.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import bubbles.MessageBubbles;
 import chat.models.ChatMsg;
 import app.chat.dialogs.DialogComponents;
@@ -46,17 +49,17 @@ public final class MediaPlayerComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                Z.q_2 composer = (Z.q_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // These casts rely on the variant 0 constructor having stored Function1 values.
-                MessageBubbles.chatMessageItem(this.enabled, (ChatMsg) this.content, this.visible, (Function1) this.leading, this.loading, (Function1) this.trailing, (Function1) this.extra, this.onAction, composer, Z.d_2.d0(this.changedFlags | 1), this.defaultFlags);
+                MessageBubbles.chatMessageItem(this.enabled, (ChatMsg) this.content, this.visible, (Function1) this.leading, this.loading, (Function1) this.trailing, (Function1) this.extra, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
             default:
-                Z.q_2 composer2 = (Z.q_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // In variant 1 leading must be a Function2, and trailing and extra must be
                 // Function0. Any other combination fails with a ClassCastException.
-                DialogComponents.showTopAppBar((String) this.content, this.enabled, this.visible, this.loading, (Function2) this.leading, this.onAction, (Function0) this.trailing, (Function0) this.extra, composer2, Z.d_2.d0(this.changedFlags | 1), this.defaultFlags);
+                DialogComponents.showTopAppBar((String) this.content, this.enabled, this.visible, this.loading, (Function2) this.leading, this.onAction, (Function0) this.trailing, (Function0) this.extra, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -8,7 +8,6 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntOffset
 import androidx.media3.exoplayer.ExoPlayer
-import app.imagegen2.GenerateScreens
 
 /**
  * One callback class serving many UI hooks; kind selects the branch, and each branch casts arg to
@@ -93,13 +92,13 @@ class PlayerStateCallback(
             }
             13 -> {
                 val value = arg as String
-                val styles = GenerateScreens.styles
+                val styles = app.imagegen2.styles
                 state.value = value
                 return Unit
             }
             14 -> {
                 val value = arg as String
-                val styles = GenerateScreens.styles
+                val styles = app.imagegen2.styles
                 state.value = value
                 return Unit
             }

@@ -1,7 +1,7 @@
 package app.chat.ui;
 
 import androidx.compose.runtime.MutableState;
-import app.imagegen2.GenerateScreens;
+import app.imagegen2.GenerateScreensKt;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -47,7 +47,7 @@ public final class ResetPlaybackAction implements Function0 {
                 function0.invoke();
                 return unit;
             case 4:
-                List list = GenerateScreens.styles;
+                List list = GenerateScreensKt.getStyles();
                 mutableState.setValue(Boolean.FALSE);
                 function0.invoke();
                 return unit;

@@ -1,8 +1,10 @@
 package app.chat.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Holds the key that wraps the video download icon lambda.
  */
 public abstract class ToggleKeys {
-    public static final h0.a_2 MUTE_KEY = new h0.a_2(1622437463, MediaButtonIcons.DOWNLOAD_VIDEO, false);
+    public static final ComposableLambdaImpl MUTE_KEY = new ComposableLambdaImpl(1622437463, false, MediaButtonIcons.DOWNLOAD_VIDEO);
 }

@@ -1,5 +1,8 @@
 package app.chat.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import bubbles.MessageBubbles;
 import dialogs.DialogButtons;
 import kotlin.Unit;
@@ -30,15 +33,15 @@ public final class ToolbarComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                Z.q_2 composer = (Z.q_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // onPrimary and onSecondary are passed in the same order to both targets.
-                MessageBubbles.chatActions(this.title, this.onPrimary, this.onSecondary, composer, Z.d_2.d0(this.changed | 1));
+                MessageBubbles.chatActions(this.title, this.onPrimary, this.onSecondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                Z.q_2 composer2 = (Z.q_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                DialogButtons.confirmButtons(this.title, this.onPrimary, this.onSecondary, composer2, Z.d_2.d0(this.changed | 1));
+                DialogButtons.confirmButtons(this.title, this.onPrimary, this.onSecondary, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -59,6 +59,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -1075,4 +1076,9 @@ fun formatDuration(millis: Long): String {
 
     // String.format here uses the default locale, so the digits follow that locale's numbering.
     return String.format("%02d:%02d", minutes, seconds % 60)
+}
+
+/** Sets a flag of the input's state (the effects' write). */
+fun setFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

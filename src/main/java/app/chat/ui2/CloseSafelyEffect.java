@@ -1,5 +1,8 @@
 package app.chat.ui2;
 
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.focus.FocusRequester;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,11 +16,11 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class CloseSafelyEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final boolean $condition;
-  public final q0.h_2 $keyboardController;
-  public final q0.o_2 $dialogHandle;
+  public final FocusManager $keyboardController;
+  public final FocusRequester $dialogHandle;
   public Object L$0;
 
-  public CloseSafelyEffect(final boolean condition, final q0.h_2 keyboardController, final q0.o_2 dialogHandle, final Continuation continuation) {
+  public CloseSafelyEffect(final boolean condition, final FocusManager keyboardController, final FocusRequester dialogHandle, final Continuation continuation) {
     super(2, continuation);
     this.$condition = condition;
     this.$keyboardController = keyboardController;
@@ -27,8 +30,8 @@ public final class CloseSafelyEffect extends SuspendLambda implements Function2<
   @Override
   public final Continuation create(final Object value, final Continuation continuation) {
     final boolean $condition = this.$condition;
-    final q0.h_2 $keyboardController = this.$keyboardController;
-    final q0.o_2 $dialogHandle = this.$dialogHandle;
+    final FocusManager $keyboardController = this.$keyboardController;
+    final FocusRequester $dialogHandle = this.$dialogHandle;
     final CloseSafelyEffect closeSafelyEffect = new CloseSafelyEffect($condition, $keyboardController, $dialogHandle, continuation);
     // Stores the running scope, as LoadingStateEffect does.
     closeSafelyEffect.L$0 = value;
@@ -45,15 +48,15 @@ public final class CloseSafelyEffect extends SuspendLambda implements Function2<
     ResultKt.throwOnFailure($result);
     final CoroutineScope coroutineScope = (CoroutineScope)this.L$0;
     final boolean $condition = this.$condition;
-    final q0.h_2 $keyboardController = this.$keyboardController;
+    final FocusManager $keyboardController = this.$keyboardController;
 
     // Failures while closing are only logged
     if (!$condition) {
       // If hiding the keyboard throws, b() is skipped; the error is printed and the effect still
       // completes.
       try {
-        q0.h_2.a($keyboardController);
-        this.$dialogHandle.b();
+        FocusManager.clearFocus$default($keyboardController, false, 1, null);
+        this.$dialogHandle.freeFocus();
       }
       catch (Throwable e) {
         // Catching Throwable also catches cancellation, so it does not propagate from here.

@@ -1,5 +1,8 @@
 package app.chat.ui2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import chat.models.RecordedAudioFile;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -20,7 +23,7 @@ public final class ComposeContentInvoker implements Function2 {
   public final Function0<Unit> $onEnter;
   public final Function0<Unit> $onExit;
   public final Function0<Unit> $onExpire;
-  public final l0.p_2 $host;
+  public final Modifier $host;
   public final boolean $enabled;
   public final boolean $readOnly;
   public final long $durationMillis;
@@ -29,7 +32,7 @@ public final class ComposeContentInvoker implements Function2 {
   public final int $$changed;
   public final int $$default;
 
-  public ComposeContentInvoker(final l0.p_2 host, final RecordedAudioFile theme, final boolean enabled, final boolean readOnly, final float elevation, final long durationMillis, final long timeoutMillis, final Function0<Unit> onEnter, final Function0<Unit> onExit, final Function0<Unit> onConfirm, final Function0<Unit> onExpire, final Function1 onChange, final Function0<Unit> onDismiss, int changed, int defaults) {
+  public ComposeContentInvoker(final Modifier host, final RecordedAudioFile theme, final boolean enabled, final boolean readOnly, final float elevation, final long durationMillis, final long timeoutMillis, final Function0<Unit> onEnter, final Function0<Unit> onExit, final Function0<Unit> onConfirm, final Function0<Unit> onExpire, final Function1 onChange, final Function0<Unit> onDismiss, int changed, int defaults) {
     this.$host = host;
     this.$theme = theme;
     this.$enabled = enabled;
@@ -54,7 +57,7 @@ public final class ComposeContentInvoker implements Function2 {
   }
 
   public final void invoke(Composer composer, final int changed) {
-    final l0.p_2 host = this.$host;
+    final Modifier host = this.$host;
     final RecordedAudioFile theme = this.$theme;
     final boolean enabled = this.$enabled;
     final boolean readOnly = this.$readOnly;
@@ -69,10 +72,10 @@ public final class ComposeContentInvoker implements Function2 {
     final Function0<Unit> onDismiss = this.$onDismiss;
     // The low bit is forced on before the flags go through Z.d_2.d0, so the replayed call never
     // sees the captured changed mask without it.
-    final int changedFlags = Z.d_2.d0(this.$$changed | 0x1);
+    final int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 0x1);
     // The defaults mask goes through the same Z.d_2.d0 step, without the extra bit.
-    final int defaultFlags = Z.d_2.d0(this.$$default);
+    final int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
     // Argument order must match audioAttachment exactly; the composer and both flag masks go last.
-    ChatInputComponents.audioAttachment(host, theme, enabled, readOnly, elevation, durationMillis, timeoutMillis, onEnter, onExit, onConfirm, onExpire, onChange, onDismiss, composer, changedFlags, defaultFlags);
+    ChatInputComponents.audioAttachment(host, theme, enabled, readOnly, elevation, durationMillis, timeoutMillis, onEnter, onExit, onConfirm, onExpire, onChange, onDismiss, composer, changedFlags);
   }
 }

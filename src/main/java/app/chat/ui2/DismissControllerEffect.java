@@ -1,5 +1,8 @@
 package app.chat.ui2;
 
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.focus.FocusRequester;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,10 +16,10 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class DismissControllerEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final boolean condition;
-  public final q0.h_2 keyboardController;
-  public final q0.o_2 dialogHandle;
+  public final FocusManager keyboardController;
+  public final FocusRequester dialogHandle;
 
-  public DismissControllerEffect(final boolean condition, final q0.h_2 keyboardController, final q0.o_2 dialogHandle, final Continuation continuation) {
+  public DismissControllerEffect(final boolean condition, final FocusManager keyboardController, final FocusRequester dialogHandle, final Continuation continuation) {
     super(2, continuation);
     this.condition = condition;
     this.keyboardController = keyboardController;
@@ -42,8 +45,8 @@ public final class DismissControllerEffect extends SuspendLambda implements Func
     ResultKt.throwOnFailure($result);
     if (!this.condition) {
       // Keyboard first, then the handle's b(); this order is kept the same in CloseSafelyEffect.
-      q0.h_2.a(this.keyboardController);
-      this.dialogHandle.b();
+      FocusManager.clearFocus$default(this.keyboardController, false, 1, null);
+      this.dialogHandle.freeFocus();
     }
     return Unit.INSTANCE;
   }

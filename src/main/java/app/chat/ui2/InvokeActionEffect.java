@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Single-argument suspend wrapper that runs a plain action once each time it is started.
  */
-public final class InvokeActionEffect extends SuspendLambda implements Function1 {
+public final class InvokeActionEffect extends SuspendLambda implements Function1<Object, Object> {
   public final Function0 action;
 
   public InvokeActionEffect(final Function0 action, final Continuation continuation) {

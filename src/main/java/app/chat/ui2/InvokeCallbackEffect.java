@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend wrapper that invokes a callback once per start; it has the same shape as
  * InvokeActionEffect.
  */
-public final class InvokeCallbackEffect extends SuspendLambda implements Function1 {
+public final class InvokeCallbackEffect extends SuspendLambda implements Function1<Object, Object> {
   public final Function0 callback;
 
   public InvokeCallbackEffect(final Function0 callback, final Continuation continuation) {

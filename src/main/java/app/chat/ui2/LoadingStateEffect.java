@@ -1,5 +1,8 @@
 package app.chat.ui2;
 
+import androidx.compose.ui.graphics.Brush;
+import kotlinx.coroutines.BuildersKt;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
@@ -68,16 +71,16 @@ public final class LoadingStateEffect extends SuspendLambda implements Function2
       // The action runs in the outer $scope, not in this effect's scope, so it is not cancelled
       // together with this effect.
       $launcher.launch($scope, new InvokeActionEffect($onLaunch, null));
-      final s0.F_2 pushStyle = ChatInputComponents.recordingGradient;
+      final Brush pushStyle = ChatInputComponents.getEditButtonGradient();
       // Busy is set before the reset job starts, so the reset coroutine always sees busy already
       // true.
       this.$busyState.setValue(Boolean.TRUE);
       // The child job is started in this effect's own scope, so it is cancelled when the effect
       // restarts.
-      wb.G_2.z(coroutineScope, null, null, new DelayedFlagResetCoroutine((MutableState) $requestState, $okState, null), 3);
+      BuildersKt.launch$default(coroutineScope, null, null, (scope, continuation) -> new DelayedFlagResetCoroutine((MutableState) $requestState, $okState).run(continuation), 3, null);
     }
     else {
-      final s0.F_2 pushStyle = ChatInputComponents.recordingGradient;
+      final Brush pushStyle = ChatInputComponents.getEditButtonGradient();
       // A false request never touches busy; only the ok flag is cleared.
       $okState.setValue(Boolean.FALSE);
     }

@@ -1,5 +1,7 @@
 package app.chat.ui2;
 
+import androidx.compose.ui.graphics.Brush;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
@@ -7,7 +9,6 @@ import androidx.compose.ui.text.input.TextFieldValue;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import text.TextUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -41,10 +42,10 @@ public final class NotBlankUpdateEffect extends SuspendLambda implements Functio
   @Override
   public final Object invokeSuspend(final Object $result) {
     ResultKt.throwOnFailure($result);
-    final s0.F_2 pushStyle = ChatInputComponents.recordingGradient;
+    final Brush pushStyle = ChatInputComponents.getEditButtonGradient();
     // Length greater than zero, not trimmed: text made only of spaces still counts as non-empty
     // here.
-    ChatInputComponents.setFlag(this.dateState, TextUtils.getText((TextFieldValue) this.expiredState.getValue()).length() > 0);
+    ChatInputComponents.setFlag(this.dateState, ((TextFieldValue) this.expiredState.getValue()).getText().length() > 0);
     return Unit.INSTANCE;
   }
 }

@@ -26,9 +26,20 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.chat.ui.modifier.noRippleClickable
+import app.chat.ui.theme.LocalAppColors
+import app.chat.ui.theme.LocalAppTypography
+import app.chat.ui.theme.accent
+import app.chat.ui.theme.progressBar
+import app.chat.ui.theme.progressTrack
+import app.chat.ui.theme.surfaceVariant
+import app.chat.ui.theme.textPrimary
+import app.chat.ui.theme.textSecondary
+import com.raven.ai.chat.art.editor.R
 
 internal class RecordingControlsContent(
     private val isPlaying: Boolean,
@@ -77,7 +88,7 @@ internal class RecordingControlsContent(
                                     painterResource(id = R.drawable.ic_visibility_off),
                                     contentDescription = "Stop audio",
                                     modifier = Modifier.size(14.dp),
-                                    tint = LocalExtendedColors.current.accent,
+                                    tint = LocalAppColors.current.accent,
                                 )
                             }
                             Spacer(Modifier.width(8.dp))
@@ -96,7 +107,7 @@ internal class RecordingControlsContent(
                         Box(
                             modifier = Modifier
                                 .size(20.dp)
-                                .background(AppTheme.colors.surfaceVariant, CircleShape)
+                                .background(LocalAppColors.current.surfaceVariant, CircleShape)
                                 .clickable(onClick = playPauseClick),
                             contentAlignment = Alignment.Center
                         ) {
@@ -110,15 +121,15 @@ internal class RecordingControlsContent(
                                 else if (isPaused) "Resume audio"
                                 else "Play audio",
                                 modifier = Modifier.size(12.dp),
-                                tint = AppTheme.colors.primary,
+                                tint = Color(LocalAppColors.current.primary.toULong()),
                             )
                         }
                     }
 
                     Text(
                         text = "Voice recording",
-                        color = AppTheme.colors.textPrimary,
-                        style = AppTheme.typography.labelMedium
+                        color = LocalAppColors.current.textPrimary,
+                        style = LocalAppTypography.current.labelMedium
                     )
                 }
 
@@ -130,15 +141,15 @@ internal class RecordingControlsContent(
                     // activeStatusResId; both go through formatDuration despite the ResId names.
                     if (!isPlaying && !isPaused) {
                         Text(
-                            text = ChatInputComponents.formatDuration(idleStatusResId),
-                            color = AppTheme.colors.textSecondary,
-                            style = AppTheme.typography.bodySmall
+                            text = formatDuration(idleStatusResId),
+                            color = LocalAppColors.current.textSecondary,
+                            style = LocalAppTypography.current.bodySmall
                         )
                     } else {
                         Text(
-                            text = ChatInputComponents.formatDuration(activeStatusResId),
-                            color = AppTheme.colors.textSecondary,
-                            style = AppTheme.typography.bodySmall
+                            text = formatDuration(activeStatusResId),
+                            color = LocalAppColors.current.textSecondary,
+                            style = LocalAppTypography.current.bodySmall
                         )
                     }
 
@@ -166,8 +177,8 @@ internal class RecordingControlsContent(
                     .fillMaxWidth()
                     .height(4.dp)
                     .clip(RoundedCornerShape(2.dp)),
-                color = AppTheme.colors.progressBar,
-                trackColor = AppTheme.colors.progressTrack,
+                color = LocalAppColors.current.progressBar,
+                trackColor = LocalAppColors.current.progressTrack,
                 strokeCap = StrokeCap.Butt
             )
         }

@@ -1,7 +1,8 @@
 package app.chat.ui2;
 
-import L0.X0_2;
-import L0.t0_2;
+import androidx.compose.ui.focus.FocusManager;
+
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,10 +16,10 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ReleaseResourceEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final boolean shouldRelease;
-  public final X0_2 recorderToRelease;
-  public final q0.h_2 keyboardController;
+  public final SoftwareKeyboardController recorderToRelease;
+  public final FocusManager keyboardController;
 
-  public ReleaseResourceEffect(final boolean shouldRelease, final X0_2 recorderToRelease, final q0.h_2 keyboardController, final Continuation continuation) {
+  public ReleaseResourceEffect(final boolean shouldRelease, final SoftwareKeyboardController recorderToRelease, final FocusManager keyboardController, final Continuation continuation) {
     super(2, continuation);
     this.shouldRelease = shouldRelease;
     this.recorderToRelease = recorderToRelease;
@@ -43,13 +44,13 @@ public final class ReleaseResourceEffect extends SuspendLambda implements Functi
   public final Object invokeSuspend(final Object $result) {
     ResultKt.throwOnFailure($result);
     if (this.shouldRelease) {
-      final X0_2 recorderToRelease = this.recorderToRelease;
+      final SoftwareKeyboardController recorderToRelease = this.recorderToRelease;
       // The recorder may be null; the keyboard is still hidden in that case.
       if (recorderToRelease != null) {
-        ((t0_2)recorderToRelease).a();
+        recorderToRelease.hide();
       }
       // Runs after the recorder release, and also when there was no recorder.
-      q0.h_2.a(this.keyboardController);
+      FocusManager.clearFocus$default(this.keyboardController, false, 1, null);
     }
     return Unit.INSTANCE;
   }

@@ -1,5 +1,8 @@
 package app.chat.ui2;
 
+import androidx.compose.ui.graphics.Brush;
+import app.chat.ui.ChatComposeCalls;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
@@ -42,11 +45,11 @@ public final class ReplaceTextEffect extends SuspendLambda implements Function2<
   @Override
   public final Object invokeSuspend(final Object $result) {
     ResultKt.throwOnFailure($result);
-    final s0.F_2 pushStyle = ChatInputComponents.recordingGradient;
+    final Brush pushStyle = ChatInputComponents.getEditButtonGradient();
     // Reads the current value right before writing, so changes made since the effect was created
     // are kept apart from the text.
     this.textFieldValueState.setValue(
-        TextFieldValue.b((TextFieldValue) this.textFieldValueState.getValue(), this.replacementText));
+        ChatComposeCalls.withText((TextFieldValue) this.textFieldValueState.getValue(), this.replacementText));
     return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,7 @@
 package app.chat.ui2;
 
+import androidx.compose.ui.graphics.Brush;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
@@ -39,7 +41,7 @@ public final class ResetFlagEffect extends SuspendLambda implements Function2<Ob
   @Override
   public final Object invokeSuspend(final Object $result) {
     ResultKt.throwOnFailure($result);
-    final s0.F_2 pushStyle = ChatInputComponents.recordingGradient;
+    final Brush pushStyle = ChatInputComponents.getEditButtonGradient();
     if ((boolean)this.sourceState.getValue()) {
       // Written through setFlag rather than setValue directly, as NotBlankUpdateEffect does.
       ChatInputComponents.setFlag(this.targetState, true);

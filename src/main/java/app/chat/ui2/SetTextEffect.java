@@ -1,5 +1,8 @@
 package app.chat.ui2;
 
+import androidx.compose.ui.graphics.Brush;
+import app.chat.ui.ChatComposeCalls;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
@@ -40,9 +43,9 @@ public final class SetTextEffect extends SuspendLambda implements Function2<Obje
   @Override
   public final Object invokeSuspend(final Object $result) {
     ResultKt.throwOnFailure($result);
-    final s0.F_2 pushStyle = ChatInputComponents.recordingGradient;
+    final Brush pushStyle = ChatInputComponents.getEditButtonGradient();
     // The current value is read at run time, not capture time, so only the text is overwritten.
-    this.name.setValue(TextFieldValue.b((TextFieldValue) this.name.getValue(), this.nameTrimmed));
+    this.name.setValue(ChatComposeCalls.withText((TextFieldValue) this.name.getValue(), this.nameTrimmed));
     return Unit.INSTANCE;
   }
 }

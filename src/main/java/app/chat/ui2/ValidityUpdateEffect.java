@@ -1,5 +1,7 @@
 package app.chat.ui2;
 
+import androidx.compose.ui.graphics.Brush;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
@@ -42,13 +44,13 @@ public final class ValidityUpdateEffect extends SuspendLambda implements Functio
   @Override
   public final Object invokeSuspend(final Object $result) {
     ResultKt.throwOnFailure($result);
-    final s0.F_2 pushStyle = ChatInputComponents.recordingGradient;
+    final Brush pushStyle = ChatInputComponents.getEditButtonGradient();
     // Non-empty text while not valid sets focus true.
-    if (((TextFieldValue) this.textFieldValue.getValue()).a.a.length() > 0
+    if (((TextFieldValue) this.textFieldValue.getValue()).getText().length() > 0
         && !(boolean)this.validityState.getValue()) {
       this.focusState.setValue(true);
     }
-    else if (((TextFieldValue) this.textFieldValue.getValue()).a.a.length() == 0
+    else if (((TextFieldValue) this.textFieldValue.getValue()).getText().length() == 0
         && !(boolean)this.validityState.getValue()) {
       this.focusState.setValue(false);
     }

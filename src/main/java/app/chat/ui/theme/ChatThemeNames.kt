@@ -34,6 +34,10 @@ val AppColors.iconTint: Color get() = color(contentSecondary)
 val AppColors.onAccent: Color get() = color(contentFixed)
 val AppColors.recording: Color get() = color(error)
 val AppColors.paused: Color get() = color(warning)
+val AppColors.accent: Color get() = color(primary)
+val AppColors.surfaceVariant: Color get() = color(surfaceMid)
+val AppColors.progressBar: Color get() = color(primary)
+val AppColors.progressTrack: Color get() = color(surfaceHigh)
 
 val AppTypography.body: TextStyle get() = bodyMedium
 val AppTypography.caption: TextStyle get() = captionLarge
