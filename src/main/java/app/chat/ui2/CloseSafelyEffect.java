@@ -55,7 +55,7 @@ public final class CloseSafelyEffect extends SuspendLambda implements Function2<
       // If hiding the keyboard throws, b() is skipped; the error is printed and the effect still
       // completes.
       try {
-        FocusManager.clearFocus$default($keyboardController, false, 1, null);
+        $keyboardController.clearFocus(false);
         this.$dialogHandle.freeFocus();
       }
       catch (Throwable e) {

@@ -76,6 +76,6 @@ public final class ComposeContentInvoker implements Function2 {
     // The defaults mask goes through the same Z.d_2.d0 step, without the extra bit.
     final int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
     // Argument order must match audioAttachment exactly; the composer and both flag masks go last.
-    ChatInputComponents.audioAttachment(host, theme, enabled, readOnly, elevation, durationMillis, timeoutMillis, onEnter, onExit, onConfirm, onExpire, onChange, onDismiss, composer, changedFlags);
+    ChatInputComponents.audioAttachment(host, theme, enabled, readOnly, elevation, durationMillis, timeoutMillis, onEnter, onExit, onConfirm, onExpire, onChange, onDismiss, composer, changedFlags, defaultFlags);
   }
 }

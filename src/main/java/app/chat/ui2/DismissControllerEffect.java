@@ -45,7 +45,7 @@ public final class DismissControllerEffect extends SuspendLambda implements Func
     ResultKt.throwOnFailure($result);
     if (!this.condition) {
       // Keyboard first, then the handle's b(); this order is kept the same in CloseSafelyEffect.
-      FocusManager.clearFocus$default(this.keyboardController, false, 1, null);
+      this.keyboardController.clearFocus(false);
       this.dialogHandle.freeFocus();
     }
     return Unit.INSTANCE;

@@ -2,6 +2,8 @@ package app.chat.ui2;
 
 import androidx.compose.ui.graphics.Brush;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -77,7 +79,7 @@ public final class LoadingStateEffect extends SuspendLambda implements Function2
       this.$busyState.setValue(Boolean.TRUE);
       // The child job is started in this effect's own scope, so it is cancelled when the effect
       // restarts.
-      BuildersKt.launch$default(coroutineScope, null, null, (scope, continuation) -> new DelayedFlagResetCoroutine((MutableState) $requestState, $okState).run(continuation), 3, null);
+      BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DelayedFlagResetCoroutine((MutableState) $requestState, $okState).run(continuation));
     }
     else {
       final Brush pushStyle = ChatInputComponents.getEditButtonGradient();

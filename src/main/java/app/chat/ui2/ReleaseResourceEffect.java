@@ -50,7 +50,7 @@ public final class ReleaseResourceEffect extends SuspendLambda implements Functi
         recorderToRelease.hide();
       }
       // Runs after the recorder release, and also when there was no recorder.
-      FocusManager.clearFocus$default(this.keyboardController, false, 1, null);
+      this.keyboardController.clearFocus(false);
     }
     return Unit.INSTANCE;
   }

@@ -1,104 +1,104 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.ui2
 
-import A.S0_2
-import I0.J_2
-import W.D1_2
-import Z.X_2
-import Z.e0_2
-import Z.q_2
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.materializeWithCompositionLocalInjectionInternal
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.settings.ComposerCalls
 
 class TextFieldDecorationBox(
     val height: Int,
-    val textStyle: S0_2,
-    val isFocused: X_2<Boolean>,
+    val textStyle: ScrollState,
+    val isFocused: MutableState<Boolean>,
     val placeholder: String,
-    val textFieldValue: X_2<Z0.v_2>
+    val textFieldValue: MutableState<TextFieldValue>
 ) {
-    operator fun invoke(innerTextField: (q_2, Int) -> Unit, composer: q_2, flags: Int) {
+    @OptIn(InternalComposeApi::class, ExperimentalComposeApi::class, ExperimentalComposeUiApi::class)
+    operator fun invoke(innerTextField: (Composer, Int) -> Unit, composer: Composer, flags: Int) {
         var flags = flags
         // When bits 6 are unset, records whether innerTextField changed: 4 if changed, 2 if not.
         if ((flags and 6) == 0) {
-            flags = flags or if (composer.i(innerTextField)) 4 else 2
+            flags = flags or if (composer.changedInstance(innerTextField)) 4 else 2
         }
-        // The body runs unless (flags and 19) equals 18 and composer.D() allows skipping; when
-        // skipped, composer.S() runs instead.
-        if ((flags and 19) != 18 || !composer.D()) {
+        // The body runs unless (flags and 19) equals 18 and the composer allows skipping; when
+        // skipped, skipToGroupEnd runs instead.
+        if ((flags and 19) != 18 || !composer.skipping) {
             val modifier =
-                androidx.compose.foundation.layout.a_2.i(
-                    S7.b_2.Q(
-                        androidx.compose.foundation.layout.c_2.f(
-                            androidx.compose.foundation.layout.c_2.c(l0.m.b, 1f),
-                            48,
-                            height
-                        ),
-                        textStyle
-                    ),
-                    16
-                )
+                Modifier.fillMaxWidth(1f).heightIn(48.dp, height.dp).verticalScroll(textStyle).padding(16.dp)
             // box node holding the placeholder and the inner text field
-            val measurePolicy: J_2 = F.s_2.e(l0.b_2.a, false)
-            val compositeKeyHash = composer.P
-            val localMap: e0_2 = composer.n()
-            val materializedModifier = l0.a_2.d(composer, modifier)
-            val constructor = K0.i_2.b
-            // Throws unless composer.a is a Z.e_2; the node can't be built otherwise.
-            if (composer.a !is Z.e_2) {
-                Z.d_2.M()
-                throw null
+            val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
+            val materializedModifier = composer.materializeWithCompositionLocalInjectionInternal(modifier)
+            val constructor = ComposeUiNode.Constructor
+            // Throws unless the composer's applier is an Applier; the node can't be built otherwise.
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
+                throw NullPointerException()
             }
-            composer.b0()
+            composer.startReusableNode()
             // While inserting, a new node is created with constructor; otherwise the existing node
-            // is reused via k0.
-            if (composer.O) {
-                composer.m(constructor)
+            // is reused via useNode.
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.k0()
+                composer.useNode()
             }
-            Z.d_2.Z(composer, measurePolicy, K0.i_2.f)
-            Z.d_2.Z(composer, localMap, K0.i_2.e)
-            val setCompositeKeyHash = K0.i_2.i
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The composite key hash is written only on insert or when the stored value differs
             // from the current one.
-            if (composer.O || composer.N() != compositeKeyHash) {
-                l.J_2.o(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                composer.updateRememberedValue(compositeKeyHash)
+                composer.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            Z.d_2.Z(composer, materializedModifier, K0.i_2.c)
-            val boxScope = androidx.compose.foundation.layout.b_2.a
-            // This group wraps the conditional placeholder, and composer.q(false) closes it.
-            composer.X(820364816)
+            Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
+            val boxScope = BoxScopeInstance
+            // This group wraps the conditional placeholder, and endReplaceGroup closes it.
+            composer.startReplaceGroup(820364816)
             // placeholder is shown while the field is empty and not focused
-            if (textFieldValue.value.a.a.length == 0 && !isFocused.value) {
-                D1_2.a(
-                    placeholder,
-                    boxScope.a(l0.m.b, l0.b_2.d),
-                    s0.p_2.d(4288256409L),
-                    C0.c_2.t(16),
-                    null,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    composer,
-                    3456,
-                    0,
-                    131056
-                )
+            if (textFieldValue.value.text.length == 0 && !isFocused.value) {
+                ComposerCalls.run(composer) {
+                    Text(
+                        placeholder,
+                        with(boxScope) { Modifier.align(Alignment.CenterStart) },
+                        Color(4288256409L),
+                        16.sp,
+                    )
+                }
             }
             // The group must close before innerTextField runs, so that the field composes outside
             // the placeholder group.
-            composer.q(false)
+            composer.endReplaceGroup()
             innerTextField(composer, flags and 14)
-            composer.q(true)
+            composer.endNode()
             return
         }
-        composer.S()
+        composer.skipToGroupEnd()
     }
 }
