@@ -22,6 +22,7 @@ import app.assets.UrlProvider
 import app.chat.ChatPromptBuilderImpl
 import app.chat.ChatRepositoryImpl
 import app.chat2.AudioViewModel
+import app.theme.ChatTheme
 import backend.BackendStandIn
 import chat.models.ChatState
 import kotlinx.serialization.json.Json
@@ -53,7 +54,7 @@ class ChatScreenTest {
 
     private fun showScreen() {
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { ChatScreen(NavHostController(activity), null, vm, null) }
+        activity.setContent { ChatTheme(darkTheme = false) { ChatScreen(NavHostController(activity), null, vm, null) } }
         compose.waitForIdle()
     }
 
@@ -107,7 +108,7 @@ class ChatScreenTest {
         showScreen()
         send("one two")
         compose.onNodeWithContentDescription("Copy").performClick()
-        val clipboard = context.getSystemService(ClipboardManager::class.java)
+        val clipboard = context.getSystemService(ClipboardManager::class.java)!!
         assertEquals("(0) two one", clipboard.primaryClip!!.getItemAt(0).text)
         compose.onNodeWithContentDescription("Delete").performClick()
         compose.waitForIdle()
