@@ -17,14 +17,19 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppTheme
+import app.chat.ui.theme.LocalAppColors
+import app.chat.ui.theme.LocalAppTypography
+import app.chat.ui.theme.buttonStyle
+import app.chat.ui.theme.labelStyle
+import app.chat.ui.theme.textColor
+import com.raven.ai.chat.art.editor.R
 
 /**
  * Unlike the other labels, this one hardcodes its text and colour instead of using a string
  * resource.
  */
 internal val useAnotherImageButtonText: @Composable RowScope.() -> Unit = {
-    Text(text = "Use another image", color = AppTheme.colors.textColor, style = AppTheme.typography.labelStyle)
+    Text(text = "Use another image", color = LocalAppColors.current.textColor, style = LocalAppTypography.current.labelStyle)
 }
 
 internal val cancelButtonText: @Composable RowScope.() -> Unit = {
@@ -36,14 +41,14 @@ internal val downloadButtonText: @Composable RowScope.() -> Unit = {
 }
 
 internal val cancelStyledButtonText: @Composable RowScope.() -> Unit = {
-    Text(stringResource(R.string.cancel), style = AppTheme.typography.buttonStyle)
+    Text(stringResource(R.string.cancel), style = LocalAppTypography.current.buttonStyle)
 }
 
 /**
  * A literal string, so this label is not localised.
  */
 internal val startNewChatButtonText: @Composable RowScope.() -> Unit = {
-    Text(text = "Start new chat", style = AppTheme.typography.buttonStyle)
+    Text(text = "Start new chat", style = LocalAppTypography.current.buttonStyle)
 }
 
 /**
@@ -94,11 +99,11 @@ internal val downloadResultImageButtonText: @Composable RowScope.() -> Unit = {
  * cancelStyledButtonText.
  */
 internal val plainCancelButtonText: @Composable RowScope.() -> Unit = {
-    Text(text = "Cancel", style = AppTheme.typography.buttonStyle)
+    Text(text = "Cancel", style = LocalAppTypography.current.buttonStyle)
 }
 
 internal val downloadStyledButtonText: @Composable RowScope.() -> Unit = {
-    Text(stringResource(R.string.download), style = AppTheme.typography.buttonStyle)
+    Text(stringResource(R.string.download), style = LocalAppTypography.current.buttonStyle)
 }
 
 internal val downloadResultVideoButtonText: @Composable RowScope.() -> Unit = {
@@ -111,9 +116,9 @@ internal val downloadResultVideoButtonText: @Composable RowScope.() -> Unit = {
 }
 
 internal val cancelStyledDialogButtonText: @Composable RowScope.() -> Unit = {
-    Text(stringResource(R.string.cancel), style = AppTheme.typography.buttonStyle)
+    Text(stringResource(R.string.cancel), style = LocalAppTypography.current.buttonStyle)
 }
 
 internal val saveChangesButtonText: @Composable RowScope.() -> Unit = {
-    Text(stringResource(R.string.save_changes), style = AppTheme.typography.buttonStyle)
+    Text(stringResource(R.string.save_changes), style = LocalAppTypography.current.buttonStyle)
 }

@@ -40,8 +40,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.DialogBackgroundBrush
-import app.ui.theme.SecondaryButtonBrush
+import app.theme.GradientBrushes.gradientSecondary as DialogBackgroundBrush
+import app.theme.GradientBrushes.gradientPrimary as SecondaryButtonBrush
+import com.raven.ai.chat.art.editor.R
 
 @Composable
 fun GenerateAdsContent(
