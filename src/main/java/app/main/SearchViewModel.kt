@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.SettingsRepository
 import app.entities.AdConfigs as AdConfig
+import config.AdConfig as SaveGates
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +22,11 @@ class SearchViewModel(
     settings: SettingsRepository,
 ) : ViewModel() {
     val state = MutableStateFlow(AdConfig())
-    val adConfig: StateFlow<AdConfig> get() = state
+
+    /** The media save gates the chat reads, from the loaded ad configs: the rewarded gate and the interstitial on save. */
+    val adConfig: StateFlow<SaveGates> = state.map {
+        SaveGates(it.showRewardedOnSaveInChat, it.showInterstitialOnSaveInChat, it.showRewardedOnSaveInChat, it.showInterstitialOnSaveInPreviewImage)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, SaveGates())
 
     /** Ads show to free users only. */
     val showAds: StateFlow<Boolean> = settings.premiumFlow.map { !it }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
