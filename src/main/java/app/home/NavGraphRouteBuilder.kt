@@ -23,7 +23,7 @@ import app.screens.MainScreens
 import app.settings.SettingsScreen
 import app.tasks.TaskAwait
 import app.web.WebViewHost
-import com.facebook.appevents.j_2
+import app.chat.ui.ChatScreen
 import com.facebook.appevents.p_2
 
 /**
@@ -160,7 +160,7 @@ class NavGraphRouteBuilder(
             }
             3 -> {
                 val screenNavController = navController as NavHostController
-                j_2.K(screenNavController, null, composer as Composer, 0)
+                ComposerCalls.run(composer as Composer) { ChatScreen(screenNavController, null) }
             }
             4 -> {
                 // toRoute rebuilds the typed route from the entry's arguments and throws if they
