@@ -1,19 +1,22 @@
 package subscription;
 
-import h0.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import app.subscription.PaywallButtons;
 
 public abstract class ReportComposables {
-    public static final a_2 ACTION;
-    public static final a_2 CANCEL;
-    public static final a_2 REPORT_IMAGE = new a_2(1464196552, ReportImageContent.INSTANCE, false);
-    public static final a_2 SUBMIT;
+    public static final ComposableLambda ACTION;
+    public static final ComposableLambda CANCEL;
+    public static final ComposableLambda REPORT_IMAGE = ComposableLambdaKt.composableLambdaInstance(1464196552, false, ReportImageContent.INSTANCE);
+    public static final ComposableLambda SUBMIT;
 
     static {
-        PaywallButtons paywallButtons = PaywallButtons.ACTION;
-        ACTION = new a_2(184295916, paywallButtons, false);
-        PaywallButtons paywallButtons2 = PaywallButtons.CANCEL;
-        CANCEL = new a_2(1441691510, paywallButtons2, false);
-        PaywallButtons paywallButtons3 = PaywallButtons.SUBMIT;
-        SUBMIT = new a_2(1086470701, paywallButtons3, false);
+        Object paywallButtons = PaywallButtons.Companion.getACTION();
+        ACTION = ComposableLambdaKt.composableLambdaInstance(184295916, false, paywallButtons);
+        Object paywallButtons2 = PaywallButtons.Companion.getCANCEL();
+        CANCEL = ComposableLambdaKt.composableLambdaInstance(1441691510, false, paywallButtons2);
+        Object paywallButtons3 = PaywallButtons.Companion.getSUBMIT();
+        SUBMIT = ComposableLambdaKt.composableLambdaInstance(1086470701, false, paywallButtons3);
     }
 }

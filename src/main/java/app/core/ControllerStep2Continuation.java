@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ControllerStep2Continuation extends coroutineimpl.RemoveBackgroundCallback {
+public final class ControllerStep2Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ManagerController controller;
     public int savedState;
     public int count;
@@ -8,7 +8,7 @@ public final class ControllerStep2Continuation extends coroutineimpl.RemoveBackg
     public int label;
     public final ManagerController owner;
 
-    public ControllerStep2Continuation(ManagerController owner, coroutine.Continuation continuation) {
+    public ControllerStep2Continuation(ManagerController owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

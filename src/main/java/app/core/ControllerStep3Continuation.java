@@ -1,11 +1,11 @@
 package app.core;
 
-public final class ControllerStep3Continuation extends coroutineimpl.RemoveBackgroundCallback {
+public final class ControllerStep3Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ManagerController owner;
 
-    public ControllerStep3Continuation(ManagerController owner, coroutine.Continuation continuation) {
+    public ControllerStep3Continuation(ManagerController owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

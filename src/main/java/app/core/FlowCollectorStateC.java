@@ -1,13 +1,13 @@
 package app.core;
 
-import flow.MappingCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowCollectorStateC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final MappingCollector collector;
+    public final FlowCollector collector;
 
-    public FlowCollectorStateC(MappingCollector collector, kotlin.coroutines.Continuation continuation) {
+    public FlowCollectorStateC(FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -1,13 +1,13 @@
 package app.core;
 
-import flow.MappingCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowCollectorStateD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final MappingCollector collector;
+    public final FlowCollector collector;
 
-    public FlowCollectorStateD(MappingCollector collector, kotlin.coroutines.Continuation continuation) {
+    public FlowCollectorStateD(FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

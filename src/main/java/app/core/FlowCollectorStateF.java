@@ -1,13 +1,13 @@
 package app.core;
 
-import flow.MappingCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowCollectorStateF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final MappingCollector collector;
+    public final FlowCollector collector;
 
-    public FlowCollectorStateF(MappingCollector collector, kotlin.coroutines.Continuation completion) {
+    public FlowCollectorStateF(FlowCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-import state.StateCollector;
+import app.sessions.StateCollector;
 
 public final class FlowCollectorStateG extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;

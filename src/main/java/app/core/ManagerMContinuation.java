@@ -1,12 +1,12 @@
 package app.core;
 
-public final class ManagerMContinuation extends coroutineimpl.RemoveBackgroundCallback {
+public final class ManagerMContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SettingsRepository lastManager;
     public Object result;
     public int label;
     public final SettingsRepository owner;
 
-    public ManagerMContinuation(SettingsRepository owner, coroutine.Continuation completion) {
+    public ManagerMContinuation(SettingsRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -15,6 +15,6 @@ public final class ManagerMContinuation extends coroutineimpl.RemoveBackgroundCa
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.stepM(this);
+        return this.owner.m(this);
     }
 }

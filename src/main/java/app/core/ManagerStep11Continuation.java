@@ -1,11 +1,11 @@
 package app.core;
 
-public final class ManagerStep11Continuation extends coroutineimpl.RemoveBackgroundCallback {
+public final class ManagerStep11Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SettingsRepository owner;
 
-    public ManagerStep11Continuation(SettingsRepository owner, coroutine.Continuation continuation) {
+    public ManagerStep11Continuation(SettingsRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -14,6 +14,6 @@ public final class ManagerStep11Continuation extends coroutineimpl.RemoveBackgro
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.step11(this);
+        return this.owner.e(this);
     }
 }

@@ -1,13 +1,13 @@
 package app.core;
 
-public final class ManagerStep12Continuation extends coroutineimpl.RemoveBackgroundCallback {
+public final class ManagerStep12Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SettingsRepository lastManager;
     public String key;
     public Object result;
     public int label;
     public final SettingsRepository owner;
 
-    public ManagerStep12Continuation(SettingsRepository owner, coroutine.Continuation continuation) {
+    public ManagerStep12Continuation(SettingsRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -16,6 +16,6 @@ public final class ManagerStep12Continuation extends coroutineimpl.RemoveBackgro
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.step12(this);
+        return this.owner.f(this);
     }
 }

@@ -1,13 +1,13 @@
 package app.core;
 
-public final class ManagerStep1Continuation extends coroutineimpl.RemoveBackgroundCallback {
+public final class ManagerStep1Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ManagerController controller;
     public int savedState;
     public Object result;
     public int label;
     public final ManagerController owner;
 
-    public ManagerStep1Continuation(ManagerController owner, coroutine.Continuation continuation) {
+    public ManagerStep1Continuation(ManagerController owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package app.core;
 
-public final class ManagerStep5Continuation extends coroutineimpl.RemoveBackgroundCallback {
+public final class ManagerStep5Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object previous;
     public Object result;
     public int label;
     public final ManagerController owner;
 
-    public ManagerStep5Continuation(ManagerController owner, coroutine.Continuation continuation) {
+    public ManagerStep5Continuation(ManagerController owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

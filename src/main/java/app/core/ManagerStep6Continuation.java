@@ -1,12 +1,12 @@
 package app.core;
 
-public final class ManagerStep6Continuation extends coroutineimpl.RemoveBackgroundCallback {
+public final class ManagerStep6Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ManagerController controller;
     public Object result;
     public int label;
     public final ManagerController owner;
 
-    public ManagerStep6Continuation(ManagerController owner, coroutine.Continuation continuation) {
+    public ManagerStep6Continuation(ManagerController owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,11 +1,11 @@
 package app.core;
 
-public final class ManagerStep7Continuation extends coroutineimpl.RemoveBackgroundCallback {
+public final class ManagerStep7Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ManagerController owner;
 
-    public ManagerStep7Continuation(ManagerController owner, coroutine.Continuation continuation) {
+    public ManagerStep7Continuation(ManagerController owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

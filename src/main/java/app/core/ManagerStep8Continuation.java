@@ -1,12 +1,12 @@
 package app.core;
 
-public final class ManagerStep8Continuation extends coroutineimpl.RemoveBackgroundCallback {
+public final class ManagerStep8Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SettingsRepository lastManager;
     public Object result;
     public int label;
     public final SettingsRepository owner;
 
-    public ManagerStep8Continuation(SettingsRepository owner, coroutine.Continuation continuation) {
+    public ManagerStep8Continuation(SettingsRepository owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -15,6 +15,6 @@ public final class ManagerStep8Continuation extends coroutineimpl.RemoveBackgrou
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.step8(this);
+        return this.owner.a(this);
     }
 }

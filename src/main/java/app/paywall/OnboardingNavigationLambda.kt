@@ -1,13 +1,13 @@
 package app.paywall
 
-import android.os.Bundle
-import i3.E_2
-import routes.OnboardingRoute
-import routes.PostOnboardingRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
+import app.textimage.HomeRoute as PostOnboardingRoute
+import app.textimage.Purchase as OnboardingRoute
 
 class OnboardingNavigationLambda(
     val source: String,
-    val destinationChecker: E_2,
+    val destinationChecker: NavHostController,
     val id: Int
 ) : () -> Unit {
     private fun navigateOnboarding(navigateId: Int) {
@@ -15,13 +15,11 @@ class OnboardingNavigationLambda(
         // elsewhere it just goes back.
         if (source == "onboarding") {
             // Assumes a current back-stack entry exists; if none, this throws.
-            val entry = destinationChecker.h()!!
-            val arguments = entry.a() ?: Bundle()
-            val argumentTypes = entry.b.f.toMap().mapValues { it.value.a }
-            val route = k3.a_2.c(OnboardingRoute.serializer(), arguments, argumentTypes) as OnboardingRoute
-            destinationChecker.p(PostOnboardingRoute, NavigateLambda(route, navigateId))
+            val entry = destinationChecker.currentBackStackEntry!!
+            val route = entry.toRoute<OnboardingRoute>()
+            destinationChecker.navigate(PostOnboardingRoute.INSTANCE, NavigateLambda(route, navigateId))
         } else {
-            destinationChecker.s()
+            destinationChecker.popBackStack()
         }
     }
 

@@ -1,40 +1,30 @@
 package app.paywall
 
-import F.b0_2
-import V6.v0_2
-import W.D1_2
-import Z.q_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+import app.settings.ComposerCalls
+import app.theme.FontFamilies
 
-object RetryButtonContent : (b0_2, q_2, Int) -> Unit {
-    override fun invoke(scope: b0_2, composer: q_2, changed: Int) {
+object RetryButtonContent : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // nothing changed and the composer may skip: keep the previous content
-        if ((changed and 0x11) == 16 && composer.D()) {
-            composer.S()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            // Draws the "Retry" label at size 14; the trailing Ints are change and default masks.
-            D1_2.a(
-                "Retry",
-                null,
-                s0.u_2.d,
-                C0.c_2.u(14, composer),
-                null,
-                null,
-                S7.b_2.a(v0_2.d(2131296266, null, 14)),
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                composer,
-                390,
-                0,
-                130994
-            )
+            // Draws the "Retry" label at size 14 in the app's font (the platform default; the
+            // font resource the code names is not in the tree).
+            val fontFamily = FontFamilies.appFontFamily(composer)
+            ComposerCalls.run(composer) {
+                Text(
+                    "Retry",
+                    color = Color.White,
+                    fontSize = 14.sp,
+                    fontFamily = fontFamily,
+                )
+            }
         }
     }
 }

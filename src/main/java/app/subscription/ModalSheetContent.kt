@@ -23,10 +23,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import app.theme.AppTheme
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import app.chat.ui.theme.LocalAppColors as LocalColors
+import app.chat.ui.theme.LocalAppTypography as LocalTypography
+import app.chat.ui.theme.inputBackground
+import app.chat.ui.theme.inputBorder
+import app.settings.ComposerCalls
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import s0.u_2
+import subscription.ProfileViewModel
 
 class ModalSheetContent(
     val promptState: MutableState<String>,
@@ -34,15 +40,20 @@ class ModalSheetContent(
     val aspectRatio: String,
     val isRegenerate: Boolean,
     val sheetVisible: MutableState<Boolean>
-) {
+) : (ColumnScope, Composer, Int) -> Unit {
+
+    // The sheet runs this as its composable content lambda.
+    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
+        ComposerCalls.run(composer) { Content(columnScope) }
+    }
 
     @Composable
-    operator fun invoke(columnScope: ColumnScope) {
+    fun Content(columnScope: ColumnScope) {
         Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
             Text(
                 stringResource(2131886232),
-                color = AppTheme.LocalColors.current.title,
-                style = AppTheme.LocalTypography.current.bodyText
+                color = LocalColors.current.title,
+                style = LocalTypography.current.bodyText
             )
             Spacer(Modifier.height(8.dp))
 
@@ -58,11 +69,11 @@ class ModalSheetContent(
                 onValueChange = onValueChange,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppTheme.LocalColors.current.inputBackground, RoundedCornerShape(12.dp))
-                    .border(1.dp, AppTheme.LocalColors.current.inputBorder, RoundedCornerShape(12.dp))
+                    .background(LocalColors.current.inputBackground, RoundedCornerShape(12.dp))
+                    .border(1.dp, LocalColors.current.inputBorder, RoundedCornerShape(12.dp))
                     .padding(12.dp),
-                textStyle = AppTheme.LocalTypography.current.bodyText.copy(
-                    color = AppTheme.LocalColors.current.inputText
+                textStyle = LocalTypography.current.bodyText.copy(
+                    color = LocalColors.current.inputText
                 )
             )
             Spacer(Modifier.height(16.dp))
@@ -70,7 +81,7 @@ class ModalSheetContent(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppTheme.LocalColors.current.buttonBackground, RoundedCornerShape(8.dp))
+                    .background(LocalColors.current.buttonBackground, RoundedCornerShape(8.dp))
             ) {
                 // Keyed on the values captured for generation, so a new aspect ratio or regenerate
                 // flag rebuilds the handler.
@@ -93,7 +104,7 @@ class ModalSheetContent(
                     onClick = onClick,
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(8.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = u_2.g),
+                    colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
                     content = SheetButtonContent.GENERATE
                 )
             }

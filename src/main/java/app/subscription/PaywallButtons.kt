@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.theme.AppTheme
+import app.chat.ui.theme.LocalAppColors as LocalColors
+import app.chat.ui.theme.LocalAppTypography as LocalTypography
+import com.raven.ai.chat.art.editor.R
 
 class PaywallButtons {
     companion object {
@@ -15,8 +17,8 @@ class PaywallButtons {
         val ACTION: @Composable RowScope.() -> Unit = {
             Text(
                 stringResource(R.string.profile_paywall_action),
-                style = AppTheme.LocalTypography.current.buttonText.copy(
-                    color = AppTheme.LocalColors.current.buttonLabel
+                style = LocalTypography.current.buttonText.copy(
+                    color = LocalColors.current.buttonLabel
                 )
             )
         }
