@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK's fetched app settings (outside service): only the parameter
-// mapping list that the app reads.
+// mapping list and the restrictive-data (deprecated events) setting that the app reads.
 package com.facebook.internal
 
 import org.json.JSONArray
 
-class FetchedAppSettings(val sensitiveParams: JSONArray?)
+class FetchedAppSettings(val sensitiveParams: JSONArray?, val restrictiveDataSetting: String? = null)

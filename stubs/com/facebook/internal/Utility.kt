@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's Utility (outside service): only the JSON array helper the app calls.
+// Stand-in for the Facebook SDK's Utility (outside service): only the JSON array helpers the app calls.
 package com.facebook.internal
 
 import org.json.JSONArray
@@ -11,4 +11,7 @@ object Utility {
         for (i in 0 until jsonArray.length()) result.add(jsonArray.getString(i))
         return result
     }
+
+    @JvmStatic
+    fun convertJSONArrayToList(jsonArray: JSONArray): List<String> = (0 until jsonArray.length()).map { jsonArray.getString(it) }
 }

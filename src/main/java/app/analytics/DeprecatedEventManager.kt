@@ -1,10 +1,10 @@
 package app.analytics
 
-import com.facebook.appevents.e_2
-import com.facebook.internal.I_2
-import com.facebook.internal.x_2
-import com.facebook.m
-import crash.CrashHandler
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONObject
 
 /**
@@ -20,9 +20,9 @@ object DeprecatedEventManager {
     val deprecatedEvents = HashSet<String>()
 
     @JvmStatic
-    fun filterDeprecatedEvents(events: MutableList<e_2>) {
+    fun filterDeprecatedEvents(events: MutableList<AppEvent>) {
         // Once the crash handler has disabled this class, events pass through unfiltered.
-        if (CrashHandler.isDisabled(DeprecatedEventManager::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedEventManager::class.java)) return
         try {
             // With filtering off, the list is returned untouched even when deprecated names are
             // loaded.
@@ -34,26 +34,26 @@ object DeprecatedEventManager {
             val iter = events.iterator()
             while (iter.hasNext()) {
                 val event = iter.next()
-                if (deprecatedEvents.contains(event.e)) {
+                if (deprecatedEvents.contains(event.name)) {
                     iter.remove()
                 }
             }
         } catch (e: Throwable) {
-            CrashHandler.handleThrowable(DeprecatedEventManager::class.java, e)
+            CrashShieldHandler.handleThrowable(e, DeprecatedEventManager::class.java)
         }
     }
 
     @Synchronized
     fun loadConfig() {
-        if (CrashHandler.isDisabled(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
             val settings =
-                x_2.k(
-                    m.b(),
+                FetchedAppSettingsManager.queryAppSettings(
+                    FacebookSdk.getApplicationId(),
                     false
                 )
                     ?: return
-            val jsonString = settings.l
+            val jsonString = settings.restrictiveDataSetting
             if (jsonString != null && jsonString.length > 0) {
                 val json = JSONObject(jsonString)
                 // Only configs is cleared on reload, so deprecatedEvents keeps names from earlier
@@ -77,7 +77,7 @@ object DeprecatedEventManager {
                             // non-null list.
                             event.params = ArrayList()
                             if (paramJson != null) {
-                                event.params = I_2.g(paramJson)
+                                event.params = Utility.convertJSONArrayToList(paramJson)
                             }
                             configs.add(event)
                         }
@@ -86,7 +86,7 @@ object DeprecatedEventManager {
             }
         } catch (je: Exception) {
         } catch (e: Throwable) {
-            CrashHandler.handleThrowable(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 }
