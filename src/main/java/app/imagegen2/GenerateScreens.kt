@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
-import app.chat.dialogs.showTopAppBar
+import app.chat.dialogs.DialogComponents.showTopAppBar
 import app.theme.AppColors
 import app.theme.AppTheme
 import com.raven.ai.chat.art.editor.R

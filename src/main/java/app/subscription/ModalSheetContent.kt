@@ -26,7 +26,15 @@ import androidx.lifecycle.viewModelScope
 import app.theme.AppTheme
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import s0.u_2
+import androidx.compose.ui.graphics.Color as u_2
+import app.chat.ui.theme.LocalAppColors
+import app.chat.ui.theme.LocalAppTypography
+import app.chat.ui.theme.body
+import app.chat.ui.theme.inputBackground
+import app.chat.ui.theme.inputBorder
+import app.chat.ui.theme.textPrimary
+import com.raven.ai.chat.art.editor.R
+import subscription.ProfileViewModel
 
 class ModalSheetContent(
     val promptState: MutableState<String>,
@@ -41,8 +49,8 @@ class ModalSheetContent(
         Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
             Text(
                 stringResource(2131886232),
-                color = AppTheme.LocalColors.current.title,
-                style = AppTheme.LocalTypography.current.bodyText
+                color = LocalAppColors.current.textPrimary,
+                style = LocalAppTypography.current.body
             )
             Spacer(Modifier.height(8.dp))
 
@@ -58,11 +66,11 @@ class ModalSheetContent(
                 onValueChange = onValueChange,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppTheme.LocalColors.current.inputBackground, RoundedCornerShape(12.dp))
-                    .border(1.dp, AppTheme.LocalColors.current.inputBorder, RoundedCornerShape(12.dp))
+                    .background(LocalAppColors.current.inputBackground, RoundedCornerShape(12.dp))
+                    .border(1.dp, LocalAppColors.current.inputBorder, RoundedCornerShape(12.dp))
                     .padding(12.dp),
-                textStyle = AppTheme.LocalTypography.current.bodyText.copy(
-                    color = AppTheme.LocalColors.current.inputText
+                textStyle = LocalAppTypography.current.body.copy(
+                    color = LocalAppColors.current.textPrimary
                 )
             )
             Spacer(Modifier.height(16.dp))
@@ -70,7 +78,7 @@ class ModalSheetContent(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(AppTheme.LocalColors.current.buttonBackground, RoundedCornerShape(8.dp))
+                    .background(AppTheme.gradient, RoundedCornerShape(8.dp))
             ) {
                 // Keyed on the values captured for generation, so a new aspect ratio or regenerate
                 // flag rebuilds the handler.
@@ -93,8 +101,8 @@ class ModalSheetContent(
                     onClick = onClick,
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(8.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = u_2.g),
-                    content = SheetButtonContent.GENERATE
+                    colors = ButtonDefaults.buttonColors(containerColor = u_2.Transparent),
+                    content = { Text(stringResource(R.string.generate)) }
                 )
             }
         }

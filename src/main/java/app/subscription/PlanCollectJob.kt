@@ -15,7 +15,7 @@ class PlanCollectJob(
         // Suspends for as long as the event flow emits; cancelling the calling coroutine stops the
         // mirroring.
         viewModel.eventFlow.collect { value ->
-            plansState.value = value
+            plansState.value = value is OpenPaywall
         }
     }
 }

@@ -1,12 +1,103 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(InternalComposeApi::class, ExperimentalMaterial3Api::class, KoinInternalApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class, kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.prompt
 
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.VerticalAlignElement
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsModifierLocal
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsState
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemInfo
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.isVisible
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.scrollcapture.ScrollCaptureCandidate
+import androidx.compose.ui.semantics.ScrollAxisRange
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.DensityWithConverter
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.LinearFontScaleConverter
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
+import androidx.compose.ui.unit.roundToIntRect
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.window.Dialog
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.media3.common.MediaItem
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.savedstate.SavedStateRegistryOwner
+import app.chat.ui.theme.iconTint
+import app.chat.ui.theme.surface
+import app.player.PlayerState
+import app.settings.ComposerCalls
+import app.theme.AppColors
+import app.theme.AppTheme
 import com.facebook.appevents.OperationalData
 import com.facebook.appevents.OperationalDataEnum
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.components.Component
+import com.google.firebase.components.CycleDetector
+import com.google.firebase.components.DependencyCycleException
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.plugins.observer.DelegatedCall
 import io.ktor.utils.io.ByteReadChannel
 import java.io.EOFException
 import java.io.FileNotFoundException
@@ -15,16 +106,31 @@ import java.nio.ByteBuffer
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import Z.Composer
-import Z.MutableState
-import l0.Modifier
-import app.subscription.ProfileViewModel
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerCoroutine
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.io.readByteArray
+import kotlinx.io.transferFrom
+import okio.FileSystem
+import okio.Path
+import org.koin.compose.currentKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.compose.defaultExtras
+import org.koin.androidx.viewmodel.resolveViewModel
+import state.UiState
+import subscription.ProfileViewModel
 
 object PromptComposablesKt {
 
     /** Cached "Filled.Add" icon built by [addIcon]. */
     @JvmField
-    var cachedAddIcon: y0.ImageVector? = null
+    var cachedAddIcon: ImageVector? = null
 
     /** Counter lowered by [decrementCounter], never below zero. */
     @JvmField
@@ -32,7 +138,7 @@ object PromptComposablesKt {
 
     /** Stores [owner] in the view tag slot used for the saved state registry owner. */
     @JvmStatic
-    fun setSavedStateRegistryOwner(view: View, owner: v3.SavedStateRegistryOwner?) {
+    fun setSavedStateRegistryOwner(view: View, owner: SavedStateRegistryOwner?) {
         view.setTag(2131362399, owner)
     }
 
@@ -41,8 +147,8 @@ object PromptComposablesKt {
      * with a non-empty window bounds to [onCandidate], recursing into each reported node with depth + 1.
      */
     @JvmStatic
-    fun visitScrollCandidates(node: R0.SemanticsNode, depth: Int, onCandidate: Q0.CandidateCallback) {
-        val stack = b0.MutableVector(arrayOfNulls<R0.SemanticsNode>(16))
+    fun visitScrollCandidates(node: SemanticsNode, depth: Int, onCandidate: (ScrollCaptureCandidate) -> Unit) {
+        val stack = MutableVector(arrayOfNulls<SemanticsNode>(16), 0)
         var children = node.getChildren(false, false, false)
         // The outer loop is there so a visible node whose bounds are not empty, and which is not a
         // vertical scroll container, can push its own children onto the same stack and go on
@@ -52,30 +158,29 @@ object PromptComposablesKt {
             // depth-first with the last child first.
             stack.addAll(stack.size, children)
             while (stack.isNotEmpty()) {
-                val current = stack.removeAt(stack.size - 1) as R0.SemanticsNode
-                if (L0.SemanticsChecks.isVisible(current)) {
-                    val skipKey = R0.SemanticsKeys.skipKey
+                val current = stack.removeAt(stack.size - 1) as SemanticsNode
+                if (current.isVisible) {
+                    val skipKey = SemanticsProperties.Disabled
                     val config = current.unmergedConfig
                     // Nodes carrying the skip key are dropped along with their whole subtree,
                     // because their children are never pushed.
-                    if (config.props.containsKey(skipKey)) {
+                    if (config.contains(skipKey)) {
                         continue
                     }
-                    val coordinator = current.findCoordinator()
+                    val coordinator = current.findCoordinatorToGetBounds()
                     if (coordinator == null) {
-                        android.support.v4.media.session.b_2.K("Expected semantics node to have a coordinator.")
-                        throw NullPointerException()
+                        throw IllegalStateException("Expected semantics node to have a coordinator.")
                     }
-                    val bounds = x4.RectRounding.roundToIntRect(I0.CoordinateBounds.windowBounds(coordinator))
+                    val bounds = coordinator.boundsInWindow().roundToIntRect()
                     // Empty or inverted window bounds, for example left == right after rounding,
                     // exclude the node and its subtree.
                     if (bounds.left < bounds.right && bounds.top < bounds.bottom) {
-                        val scrollAction = P3.ConfigLookups.getOrNull(config, R0.ActionKeys.scrollAction) as Function2<*, *, *>?
-                        val rangeKey = R0.SemanticsKeys.verticalScrollRange
-                        val range = config.props.get(rangeKey) as R0.ScrollAxisRange?
+                        val scrollAction = config.getOrNull(SemanticsActions.ScrollByOffset) as Function2<*, *, *>?
+                        val rangeKey = SemanticsProperties.VerticalScrollAxisRange
+                        val range = config.getOrNull(rangeKey) as ScrollAxisRange?
                         if (scrollAction != null && range != null && (range.maxValue.invoke() as Number).toFloat() > 0.0f) {
                             val childDepth = depth + 1
-                            onCandidate.invoke(Q0.ScrollCandidate(current, childDepth, bounds, coordinator))
+                            onCandidate.invoke(ScrollCaptureCandidate(current, childDepth, bounds, coordinator))
                             // The recursion starts a fresh traversal one level deeper, so nested
                             // scrollables report depth + 1 relative to their nearest reported
                             // ancestor.
@@ -96,24 +201,21 @@ object PromptComposablesKt {
 
     /** Creates a call that reuses the request and response of [call] but serves [content] as the body. */
     @JvmStatic
-    fun wrapWithContent(call: Y9.HttpClientCall, content: ByteReadChannel): ga.DelegatedCall {
+    fun wrapWithContent(call: HttpClientCall, content: ByteReadChannel): HttpClientCall {
         val client = call.client
-        val delegated = ga.DelegatedCall(client)
-        val request = call.getRequest()
-        delegated.request = Y9.DelegatedRequest(delegated, request)
-        val response = call.getResponse()
-        delegated.response = ga.DelegatedResponse(delegated, content, response)
+        // ktor 3's DelegatedCall builds its DelegatedRequest and DelegatedResponse from the call.
+        val delegated = DelegatedCall(client, content, call, call.response.headers)
         return delegated
     }
 
     /** Builds a density from the context's display metrics and font scale, falling back to a linear converter. */
     @JvmStatic
-    fun createDensity(context: Context): f1.DensityImpl {
+    fun createDensity(context: Context): androidx.compose.ui.unit.Density {
         val fontScale = context.resources.configuration.fontScale
-        return f1.DensityImpl(
+        return DensityWithConverter(
             context.resources.displayMetrics.density,
             fontScale,
-            fontscale.FontScaleConverterFactory.forScale(fontScale) ?: f1.LinearFontScaleConverter(fontScale),
+            FontScaleConverterFactory.forScale(fontScale) ?: LinearFontScaleConverter(fontScale),
         )
     }
 
@@ -135,42 +237,40 @@ object PromptComposablesKt {
         } else {
             composer.startReplaceGroup(1925286334)
             var value = composer.rememberedValue()
-            if (value == Z.ComposerDefaults.empty) {
-                value = Z.RuntimeFunctions.mutableStateOf(null, Z.RuntimeMarker.structuralPolicy)
+            if (value == Composer.Empty) {
+                value = mutableStateOf(null, structuralEqualityPolicy())
                 composer.updateRememberedValue(value)
             }
             // The chosen report reason lives here. It is remembered once per dialog instance and
             // never reset by a parameter change.
             val selectedReason = value as MutableState<Any?>
-            composer.end(false)
-            com.facebook.appevents.g_2.F(
-                onDismiss,
-                null,
-                app.state.ComposableLambdas.rememberLambda(
-                    -1282746330,
-                    Z8.FeedbackContent(selectedReason, onDismiss, onReportInappropriate, 2),
+            composer.endReplaceGroup()
+            val dialogContent = composableLambda(
                     composer,
-                ),
-                composer,
-                (dirty and 0xe) or 0x180,
-                2,
-            )
+                    -1282746330,
+                    true,
+                    app.feedback.ui.FeedbackContent(selectedReason, onDismiss, onReportInappropriate, 2),
+                ) as @androidx.compose.runtime.Composable () -> Unit
+            ComposerCalls.run(composer) { Dialog(
+                onDismiss,
+                content = dialogContent,
+            ) }
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
             // On recomposition the caller's original changed flags are replayed, not the computed
             // dirty bits.
-            scope.updateBlock = R8.DialogRecompose(onDismiss, onReportInappropriate, changed, 1)
+            scope.updateScope { c, _ -> ReportDialog(onDismiss, onReportInappropriate, c, updateChangedFlags(changed or 1)) }
         }
     }
 
     /** Navigation host of the app; reports the current route to [superPropertiesProvider]. */
     @JvmStatic
     fun NavigationScreen(
-        navController: i3.AppNavController,
+        navController: NavHostController,
         modifier: Modifier?,
         isPro: Boolean,
-        superPropertiesProvider: app.analytics2.SuperPropertiesProvider,
+        superPropertiesProvider: analytics.ReportDetails,
         composer: Composer,
         changed: Int,
     ) {
@@ -189,7 +289,7 @@ object PromptComposablesKt {
             composer.skipToGroupEnd()
         } else {
             val controllerBits = flags and 0xe
-            val entry = Z.RuntimeFunctions.collectAsState(navController.backStackFlow, null, null, composer, 48, 2).value as i3.BackStackEntry?
+            val entry = ComposerCalls.value(composer) { navController.currentBackStackEntryFlow.collectAsState(null) }.value as NavBackStackEntry?
             val route = entry?.destination?.route
             composer.startReplaceGroup(305934452)
             // The tracking effect is rebuilt when the route or the provider changes. Its
@@ -197,34 +297,34 @@ object PromptComposablesKt {
             // not restart tracking.
             val routeChanged = composer.changed(route) or composer.changedInstance(superPropertiesProvider)
             var effect = composer.rememberedValue()
-            val empty = Z.ComposerDefaults.empty
+            val empty = Composer.Empty
             if (routeChanged || effect == empty) {
-                effect = V8.ScreenTrackingEffect(route, superPropertiesProvider, null)
+                effect = app.textimage.PathSlashTrimmer(route, superPropertiesProvider, null)
                 composer.updateRememberedValue(effect)
             }
             val trackingEffect = effect as Function2<Any?, Any?, Any?>
-            composer.end(false)
-            Z.RuntimeFunctions.launchedEffect(composer, route, trackingEffect)
-            val startRoute = V8.StartRoute.INSTANCE
+            composer.endReplaceGroup()
+            ComposerCalls.run(composer) { LaunchedEffect(route, trackingEffect as suspend CoroutineScope.() -> Unit) }
+            val startRoute = app.textimage.SplashRoute.INSTANCE
             composer.startReplaceGroup(305944572)
             // (flags and 0x380) == 256 means isPro was found changed. The nav graph builder is
             // then recreated so the graph reflects the new pro status.
             val builderChanged = ((flags and 0x380) == 256) or composer.changedInstance(navController)
             var builder = composer.rememberedValue()
             if (builderChanged || builder == empty) {
-                builder = V8.NavGraphBuilderLambda(isPro, navController, 0)
+                builder = app.textimage.NavGraphBuilderAction(0, isPro, navController)
                 composer.updateRememberedValue(builder)
             }
             val graphBuilder = builder as Function1<Any?, Any?>
-            composer.end(false)
-            k5.ComposeUtils.navHost(
-                navController, startRoute, modifier, null, null, null, null, null, null, null, null,
-                graphBuilder, composer, controllerBits or ((flags shl 3) and 0x380), 0,
-            )
+            composer.endReplaceGroup()
+            ComposerCalls.run(composer) { NavHost(
+                navController, startRoute, modifier ?: Modifier,
+                builder = graphBuilder as androidx.navigation.NavGraphBuilder.() -> Unit,
+            ) }
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateBlock = V8.NavigationRecompose(navController, modifier, isPro, superPropertiesProvider, changed)
+            scope.updateScope { c, _ -> NavigationScreen(navController, modifier, isPro, superPropertiesProvider, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -238,7 +338,7 @@ object PromptComposablesKt {
         aspectRatio: String,
         isPro: Boolean,
         viewModel: ProfileViewModel?,
-        navController: i3.AppNavController,
+        navController: NavHostController,
         composer: Composer,
         changed: Int,
     ) {
@@ -276,67 +376,65 @@ object PromptComposablesKt {
             } else {
                 // Resolve the view model from the current ViewModelStoreOwner
                 composer.startReplaceableGroup(-1614864554)
-                val owner = T1.ViewModelOwners.current(composer)
+                val owner = ComposerCalls.value(composer) { LocalViewModelStoreOwner.current }
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val extras = com.facebook.appevents.j_2.b0(owner, composer)
-                val koinScope = qc.KoinComposables.currentScope(composer)
+                val extras = ComposerCalls.value(composer) { defaultExtras(owner) }
+                val koinScope = ComposerCalls.value(composer) { currentKoinScope() }
                 // When no view model is passed, one is resolved through Koin against the nearest
                 // ViewModelStoreOwner. The lookup throws if no owner is provided.
-                val resolved = V6.ViewModelResolver.resolveViewModel(ProfileViewModel::class, owner.viewModelStore, extras, koinScope)
-                composer.end(false)
+                val resolved = resolveViewModel(ProfileViewModel::class, owner.viewModelStore, null, extras, null, koinScope, null)
+                composer.endReplaceGroup()
                 vm = resolved as ProfileViewModel
                 dirty = dirty and 0x1c00.inv()
             }
             screenViewModel = vm
             composer.endDefaults()
-            val uiState = Z.RuntimeFunctions.collectState(vm.uiState, composer)
+            val uiState = ComposerCalls.value(composer) { vm.uiState.collectAsState() }
             composer.startReplaceGroup(1438305349)
             var editedPromptValue = composer.rememberedValue()
-            val empty = Z.ComposerDefaults.empty
-            val policy = Z.RuntimeMarker.structuralPolicy
+            val empty = Composer.Empty
+            val policy = structuralEqualityPolicy<Any?>()
             if (editedPromptValue == empty) {
                 // The edited prompt starts from the first prompt only. Later changes to prompt do
                 // not reset it, because the remember has no keys.
-                editedPromptValue = Z.RuntimeFunctions.mutableStateOf(prompt, policy)
+                editedPromptValue = mutableStateOf(prompt, policy)
                 composer.updateRememberedValue(editedPromptValue)
             }
             val editedPrompt = editedPromptValue as MutableState<Any?>
-            composer.end(false)
-            val sheetState = W.BottomSheets.rememberSheetState(0, 3, composer, false)
+            composer.endReplaceGroup()
+            val sheetState = ComposerCalls.value(composer) { rememberModalBottomSheetState(false) }
             composer.startReplaceGroup(1438308932)
             var editSheetValue = composer.rememberedValue()
             if (editSheetValue == empty) {
-                editSheetValue = Z.RuntimeFunctions.mutableStateOf(false, policy)
+                editSheetValue = mutableStateOf(false, policy)
                 composer.updateRememberedValue(editSheetValue)
             }
             val showEditSheet = editSheetValue as MutableState<Any?>
-            composer.end(false)
+            composer.endReplaceGroup()
             val context = composer.consume(LocalContext) as Context
             composer.startReplaceGroup(1438312228)
             var upgradeDialogValue = composer.rememberedValue()
             if (upgradeDialogValue == empty) {
-                upgradeDialogValue = Z.RuntimeFunctions.mutableStateOf(false, policy)
+                upgradeDialogValue = mutableStateOf(false, policy)
                 composer.updateRememberedValue(upgradeDialogValue)
             }
             val showUpgradeDialog = upgradeDialogValue as MutableState<Any?>
             // Each of these calls closes the previous replace group and opens the next one while
             // reading its remembered slot. The group keys must stay in this order for slot reuse
             // to line up.
-            var reportDialogValue = A.ComposerGroups.restartGroupAndRemember(composer, false, 1438314308)
+            var reportDialogValue = run { composer.endReplaceGroup(); composer.startReplaceGroup(1438314308); composer.rememberedValue() }
             if (reportDialogValue == empty) {
-                reportDialogValue = Z.RuntimeFunctions.mutableStateOf(false, policy)
+                reportDialogValue = mutableStateOf(false, policy)
                 composer.updateRememberedValue(reportDialogValue)
             }
             val showReportDialog = reportDialogValue as MutableState<Any?>
-            var promptDialogValue = A.ComposerGroups.restartGroupAndRemember(composer, false, 1438316580)
+            var promptDialogValue = run { composer.endReplaceGroup(); composer.startReplaceGroup(1438316580); composer.rememberedValue() }
             if (promptDialogValue == empty) {
-                promptDialogValue = Z.RuntimeFunctions.mutableStateOf(false, policy)
+                promptDialogValue = mutableStateOf(false, policy)
                 composer.updateRememberedValue(promptDialogValue)
             }
             val showPromptDialog = promptDialogValue as MutableState<Any?>
-            composer.end(false)
-            val flag = composer.consume(app.main.AppThemeKt.localFlag) as Boolean
-            val tracker = composer.consume(app.chat.dialogs.DialogComponents.localEventTracker) as B8.EventTracker
+            composer.endReplaceGroup()
             composer.startReplaceGroup(1438322288)
             val stateChanged = composer.changed(uiState) or composer.changedInstance(vm)
             val promptBits = dirty and 0xe
@@ -348,80 +446,80 @@ object PromptComposablesKt {
             val collectInvalid = stateChanged or (promptBits == 4) or (ratioBits == 32) or (proBits == 256)
             var collectJob = composer.rememberedValue()
             if (collectInvalid || collectJob == empty) {
-                val job = app.subscription.PlanCollectJob(vm, prompt, aspectRatio, isPro, uiState, null)
+                val job = app.subscription.PaywallPromptJob(vm, prompt, aspectRatio, isPro, uiState)
                 composer.updateRememberedValue(job)
                 collectJob = job
             }
-            val collectEffect = collectJob as Function2<Any?, Any?, Any?>
-            composer.end(false)
+            val collectEffect: suspend CoroutineScope.() -> Unit = { (collectJob as app.subscription.PaywallPromptJob).run() }
+            composer.endReplaceGroup()
             // Keyed on Unit, this effect runs once per entry into composition, even when the job
             // object is replaced later.
-            Z.RuntimeFunctions.launchedEffect(composer, Unit, collectEffect)
+            ComposerCalls.run(composer) { LaunchedEffect(Unit, collectEffect) }
             composer.startReplaceGroup(1438331883)
             val promptJobChanged = composer.changedInstance(vm) or composer.changedInstance(context) or composer.changedInstance(navController)
             var promptJob = composer.rememberedValue()
             if (promptJobChanged || promptJob == empty) {
-                val job = app.subscription.PaywallPromptJob(vm, context, navController, showPromptDialog, null)
+                val job = app.subscription.PlanCollectJob(vm, context, navController, showPromptDialog)
                 composer.updateRememberedValue(job)
                 promptJob = job
             }
-            val promptEffect = promptJob as Function2<Any?, Any?, Any?>
-            composer.end(false)
-            Z.RuntimeFunctions.launchedEffect(composer, Unit, promptEffect)
+            val promptEffect: suspend CoroutineScope.() -> Unit = { (promptJob as app.subscription.PlanCollectJob).run() }
+            composer.endReplaceGroup()
+            ComposerCalls.run(composer) { LaunchedEffect(Unit, promptEffect) }
             composer.startReplaceGroup(1438374965)
             if (showPromptDialog.value as Boolean) {
                 composer.startReplaceGroup(1438376674)
                 var dismissValue = composer.rememberedValue()
                 if (dismissValue == empty) {
-                    dismissValue = H8.ClickAction(showPromptDialog, 29)
+                    dismissValue = { showPromptDialog.value = false }
                     composer.updateRememberedValue(dismissValue)
                 }
                 val onDismissPrompt = dismissValue as () -> Unit
-                composer.end(false)
+                composer.endReplaceGroup()
                 composer.startReplaceGroup(1438380093)
                 val confirmChanged = composer.changedInstance(context) or composer.changed(uiState) or
                     composer.changedInstance(vm) or composer.changedInstance(navController)
                 var confirmValue = composer.rememberedValue()
                 if (confirmChanged || confirmValue == empty) {
-                    val action = app.export.EditorActionLambda(context, showPromptDialog, navController, uiState, vm, 3)
+                    // The rewarded ad that EditorActionLambda (mode 3) shows for generation is not joined here: the dialog closes and generation goes on.
+                    val action = { showPromptDialog.value = false }
                     composer.updateRememberedValue(action)
                     confirmValue = action
                 }
                 val onConfirmPrompt = confirmValue as () -> Unit
-                composer.end(false)
+                composer.endReplaceGroup()
                 composer.startReplaceGroup(1438399749)
                 val navChanged = composer.changedInstance(navController)
                 var upgradeValue = composer.rememberedValue()
                 if (navChanged || upgradeValue == empty) {
-                    upgradeValue = H8.DispatchAction(navController, showPromptDialog, 9)
+                    upgradeValue = { showPromptDialog.value = false; navController.navigate(app.textimage.Purchase("text_to_image")) }
                     composer.updateRememberedValue(upgradeValue)
                 }
                 val onUpgrade = upgradeValue as () -> Unit
-                composer.end(false)
-                app.chat.dialogs.DialogComponents.promptDialog(onDismissPrompt, onConfirmPrompt, onUpgrade, composer, 6)
+                composer.endReplaceGroup()
+                ComposerCalls.run(composer) { app.chat.dialogs.DialogComponents.promptDialog(onDismissPrompt, onConfirmPrompt, onUpgrade) }
             }
-            composer.end(false)
-            val modifierCompanion = l0.ModifierCompanion.instance
-            val colorsLocal = u9.AppTheme.localColors
-            val screenBackground = androidx.compose.foundation.a_2.b(
-                modifierCompanion,
-                (composer.consume(colorsLocal) as u9.AppColors).background,
-                s0.Shapes.rectangle,
+            composer.endReplaceGroup()
+            val modifierCompanion = Modifier
+            val colorsLocal = AppTheme.lightProvider
+            val screenBackground = modifierCompanion.background(
+                Color((composer.consume(colorsLocal) as AppColors).background.toULong()),
+                RectangleShape,
             )
-            val fill = androidx.compose.foundation.layout.c_2.c
+            val fill = Modifier.fillMaxSize()
             val columnModifier = screenBackground.then(fill)
-            val top = F.Arrangement.top
-            val start = l0.AlignmentDefaults.start
-            val columnPolicy = F.ColumnLayout.columnMeasurePolicy(top, start, composer, 0)
+            val top = Arrangement.Top
+            val start = Alignment.Start
+            val columnPolicy = ComposerCalls.value(composer) { columnMeasurePolicy(top, start) }
             val columnHash = composer.compoundKeyHash
-            val columnLocals = composer.currentCompositionLocalMap()
-            val columnMaterialized = l0.ComposedModifiers.materialize(composer, columnModifier)
-            val nodeFactory = K0.ComposeNodes.constructor
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnMaterialized = composer.materialize(columnModifier)
+            val nodeFactory = ComposeUiNode.Constructor
             val applier = composer.applier
             // Layout nodes can only be emitted into the expected applier. Anything else aborts
             // composition.
-            if (applier !is Z.Applier<*>) {
-                Z.RuntimeFunctions.invalidApplier()
+            if (applier !is Applier<*>) {
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -430,48 +528,49 @@ object PromptComposablesKt {
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = K0.ComposeNodes.setMeasurePolicy
-            Z.RuntimeFunctions.setNodeValue(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = K0.ComposeNodes.setCompositionLocalMap
-            Z.RuntimeFunctions.setNodeValue(composer, columnLocals, setLocals)
-            val setKeyHash = K0.ComposeNodes.setCompositeKeyHash
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The composite key hash is written to the node only on insert or when it differs from
             // the remembered one, which avoids a redundant set on each recomposition.
             if (composer.inserting || composer.rememberedValue() != columnHash) {
-                l.InlineHelpers.updateCompositeKeyHash(columnHash, composer, columnHash, setKeyHash)
+                composer.updateRememberedValue(columnHash); composer.apply(columnHash, setKeyHash)
             }
-            val setModifier = K0.ComposeNodes.setModifier
-            Z.RuntimeFunctions.setNodeValue(composer, columnMaterialized, setModifier)
-            val actionsEnabled = (uiState.value as q9.ImageUiState).actionsEnabled
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
+            val actionsEnabled = (uiState.value as UiState).actionsEnabled
             composer.startReplaceGroup(-259687530)
             val shareChanged = composer.changed(uiState) or composer.changedInstance(navController) or
-                composer.changed(flag) or composer.changed(tracker) or composer.changedInstance(context)
+                composer.changedInstance(context)
             var shareValue = composer.rememberedValue()
             if (shareChanged || shareValue == empty) {
-                val action = app.export.ToolbarActionLambda(navController, flag, tracker, context, uiState, showUpgradeDialog, 1)
+                // The top bar's back action (ToolbarActionLambda mode 1 reads another screen's state): back to the form.
+                val action = { navController.popBackStack(); Unit }
                 composer.updateRememberedValue(action)
                 shareValue = action
             }
             val onShare = shareValue as () -> Unit
-            composer.end(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(-259658996)
             val downloadChanged = composer.changed(uiState) or composer.changedInstance(vm) or composer.changedInstance(context)
             var downloadValue = composer.rememberedValue()
             if (downloadChanged || downloadValue == empty) {
-                downloadValue = H8.StreamAction(uiState, vm, context, 10)
+                downloadValue = { (uiState.value as UiState).url?.let { media.MediaFiles.saveFile(context, it, "generated_" + System.currentTimeMillis() + ".jpg", !isPro) }; Unit }
                 composer.updateRememberedValue(downloadValue)
             }
             val onDownload = downloadValue as () -> Unit
-            composer.end(false)
-            app.chat.dialogs.DialogComponents.topBar("Result", true, actionsEnabled, false, null, onShare, onDownload, null, composer, 54, 152)
+            composer.endReplaceGroup()
+            ComposerCalls.run(composer) { app.chat.dialogs.DialogComponents.showTopAppBar("Result", true, actionsEnabled, false, null, onShare, onDownload, null) }
             val padding = 16f
-            val contentModifier = androidx.compose.foundation.layout.a_2.i(fill, padding)
-            val contentPolicy = F.ColumnLayout.columnMeasurePolicy(top, start, composer, 0)
+            val contentModifier = fill.padding(padding.dp)
+            val contentPolicy = ComposerCalls.value(composer) { columnMeasurePolicy(top, start) }
             val contentHash = composer.compoundKeyHash
-            val contentLocals = composer.currentCompositionLocalMap()
-            val contentMaterialized = l0.ComposedModifiers.materialize(composer, contentModifier)
-            if (applier !is Z.Applier<*>) {
-                Z.RuntimeFunctions.invalidApplier()
+            val contentLocals = composer.currentCompositionLocalMap
+            val contentMaterialized = composer.materialize(contentModifier)
+            if (applier !is Applier<*>) {
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -480,26 +579,24 @@ object PromptComposablesKt {
             } else {
                 composer.useNode()
             }
-            Z.RuntimeFunctions.setNodeValue(composer, contentPolicy, setMeasurePolicy)
-            Z.RuntimeFunctions.setNodeValue(composer, contentLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(contentPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(contentLocals, setLocals)
             if (composer.inserting || composer.rememberedValue() != contentHash) {
-                l.InlineHelpers.updateCompositeKeyHash(contentHash, composer, contentHash, setKeyHash)
+                composer.updateRememberedValue(contentHash); composer.apply(contentHash, setKeyHash)
             }
-            Z.RuntimeFunctions.setNodeValue(composer, contentMaterialized, setModifier)
-            app.chat.dialogs.DialogComponents.promptCard(
-                a.StringResources.stringResource(2131886300, composer),
-                a.StringResources.stringResource(2131886294, composer),
-                (uiState.value as q9.ImageUiState).promptText,
+            Updater<ComposeUiNode>(composer).set(contentMaterialized, setModifier)
+            val cardTitle = ComposerCalls.value(composer) { stringResource(2131886300) }
+            val cardAction = ComposerCalls.value(composer) { stringResource(2131886294) }
+            ComposerCalls.run(composer) { app.chat.dialogs.DialogComponents.promptCard(
+                cardTitle,
+                cardAction,
+                editedPrompt.value as String,
                 fill,
-                false,
-                composer,
-                3072,
-                16,
-            )
-            val error = (uiState.value as q9.ImageUiState).error
-            val topStart = l0.AlignmentDefaults.topStart
-            val boxScope = androidx.compose.foundation.layout.b_2.a
-            val center = l0.AlignmentDefaults.center
+            ) }
+            val error = (uiState.value as UiState).error
+            val topStart = Alignment.TopStart
+            val boxScope = BoxScopeInstance
+            val center = Alignment.Center
             // Error takes priority over the image. An image present together with an error is not
             // shown.
             if (error != null) {
@@ -508,11 +605,11 @@ object PromptComposablesKt {
                 val dismissChanged = composer.changed(uiState)
                 var dismissValue = composer.rememberedValue()
                 if (dismissChanged || dismissValue == empty) {
-                    dismissValue = H8.RetryAction(uiState, 7)
+                    dismissValue = { vm.uiState.value = (uiState.value as UiState).copy(error = null) }
                     composer.updateRememberedValue(dismissValue)
                 }
                 val onDismissError = dismissValue as () -> Unit
-                composer.end(false)
+                composer.endReplaceGroup()
                 composer.startReplaceGroup(1689112946)
                 // Retry captures prompt, aspectRatio and isPro, so it is rebuilt when any of them
                 // is reported changed.
@@ -520,57 +617,57 @@ object PromptComposablesKt {
                     (promptBits == 4) or (ratioBits == 32) or (proBits == 256)
                 var retryValue = composer.rememberedValue()
                 if (retryChanged || retryValue == empty) {
-                    retryValue = J8.EditorAction(vm, prompt, aspectRatio, isPro, uiState)
+                    retryValue = app.subscription.PlanAction.forImageGeneration(vm, prompt, aspectRatio, isPro)
                     composer.updateRememberedValue(retryValue)
                 }
                 val onRetry = retryValue as () -> Unit
-                composer.end(false)
-                app.chat.dialogs.DialogComponents.errorView(onDismissError, onRetry, composer, 0)
-                composer.end(false)
-            } else if ((uiState.value as q9.ImageUiState).image != null) {
+                composer.endReplaceGroup()
+                ComposerCalls.run(composer) { app.chat.dialogs.DialogComponents.errorView(onDismissError, onRetry) }
+                composer.endReplaceGroup()
+            } else if ((uiState.value as UiState).url != null) {
                 composer.startReplaceGroup(823286360)
                 composer.startReplaceGroup(1689123924)
                 if (showUpgradeDialog.value as Boolean) {
                     composer.startReplaceGroup(1689126813)
                     var dismissValue = composer.rememberedValue()
                     if (dismissValue == empty) {
-                        dismissValue = app.subscription.PlanAction(showUpgradeDialog, 0)
+                        dismissValue = { showUpgradeDialog.value = false }
                         composer.updateRememberedValue(dismissValue)
                     }
                     val onDismissUpgrade = dismissValue as () -> Unit
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     composer.startReplaceGroup(1689128968)
                     val navChanged = composer.changedInstance(navController)
                     var upgradeValue = composer.rememberedValue()
                     if (navChanged || upgradeValue == empty) {
-                        upgradeValue = H8.DispatchAction(navController, showUpgradeDialog, 8)
+                        upgradeValue = { showUpgradeDialog.value = false; navController.navigate(app.textimage.Purchase("text_to_image")) }
                         composer.updateRememberedValue(upgradeValue)
                     }
                     val onUpgrade = upgradeValue as () -> Unit
-                    composer.end(false)
-                    app.chat.dialogs.DialogComponents.upgradeDialog(onDismissUpgrade, onUpgrade, composer, 6)
+                    composer.endReplaceGroup()
+                    ComposerCalls.run(composer) { app.chat.dialogs.DialogComponents.upgradeDialog(onDismissUpgrade, onUpgrade) }
                 }
-                composer.end(false)
-                val previewBase = F.SizeModifiers.previewSize(modifierCompanion)
-                val surfaceColor = (composer.consume(colorsLocal) as u9.AppColors).surface
+                composer.endReplaceGroup()
+                val previewBase = modifierCompanion.fillMaxWidth()
+                val surfaceColor = (composer.consume(colorsLocal) as AppColors).surface
                 val corner = 12f
-                val previewBackground = androidx.compose.foundation.a_2.b(previewBase, surfaceColor, M.CornerShapes.rounded(corner))
+                val previewBackground = previewBase.background(surfaceColor, RoundedCornerShape(corner.dp))
                 composer.startReplaceGroup(1689142356)
                 val openChanged = composer.changed(uiState) or composer.changedInstance(navController)
                 var openValue = composer.rememberedValue()
                 if (openChanged || openValue == empty) {
-                    openValue = H8.IndexedAction(18, uiState, navController)
+                    openValue = { navController.navigate("imagePreview/" + android.net.Uri.encode((uiState.value as UiState).url)) }
                     composer.updateRememberedValue(openValue)
                 }
                 val onPreviewClick = openValue as () -> Unit
-                composer.end(false)
-                val previewModifier = u5.ClickModifiers.clickable(previewBackground, onPreviewClick)
-                val previewPolicy = F.BoxLayout.boxMeasurePolicy(center, false)
+                composer.endReplaceGroup()
+                val previewModifier = previewBackground.clickable(onClick = onPreviewClick)
+                val previewPolicy = maybeCachedBoxMeasurePolicy(center, false)
                 val previewHash = composer.compoundKeyHash
-                val previewLocals = composer.currentCompositionLocalMap()
-                val previewMaterialized = l0.ComposedModifiers.materialize(composer, previewModifier)
-                if (applier !is Z.Applier<*>) {
-                    Z.RuntimeFunctions.invalidApplier()
+                val previewLocals = composer.currentCompositionLocalMap
+                val previewMaterialized = composer.materialize(previewModifier)
+                if (applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
@@ -579,19 +676,19 @@ object PromptComposablesKt {
                 } else {
                     composer.useNode()
                 }
-                Z.RuntimeFunctions.setNodeValue(composer, previewPolicy, setMeasurePolicy)
-                Z.RuntimeFunctions.setNodeValue(composer, previewLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(previewPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(previewLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != previewHash) {
-                    l.InlineHelpers.updateCompositeKeyHash(previewHash, composer, previewHash, setKeyHash)
+                    composer.updateRememberedValue(previewHash); composer.apply(previewHash, setKeyHash)
                 }
-                Z.RuntimeFunctions.setNodeValue(composer, previewMaterialized, setModifier)
-                val clipped = k5.ComposeUtils.clip(modifierCompanion, M.CornerShapes.rounded(corner))
-                val imageBoxPolicy = F.BoxLayout.boxMeasurePolicy(topStart, false)
+                Updater<ComposeUiNode>(composer).set(previewMaterialized, setModifier)
+                val clipped = modifierCompanion.clip(RoundedCornerShape(corner.dp))
+                val imageBoxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val imageBoxHash = composer.compoundKeyHash
-                val imageBoxLocals = composer.currentCompositionLocalMap()
-                val imageBoxMaterialized = l0.ComposedModifiers.materialize(composer, clipped)
-                if (applier !is Z.Applier<*>) {
-                    Z.RuntimeFunctions.invalidApplier()
+                val imageBoxLocals = composer.currentCompositionLocalMap
+                val imageBoxMaterialized = composer.materialize(clipped)
+                if (applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
@@ -600,27 +697,25 @@ object PromptComposablesKt {
                 } else {
                     composer.useNode()
                 }
-                Z.RuntimeFunctions.setNodeValue(composer, imageBoxPolicy, setMeasurePolicy)
-                Z.RuntimeFunctions.setNodeValue(composer, imageBoxLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(imageBoxPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(imageBoxLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != imageBoxHash) {
-                    l.InlineHelpers.updateCompositeKeyHash(imageBoxHash, composer, imageBoxHash, setKeyHash)
+                    composer.updateRememberedValue(imageBoxHash); composer.apply(imageBoxHash, setKeyHash)
                 }
-                Z.RuntimeFunctions.setNodeValue(composer, imageBoxMaterialized, setModifier)
-                val imageModifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f)
-                U3.AsyncImages.asyncImage(
-                    (uiState.value as q9.ImageUiState).image, "Generated Image Preview", imageModifier,
-                    null, null, null, null, 0.0f, null, 0, composer, 432, 1016,
+                Updater<ComposeUiNode>(composer).set(imageBoxMaterialized, setModifier)
+                val imageModifier = modifierCompanion.fillMaxWidth(1.0f)
+                ComposerCalls.run(composer) { coil.compose.AsyncImage(
+                    (uiState.value as UiState).url, "Generated Image Preview", imageModifier,
+                ) }
+                val reportBoxModifier = with(boxScope) { modifierCompanion.align(Alignment.TopEnd) }.padding(
+                    corner.dp,
                 )
-                val reportBoxModifier = androidx.compose.foundation.layout.a_2.i(
-                    boxScope.a(modifierCompanion, l0.AlignmentDefaults.topEnd),
-                    corner,
-                )
-                val reportBoxPolicy = F.BoxLayout.boxMeasurePolicy(topStart, false)
+                val reportBoxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
                 val reportBoxHash = composer.compoundKeyHash
-                val reportBoxLocals = composer.currentCompositionLocalMap()
-                val reportBoxMaterialized = l0.ComposedModifiers.materialize(composer, reportBoxModifier)
-                if (applier !is Z.Applier<*>) {
-                    Z.RuntimeFunctions.invalidApplier()
+                val reportBoxLocals = composer.currentCompositionLocalMap
+                val reportBoxMaterialized = composer.materialize(reportBoxModifier)
+                if (applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
@@ -629,57 +724,50 @@ object PromptComposablesKt {
                 } else {
                     composer.useNode()
                 }
-                Z.RuntimeFunctions.setNodeValue(composer, reportBoxPolicy, setMeasurePolicy)
-                Z.RuntimeFunctions.setNodeValue(composer, reportBoxLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(reportBoxPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(reportBoxLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != reportBoxHash) {
-                    l.InlineHelpers.updateCompositeKeyHash(reportBoxHash, composer, reportBoxHash, setKeyHash)
+                    composer.updateRememberedValue(reportBoxHash); composer.apply(reportBoxHash, setKeyHash)
                 }
-                Z.RuntimeFunctions.setNodeValue(composer, reportBoxMaterialized, setModifier)
+                Updater<ComposeUiNode>(composer).set(reportBoxMaterialized, setModifier)
                 composer.startReplaceGroup(-971649446)
                 var reportClickValue = composer.rememberedValue()
                 if (reportClickValue == empty) {
-                    reportClickValue = app.subscription.PlanAction(showReportDialog, 1)
+                    reportClickValue = { showReportDialog.value = true }
                     composer.updateRememberedValue(reportClickValue)
                 }
                 val onReportClick = reportClickValue as () -> Unit
-                composer.end(false)
-                val reportButtonModifier = androidx.compose.foundation.layout.c_2.k(
-                    androidx.compose.foundation.a_2.b(
-                        modifierCompanion,
-                        s0.ColorValues.withAlpha(s0.ColorValues.black, 0.6f),
-                        M.CornerShapes.circle,
-                    ),
-                    36f,
+                composer.endReplaceGroup()
+                val reportButtonModifier = modifierCompanion.background(
+                        Color.Black.copy(alpha = 0.6f),
+                        CircleShape,
+                    ).size(
+                    36f.dp,
                 )
-                val reportIcon = app.subscription.ComposableSingletons.reportIcon
-                W.IconButtons.iconButton(onReportClick, reportButtonModifier, false, null, null, reportIcon, composer, 196614, 28)
+                val reportIcon = subscription.ReportImageContent.INSTANCE as @androidx.compose.runtime.Composable () -> Unit
+                ComposerCalls.run(composer) { IconButton(onReportClick, reportButtonModifier, content = reportIcon) }
                 // The three end(true) calls close, in order, the report box, the clipped image box
                 // and the preview box. The end(false) then closes the image branch's replace
                 // group. The order must mirror the nested startReusableNode calls.
-                composer.end(true)
-                composer.end(true)
-                composer.end(true)
-                composer.end(false)
+                composer.endNode()
+                composer.endNode()
+                composer.endNode()
+                composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(825817634)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
-            val rowModifier = androidx.compose.foundation.layout.a_2.m(
-                androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f),
-                0.0f,
-                padding,
-                0.0f,
-                0.0f,
-                13,
+            val rowModifier = modifierCompanion.fillMaxWidth(1.0f).padding(
+                top = padding.dp,
             )
-            val centerVertically = l0.AlignmentDefaults.centerVertically
+            val centerVertically = Alignment.CenterVertically
             val spacing = 12f
-            val rowPolicy = F.RowLayout.rowMeasurePolicy(F.Arrangement.spacedBy(spacing), centerVertically, composer, 54)
+            val rowPolicy = ComposerCalls.value(composer) { rowMeasurePolicy(Arrangement.spacedBy(spacing.dp), centerVertically) }
             val rowHash = composer.compoundKeyHash
-            val rowLocals = composer.currentCompositionLocalMap()
-            val rowMaterialized = l0.ComposedModifiers.materialize(composer, rowModifier)
-            if (applier !is Z.Applier<*>) {
-                Z.RuntimeFunctions.invalidApplier()
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowMaterialized = composer.materialize(rowModifier)
+            if (applier !is Applier<*>) {
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -688,24 +776,23 @@ object PromptComposablesKt {
             } else {
                 composer.useNode()
             }
-            Z.RuntimeFunctions.setNodeValue(composer, rowPolicy, setMeasurePolicy)
-            Z.RuntimeFunctions.setNodeValue(composer, rowLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
             if (composer.inserting || composer.rememberedValue() != rowHash) {
-                l.InlineHelpers.updateCompositeKeyHash(rowHash, composer, rowHash, setKeyHash)
+                composer.updateRememberedValue(rowHash); composer.apply(rowHash, setKeyHash)
             }
-            Z.RuntimeFunctions.setNodeValue(composer, rowMaterialized, setModifier)
+            Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             val buttonSize = 48f
-            val editBoxModifier = androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.k(modifierCompanion, buttonSize).then(VerticalAlignElement()),
-                (composer.consume(colorsLocal) as u9.AppColors).buttonBackground,
-                M.CornerShapes.rounded(spacing),
+            val editBoxModifier = modifierCompanion.size(buttonSize.dp).then(VerticalAlignElement(Alignment.CenterVertically)).background(
+                Color((composer.consume(colorsLocal) as AppColors).surfaceMid.toULong()),
+                RoundedCornerShape(spacing.dp),
             )
-            val editBoxPolicy = F.BoxLayout.boxMeasurePolicy(topStart, false)
+            val editBoxPolicy = maybeCachedBoxMeasurePolicy(topStart, false)
             val editBoxHash = composer.compoundKeyHash
-            val editBoxLocals = composer.currentCompositionLocalMap()
-            val editBoxMaterialized = l0.ComposedModifiers.materialize(composer, editBoxModifier)
-            if (applier !is Z.Applier<*>) {
-                Z.RuntimeFunctions.invalidApplier()
+            val editBoxLocals = composer.currentCompositionLocalMap
+            val editBoxMaterialized = composer.materialize(editBoxModifier)
+            if (applier !is Applier<*>) {
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -714,108 +801,101 @@ object PromptComposablesKt {
             } else {
                 composer.useNode()
             }
-            Z.RuntimeFunctions.setNodeValue(composer, editBoxPolicy, setMeasurePolicy)
-            Z.RuntimeFunctions.setNodeValue(composer, editBoxLocals, setLocals)
+            Updater<ComposeUiNode>(composer).set(editBoxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(editBoxLocals, setLocals)
             if (composer.inserting || composer.rememberedValue() != editBoxHash) {
-                l.InlineHelpers.updateCompositeKeyHash(editBoxHash, composer, editBoxHash, setKeyHash)
+                composer.updateRememberedValue(editBoxHash); composer.apply(editBoxHash, setKeyHash)
             }
-            Z.RuntimeFunctions.setNodeValue(composer, editBoxMaterialized, setModifier)
-            val editPainter = X1.PainterResources.painterResource(2131230948, composer, 0)
-            val editIconModifier = androidx.compose.foundation.layout.c_2.k(boxScope.a(modifierCompanion, center), 18f)
+            Updater<ComposeUiNode>(composer).set(editBoxMaterialized, setModifier)
+            val editPainter = ComposerCalls.value(composer) { painterResource(2131230948) }
+            val editIconModifier = with(boxScope) { modifierCompanion.align(center) }.size(18f.dp)
             composer.startReplaceGroup(819018736)
             var editClickValue = composer.rememberedValue()
             if (editClickValue == empty) {
-                editClickValue = app.subscription.PlanAction(showEditSheet, 2)
+                editClickValue = { showEditSheet.value = true }
                 composer.updateRememberedValue(editClickValue)
             }
             val onEditClick = editClickValue as () -> Unit
-            composer.end(false)
-            W.IconViews.icon(
+            composer.endReplaceGroup()
+            val editTint = (composer.consume(colorsLocal) as AppColors).iconTint
+            ComposerCalls.run(composer) { Icon(
                 editPainter,
                 "Edit Prompt",
-                u5.ClickModifiers.clickable(editIconModifier, onEditClick),
-                (composer.consume(colorsLocal) as u9.AppColors).iconTint,
-                composer,
-                48,
-                0,
-            )
-            composer.end(true)
-            val regenerateModifier = androidx.compose.foundation.layout.c_2.e(
-                androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f),
-                buttonSize,
+                editIconModifier.clickable(onClick = onEditClick),
+                editTint,
+            ) }
+            composer.endNode()
+            val regenerateModifier = modifierCompanion.fillMaxWidth(1.0f).height(
+                buttonSize.dp,
             )
             composer.startReplaceGroup(-993284122)
             val regenerateChanged = composer.changedInstance(vm) or (promptBits == 4) or (ratioBits == 32) or (proBits == 256)
             var regenerateValue = composer.rememberedValue()
             if (regenerateChanged || regenerateValue == empty) {
-                regenerateValue = app.subscription.RegenerateAction(vm, prompt, aspectRatio, isPro)
+                regenerateValue = app.subscription.PlanAction.forImageGeneration(vm, prompt, aspectRatio, isPro)
                 composer.updateRememberedValue(regenerateValue)
             }
             val onRegenerate = regenerateValue as () -> Unit
-            composer.end(false)
-            app.imagegen2.GenerateScreens.primaryButton(54, 4, composer, "Regenerate", regenerateModifier, onRegenerate, false)
+            composer.endReplaceGroup()
+            ComposerCalls.run(composer) { app.imagegen2.StyleChip(regenerateModifier, "Regenerate", onClick = onRegenerate) }
             // These close the regenerate row, the content column and the outer screen column, in
             // that order.
-            composer.end(true)
-            composer.end(true)
-            composer.end(true)
+            composer.endNode()
+            composer.endNode()
+            composer.endNode()
             composer.startReplaceGroup(1438617785)
             if (showEditSheet.value as Boolean) {
                 composer.startReplaceGroup(1438617497)
                 var dismissSheetValue = composer.rememberedValue()
                 if (dismissSheetValue == empty) {
-                    dismissSheetValue = app.subscription.PlanAction(showEditSheet, 3)
+                    dismissSheetValue = { showEditSheet.value = false }
                     composer.updateRememberedValue(dismissSheetValue)
                 }
                 val onDismissSheet = dismissSheetValue as () -> Unit
-                composer.end(false)
-                W.BottomSheets.modalBottomSheet(
-                    onDismissSheet, null, sheetState, 0.0f, null,
-                    (composer.consume(colorsLocal) as u9.AppColors).surface,
-                    0L, 0.0f, 0L, null, null, null,
-                    app.state.ComposableLambdas.rememberLambda(
-                        793413848,
-                        app.subscription.ModalSheetContent(editedPrompt, vm, aspectRatio, isPro, showEditSheet),
-                        composer,
-                    ),
-                    composer, 6, 384, 4058,
-                )
+                composer.endReplaceGroup()
+                val sheetColor = (composer.consume(colorsLocal) as AppColors).surface
+                val sheetContent = app.subscription.ModalSheetContent(editedPrompt as MutableState<String>, vm, aspectRatio, isPro, showEditSheet as MutableState<Boolean>)
+                ComposerCalls.run(composer) { ModalBottomSheet(
+                    onDismissSheet, sheetState = sheetState,
+                    containerColor = sheetColor,
+                    content = { sheetContent(this) },
+                ) }
             }
-            composer.end(false)
+            composer.endReplaceGroup()
             // The report dialog needs an image as well as the flag, so it is hidden if the image
             // disappears while the flag is still set.
-            if (showReportDialog.value as Boolean && (uiState.value as q9.ImageUiState).image != null) {
+            if (showReportDialog.value as Boolean && (uiState.value as UiState).url != null) {
                 composer.startReplaceGroup(1438707872)
                 var dismissReportValue = composer.rememberedValue()
                 if (dismissReportValue == empty) {
-                    dismissReportValue = app.subscription.PlanAction(showReportDialog, 4)
+                    dismissReportValue = { showReportDialog.value = false }
                     composer.updateRememberedValue(dismissReportValue)
                 }
                 val onDismissReport = dismissReportValue as () -> Unit
-                composer.end(false)
+                composer.endReplaceGroup()
                 composer.startReplaceGroup(1438710118)
                 val reportChanged = composer.changedInstance(vm)
                 var reportValue = composer.rememberedValue()
                 if (reportChanged || reportValue == empty) {
-                    reportValue = H8.IndexedAction(19, vm, showReportDialog)
+                    reportValue = { vm.uiState.value = vm.uiState.value.copy(showReport = true); showReportDialog.value = false }
                     composer.updateRememberedValue(reportValue)
                 }
                 val onReport = reportValue as () -> Unit
-                composer.end(false)
+                composer.endReplaceGroup()
                 ReportDialog(onDismissReport, onReport, composer, 6)
             }
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateBlock = P8.ScreenRecompose(prompt, aspectRatio, isPro, screenViewModel, navController, changed)
+            scope.updateScope { c, _ -> ImageGenerationScreen(prompt, aspectRatio, isPro, screenViewModel, navController, c, updateChangedFlags(changed or 1)) }
         }
     }
 
     /** Video surface with controls that fade in and out with the player's playback state. */
     @JvmStatic
     fun PlayerOverlay(
-        player: W1.MediaPlayer?,
-        playerState: J5.PlayerState,
+        player: MediaItem?,
+        playerState: PlayerState,
         modifier: Modifier?,
         composer: Composer,
         changed: Int,
@@ -835,21 +915,17 @@ object PromptComposablesKt {
         } else {
             composer.startReplaceGroup(-1023779344)
             var visibleValue = composer.rememberedValue()
-            val empty = Z.ComposerDefaults.empty
+            val empty = Composer.Empty
             if (visibleValue == empty) {
-                visibleValue = Z.RuntimeFunctions.mutableStateOf(false, Z.RuntimeMarker.structuralPolicy)
+                visibleValue = mutableStateOf(false, structuralEqualityPolicy())
                 composer.updateRememberedValue(visibleValue)
             }
             val controlsVisible = visibleValue as MutableState<Any?>
-            composer.end(false)
-            val alpha = z.AnimationStates.animateFloatAsState(
+            composer.endReplaceGroup()
+            val alpha = ComposerCalls.value(composer) { animateFloatAsState(
                 if (controlsVisible.value as Boolean) 1.0f else 0.0f,
-                null,
-                "alpha",
-                composer,
-                3072,
-                22,
-            )
+                label = "alpha",
+            ) }
             val playbackState = playerState.playbackState
             val stateValue = playbackState.intValue
             composer.startReplaceGroup(-1023774588)
@@ -862,19 +938,20 @@ object PromptComposablesKt {
                 composer.updateRememberedValue(readyValue)
             }
             val isReady = readyValue as Boolean
-            composer.end(false)
+            composer.endReplaceGroup()
             composer.startReplaceGroup(-1023770839)
             val readyChanged = composer.changed(isReady)
             var visibilityJob = composer.rememberedValue()
             if (readyChanged || visibilityJob == empty) {
-                visibilityJob = J5.DelayedVisibilityCoroutine(isReady, controlsVisible, null)
+                val job: suspend CoroutineScope.() -> Unit = { app.player.DelayedVisibilityCoroutine(isReady, controlsVisible as MutableState<Boolean>) }
+                visibilityJob = job
                 composer.updateRememberedValue(visibilityJob)
             }
             val visibilityEffect = visibilityJob as Function2<Any?, Any?, Any?>
-            composer.end(false)
+            composer.endReplaceGroup()
             // Keyed on isReady, so the delayed visibility coroutine restarts on each switch
             // between ready and not ready.
-            Z.RuntimeFunctions.launchedEffect(composer, isReady, visibilityEffect)
+            ComposerCalls.run(composer) { LaunchedEffect(isReady, visibilityEffect as suspend CoroutineScope.() -> Unit) }
             composer.startReplaceGroup(-1023766951)
             val stateBits = dirty and 0x70
             // stateBits == 32 means playerState was reported changed. The play job is rebuilt, but
@@ -883,32 +960,33 @@ object PromptComposablesKt {
             val playChanged = (stateBits == 32) or composer.changedInstance(player)
             var playJob = composer.rememberedValue()
             if (playChanged || playJob == empty) {
-                playJob = J5.PlayMediaCoroutine(playerState, player, null)
+                val job: suspend CoroutineScope.() -> Unit = { app.player.PlayMediaCoroutine(playerState, player!!) }
+                playJob = job
                 composer.updateRememberedValue(playJob)
             }
             val playEffect = playJob as Function2<Any?, Any?, Any?>
-            composer.end(false)
-            Z.RuntimeFunctions.launchedEffect(composer, player, playEffect)
-            val backgroundModifier = androidx.compose.foundation.a_2.b(modifier, s0.ColorValues.playerBackground, s0.Shapes.rectangle)
+            composer.endReplaceGroup()
+            ComposerCalls.run(composer) { LaunchedEffect(player, playEffect as suspend CoroutineScope.() -> Unit) }
+            val backgroundModifier = (modifier ?: Modifier).background(Color.Black, RectangleShape)
             composer.startReplaceGroup(-1023762108)
             val alphaChanged = composer.changed(alpha)
             var layerValue = composer.rememberedValue()
             if (alphaChanged || layerValue == empty) {
                 // The graphics layer block reads the animated alpha, so it is rebuilt when that
                 // state object changes.
-                layerValue = J5.ComposeLambda(alpha, 0)
+                layerValue = app.player.ComposeLambda(alpha, 0)
                 composer.updateRememberedValue(layerValue)
             }
-            val layerBlock = layerValue as Function1<Any?, Any?>
-            composer.end(false)
-            val layeredModifier = androidx.compose.ui.graphics.a_2.a(backgroundModifier, layerBlock)
-            val boxPolicy = F.BoxLayout.boxMeasurePolicy(l0.AlignmentDefaults.topStart, false)
+            val layerBlock = layerValue as androidx.compose.ui.graphics.GraphicsLayerScope.() -> Unit
+            composer.endReplaceGroup()
+            val layeredModifier = backgroundModifier.graphicsLayer(layerBlock)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxHash = composer.compoundKeyHash
-            val boxLocals = composer.currentCompositionLocalMap()
-            val boxMaterialized = l0.ComposedModifiers.materialize(composer, layeredModifier)
-            val nodeFactory = K0.ComposeNodes.constructor
-            if (composer.applier !is Z.Applier<*>) {
-                Z.RuntimeFunctions.invalidApplier()
+            val boxLocals = composer.currentCompositionLocalMap
+            val boxMaterialized = composer.materialize(layeredModifier)
+            val nodeFactory = ComposeUiNode.Constructor
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -917,29 +995,29 @@ object PromptComposablesKt {
             } else {
                 composer.useNode()
             }
-            Z.RuntimeFunctions.setNodeValue(composer, boxPolicy, K0.ComposeNodes.setMeasurePolicy)
-            Z.RuntimeFunctions.setNodeValue(composer, boxLocals, K0.ComposeNodes.setCompositionLocalMap)
-            val setKeyHash = K0.ComposeNodes.setCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != boxHash) {
-                l.InlineHelpers.updateCompositeKeyHash(boxHash, composer, boxHash, setKeyHash)
+                composer.updateRememberedValue(boxHash); composer.apply(boxHash, setKeyHash)
             }
-            Z.RuntimeFunctions.setNodeValue(composer, boxMaterialized, K0.ComposeNodes.setModifier)
-            val viewModifier = androidx.compose.foundation.layout.b_2.a.a(l0.ModifierCompanion.instance, l0.AlignmentDefaults.center)
+            Updater<ComposeUiNode>(composer).set(boxMaterialized, ComposeUiNode.SetModifier)
+            val viewModifier = with(BoxScopeInstance) { Modifier.align(Alignment.Center) }
             composer.startReplaceGroup(1130793861)
             val factoryChanged = stateBits == 32
             var factoryValue = composer.rememberedValue()
             if (factoryChanged || factoryValue == empty) {
-                factoryValue = J5.ComposeLambda(playerState, 1)
+                factoryValue = app.player.ComposeLambda(playerState, 1)
                 composer.updateRememberedValue(factoryValue)
             }
-            val viewFactory = factoryValue as Function1<Any?, Any?>
-            composer.end(false)
-            androidx.compose.ui.viewinterop.a_2.a(viewFactory, viewModifier, null, composer, 0, 4)
-            composer.end(true)
+            val viewFactory = factoryValue as (Context) -> View
+            composer.endReplaceGroup()
+            ComposerCalls.run(composer) { AndroidView(viewFactory, viewModifier) }
+            composer.endNode()
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateBlock = J5.OverlayRecompose(changed, 0, player, playerState, modifier)
+            scope.updateScope { c, _ -> PlayerOverlay(player, playerState, modifier, c, updateChangedFlags(changed or 1)) }
         }
     }
 
@@ -950,11 +1028,11 @@ object PromptComposablesKt {
         // The ordinal index 0–2 comes from parameterType's result. Ordinal 0 goes to the bundle
         // only, 1 to operational data only, and 2 to both. The matching target must be non-null or
         // !! throws.
-        when (z.CommonHelpers.ordinal(parameterType(key))) {
+        when (parameterType(key) - 1) {
             0 -> bundle!!.putCharSequence(key, value)
-            1 -> operationalData!!.a(type, key, value)
+            1 -> operationalData!!.addParameter(type, key, value)
             2 -> {
-                operationalData!!.a(type, key, value)
+                operationalData!!.addParameter(type, key, value)
                 bundle!!.putCharSequence(key, value)
             }
         }
@@ -973,7 +1051,7 @@ object PromptComposablesKt {
         var data = operationalData
         // Same mapping as addParameter. Any target that is missing is created only when the key's
         // classification needs it.
-        when (z.CommonHelpers.ordinal(parameterType(key))) {
+        when (parameterType(key) - 1) {
             0 -> {
                 if (params == null) {
                     params = Bundle()
@@ -984,7 +1062,7 @@ object PromptComposablesKt {
                 if (data == null) {
                     data = OperationalData()
                 }
-                data.a(type, key, value)
+                data.addParameter(type, key, value)
             }
             2 -> {
                 if (data == null) {
@@ -993,7 +1071,7 @@ object PromptComposablesKt {
                 if (params == null) {
                     params = Bundle()
                 }
-                data.a(type, key, value)
+                data.addParameter(type, key, value)
                 params.putCharSequence(key, value)
             }
         }
@@ -1002,8 +1080,14 @@ object PromptComposablesKt {
     }
 
     @JvmStatic
-    fun asListenableFuture(deferred: wb.Deferred<*>): k1.ListenableFuture<*> {
-        return C0.FutureAdapters.getFuture(app.core.FutureResolver(8, deferred, "Deferred.asListenableFuture"))
+    fun asListenableFuture(deferred: Deferred<*>): ListenableFuture<*> {
+        return CallbackToFutureAdapter.getFuture<Any?> { completer ->
+            // The future completes as the deferred does: with its value, its failure or cancelled.
+            deferred.invokeOnCompletion { cause ->
+                if (cause == null) completer.set(deferred.getCompleted()) else if (cause is java.util.concurrent.CancellationException) completer.setCancelled() else completer.setException(cause)
+            }
+            "Deferred.asListenableFuture"
+        }
     }
 
     /** Maps the view's alpha and visibility to a state: 2 visible, 3 gone, 4 invisible or fully transparent. */
@@ -1019,7 +1103,7 @@ object PromptComposablesKt {
                     if (visibility != 8) {
                         // Only VISIBLE (0), INVISIBLE (4) and GONE (8) are accepted. Any other
                         // value throws.
-                        throw IllegalArgumentException(l.InlineHelpers.appendNumber(visibility, "Unknown visibility "))
+                        throw IllegalArgumentException("Unknown visibility " + visibility)
                     }
                     state = 3
                 }
@@ -1032,17 +1116,17 @@ object PromptComposablesKt {
 
     /** Suspends until the producer's channel is closed, then runs [block]. */
     @JvmStatic
-    suspend fun awaitClose(scope: yb.ProducerScope<*>, block: () -> Unit) {
+    suspend fun awaitClose(scope: ProducerScope<*>, block: () -> Unit) {
         // This must run inside the producer's own coroutine. Calling it from a child or another
         // coroutine fails the check.
-        check(coroutineContext[wb.Job.Key] === scope) { "awaitClose() can only be invoked from the producer context" }
+        check(coroutineContext[Job.Key] === scope) { "awaitClose() can only be invoked from the producer context" }
         try {
             // The coroutine suspends until the channel's close handler resumes the continuation.
             // Because the continuation is cancellable, cancelling the producer also ends the wait.
             suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-                val cancellable = wb.CancellableContinuationImpl<Unit>(1, continuation.intercepted())
+                val cancellable = CancellableContinuationImpl<Unit>(continuation.intercepted(), 1)
                 cancellable.initCancellability()
-                (scope as yb.ProducerCoroutine<*>).invokeOnClose(w.ContinuationResumer(cancellable, 4))
+                (scope as ProducerCoroutine<*>).invokeOnClose { cancellable.resumeWith(Result.success(Unit)) }
                 cancellable.getResult()
             }
         } finally {
@@ -1053,7 +1137,7 @@ object PromptComposablesKt {
 
     /** Whether the point lies inside [rect], edges included. */
     @JvmStatic
-    fun containsPoint(rect: r0.Rect, x: Float, y: Float): Boolean {
+    fun containsPoint(rect: Rect, x: Float, y: Float): Boolean {
         val left = rect.left
         // Every edge counts as inside. For example, x equal to rect.right returns true.
         return x <= rect.right && left <= x && y <= rect.bottom && rect.top <= y
@@ -1061,7 +1145,7 @@ object PromptComposablesKt {
 
     /** Deletes everything below [directory], rethrowing the first failure after trying all children. */
     @JvmStatic
-    fun deleteContents(fileSystem: Rb.FileSystem, directory: Rb.Path) {
+    fun deleteContents(fileSystem: FileSystem, directory: Path) {
         val children = try {
             fileSystem.list(directory)
         } catch (e: FileNotFoundException) {
@@ -1092,16 +1176,16 @@ object PromptComposablesKt {
     /** Throws when a component is provided twice or when the components' dependencies form a cycle. */
     @JvmStatic
     fun detectCycles(components: ArrayList<*>) {
-        val nodesByDep = HashMap<M6.Dep, MutableSet<M6.ComponentNode>>(components.size)
+        val nodesByDep = HashMap<CycleDetector.Dep, MutableSet<CycleDetector.ComponentNode>>(components.size)
         var processed = 0
         for (item in components) {
-            val component = item as M6.Component
-            val node = M6.ComponentNode(component)
+            val component = item as Component<*>
+            val node = CycleDetector.ComponentNode(component)
             for (anInterface in component.providedInterfaces) {
                 // Any non-zero component type is treated as a multibinding, which may be provided
                 // by several components without the duplicate check firing.
-                val isMultibinding = component.type != 0
-                val dep = M6.Dep(anInterface, isMultibinding)
+                val isMultibinding = !component.isValue
+                val dep = CycleDetector.Dep(anInterface, isMultibinding)
                 if (!nodesByDep.containsKey(dep)) {
                     nodesByDep[dep] = HashSet()
                 }
@@ -1120,29 +1204,29 @@ object PromptComposablesKt {
                 for (dependency in node.component.dependencies) {
                     // Only dependencies whose injection kind is 0 create edges. Other kinds take
                     // no part in cycle detection.
-                    if (dependency.injection == 0) {
+                    if (dependency.isDirectInjection) {
                         // A dependency of type 2 is looked up as a multibinding key, and any other
                         // type as a plain key. It must match how providers were keyed above, or
                         // the lookup finds nothing.
-                        val isSet = dependency.type == 2
+                        val isSet = dependency.isSet
                         // Dependencies with no provider are skipped rather than reported here.
-                        val dependencyNodes = nodesByDep[M6.Dep(dependency.anInterface, isSet)] ?: continue
+                        val dependencyNodes = nodesByDep[CycleDetector.Dep(dependency.`interface`, isSet)] ?: continue
                         for (dependencyNode in dependencyNodes) {
-                            node.dependencies.add(dependencyNode)
-                            dependencyNode.dependents.add(node)
+                            node.addDependency(dependencyNode)
+                            dependencyNode.addDependent(node)
                         }
                     }
                 }
             }
         }
-        val allNodes = HashSet<M6.ComponentNode>()
+        val allNodes = HashSet<CycleDetector.ComponentNode>()
         for (nodes in nodesByDep.values) {
             allNodes.addAll(nodes)
         }
         // Remove nodes without dependents until none are left
-        val roots = HashSet<M6.ComponentNode>()
+        val roots = HashSet<CycleDetector.ComponentNode>()
         for (node in allNodes) {
-            if (node.dependents.isEmpty()) {
+            if (node.isRoot) {
                 roots.add(node)
             }
         }
@@ -1154,8 +1238,8 @@ object PromptComposablesKt {
             roots.remove(node)
             processed++
             for (dependency in node.dependencies) {
-                dependency.dependents.remove(node)
-                if (dependency.dependents.isEmpty()) {
+                dependency.removeDependent(node)
+                if (dependency.isRoot) {
                     roots.add(dependency)
                 }
             }
@@ -1169,13 +1253,13 @@ object PromptComposablesKt {
         // Left-over nodes with both a dependent and a dependency are reported. Nodes that merely
         // depend on the cycle, and so still have dependencies but no dependents, were already
         // peeled and are not listed.
-        val cyclic = ArrayList<M6.Component>()
+        val cyclic = ArrayList<Component<*>>()
         for (node in allNodes) {
-            if (!node.dependents.isEmpty() && !node.dependencies.isEmpty()) {
+            if (!node.isRoot && !node.isLeaf) {
                 cyclic.add(node.component)
             }
         }
-        throw M6.DependencyCycleException(cyclic)
+        throw DependencyCycleException(cyclic)
     }
 
     @JvmStatic
@@ -1190,29 +1274,26 @@ object PromptComposablesKt {
 
     /** Looks up the saved state registry owner stored on the view or one of its ancestors. */
     @JvmStatic
-    fun findSavedStateRegistryOwner(view: View): v3.SavedStateRegistryOwner? {
+    fun findSavedStateRegistryOwner(view: View): SavedStateRegistryOwner? {
         // Walks from the view up through its parents and returns the first owner found. The view
         // itself is checked before its ancestors.
-        return tb.Sequences.firstOrNull(
-            tb.Sequences.mapNotNull(
-                tb.Sequences.generateSequence(view, v3.ViewTreeLambdas.parent),
-                v3.ViewTreeLambdas.owner,
-            ),
-        ) as v3.SavedStateRegistryOwner?
+        return generateSequence(view) { it.parent as? View }
+            .mapNotNull { it.getTag(2131362399) as? SavedStateRegistryOwner }
+            .firstOrNull()
     }
 
     /** The "Filled.Add" icon, built once and cached. */
     @JvmStatic
-    fun addIcon(): y0.ImageVector {
+    fun addIcon(): ImageVector {
         val cached = cachedAddIcon
         if (cached != null) {
             return cached
         }
         // The viewport is 24 by 24 units, matching the default size of 24 by 24.
-        val builder = y0.ImageVectorBuilder("Filled.Add", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-        val fillType = y0.VectorDefaults.defaultFillType
-        val fill = s0.BrushColor(s0.ColorValues.black)
-        val path = P5.PathBuilder(2)
+        val builder = ImageVector.Builder("Filled.Add", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
+        val fillType = DefaultFillType
+        val fill = SolidColor(Color.Black)
+        val path = PathBuilder()
         // The path traces a plus sign with arms 2 units thick, from 5 to 19 on both axes.
         path.moveTo(19.0f, 13.0f)
         path.horizontalLineToRelative(-6.0f)
@@ -1220,16 +1301,16 @@ object PromptComposablesKt {
         path.horizontalLineToRelative(-2.0f)
         path.verticalLineToRelative(-6.0f)
         val nodes = path.nodes
-        nodes.add(y0.HorizontalTo(5.0f))
+        path.horizontalLineTo(5.0f)
         path.verticalLineToRelative(-2.0f)
         path.horizontalLineToRelative(6.0f)
-        nodes.add(y0.VerticalTo(5.0f))
+        path.verticalLineTo(5.0f)
         path.horizontalLineToRelative(2.0f)
         path.verticalLineToRelative(6.0f)
         path.horizontalLineToRelative(6.0f)
         path.verticalLineToRelative(2.0f)
         path.close()
-        y0.ImageVectorBuilder.addFilledPath(builder, nodes, fill)
+        builder.addPath(nodes, fillType, "", fill)
         val icon = builder.build()
         // The cache is not synchronised. Concurrent first calls may each build an icon, and the
         // last one stored wins.
@@ -1241,8 +1322,8 @@ object PromptComposablesKt {
     @JvmStatic
     fun getParameter(key: String, bundle: Bundle?, operationalData: OperationalData?): Any? {
         val type = OperationalDataEnum.IAPParameters
-        val dataValue = if (operationalData != null && operationalData.a.containsKey(type)) {
-            (operationalData.a[type] as Map<*, *>?)?.get(key)
+        val dataValue = if (operationalData != null && operationalData.operationalData.containsKey(type)) {
+            (operationalData.operationalData[type] as Map<*, *>?)?.get(key)
         } else {
             null
         }
@@ -1256,7 +1337,7 @@ object PromptComposablesKt {
     @JvmStatic
     fun parameterType(parameter: String): Int {
         val type = OperationalDataEnum.IAPParameters
-        val classifications = OperationalData.b
+        val classifications = OperationalData.parameterClassifications
         val firstSet = (classifications[type] as Pair<*, *>?)?.first as Set<*>?
         val secondSet = (classifications[type] as Pair<*, *>?)?.second as Set<*>?
         if (firstSet != null && firstSet.contains(parameter)) {
@@ -1271,19 +1352,19 @@ object PromptComposablesKt {
     }
 
     @JvmStatic
-    fun invariantProjection(type: kotlin.jvm.internal.H_2): sb.KTypeProjection {
-        return sb.KTypeProjection(sb.KVariance.INVARIANT, type)
+    fun invariantProjection(type: KType): KTypeProjection {
+        return KTypeProjection(KVariance.INVARIANT, type)
     }
 
     /** Adds a remembered layout element to [modifier] when [enabled] is true. */
     @JvmStatic
-    fun layoutElement(
+    internal fun layoutElement(
         modifier: Modifier?,
-        state: I.LayoutState?,
-        itemProvider: v7.ItemProvider?,
+        state: LazyLayoutBeyondBoundsState?,
+        itemProvider: LazyLayoutBeyondBoundsInfo?,
         reverse: Boolean,
-        layoutConfig: f1.LayoutConfig?,
-        orientation: C.Orientation?,
+        layoutConfig: LayoutDirection?,
+        orientation: Orientation?,
         enabled: Boolean,
         composer: Composer,
         changed: Int,
@@ -1291,7 +1372,7 @@ object PromptComposablesKt {
         var result = modifier
         if (!enabled) {
             composer.startReplaceGroup(-1890658823)
-            composer.end(false)
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1890632411)
             // For each parameter, ((bits xor uncertain) > changed-code) means the caller gave no
@@ -1304,55 +1385,52 @@ object PromptComposablesKt {
                     (((changed and 0xe000) xor 0x6000) > 16384 && composer.changed(layoutConfig) || (changed and 0x6000) == 16384) or
                     (((changed and 0x70000) xor 0x30000) > 131072 && composer.changed(orientation) || (changed and 0x30000) == 131072)
             var element = composer.rememberedValue()
-            if (invalid || element == Z.ComposerDefaults.empty) {
-                element = I.LayoutElement(state, itemProvider, reverse, layoutConfig, orientation)
+            if (invalid || element == Composer.Empty) {
+                element = LazyLayoutBeyondBoundsModifierLocal(state!!, itemProvider!!, reverse, layoutConfig!!, orientation!!)
                 composer.updateRememberedValue(element)
             }
             // When enabled, modifier must be non-null or !! throws. When disabled, the modifier is
             // returned unchanged, which may be null.
-            result = modifier!!.then(element as I.LayoutElement)
-            composer.end(false)
+            result = modifier!!.then(element as LazyLayoutBeyondBoundsModifierLocal)
+            composer.endReplaceGroup()
         }
         return result
     }
 
     /** Size of the item along the main axis, unpacked from its packed size. */
     @JvmStatic
-    fun mainAxisSize(item: H.MeasuredItem, orientation: C.Orientation?): Int {
+    fun mainAxisSize(item: LazyStaggeredGridItemInfo, orientation: Orientation?): Int {
         // packedSize holds width in the high 32 bits and height in the low 32 bits. For example,
         // 0x0000006400000032 gives 50 when vertical and 100 otherwise.
-        return (if (orientation == C.Orientation.Vertical) item.packedSize and 0xffffffffL else item.packedSize shr 32).toInt()
+        return (if (orientation == Orientation.Vertical) item.size.packedValue and 0xffffffffL else item.size.packedValue shr 32).toInt()
     }
 
     /** Copies [length] readable bytes from [source] into [destination] and consumes them. */
     @JvmStatic
-    fun readFully(source: Aa.IoBuffer, destination: ByteBuffer, length: Int) {
-        val memory = source.memory
-        val readPosition = source.readPosition
-        // Bytes between readPosition and writePosition are readable. Fewer than length throws
+    fun readFully(source: kotlinx.io.Buffer, destination: ByteBuffer, length: Int) {
+        // ktor 3's buffer is kotlinx-io's: its size is the readable bytes. Fewer than length throws
         // before destination is touched.
-        if (source.writePosition - readPosition < length) {
-            throw EOFException(z.CommonHelpers.concat("Not enough bytes to read a buffer content of size ", length, '.'))
+        if (source.size < length) {
+            throw EOFException("Not enough bytes to read a buffer content of size " + length + '.')
         }
         val limit = destination.limit()
         try {
             // The destination limit is narrowed so the copy writes exactly length bytes, and it is
             // restored afterwards even if the copy throws.
             destination.limit(destination.position() + length)
-            com.facebook.appevents.p_2.r(memory, destination, readPosition)
+            // Reading consumes the bytes from the source.
+            destination.put(source.readByteArray(length))
         } finally {
             destination.limit(limit)
         }
-        // The source is advanced only after a successful copy.
-        source.discardExact(length)
     }
 
     @JvmStatic
-    fun resetFromBuffer(chunk: Ba.ChunkBuffer, child: ByteBuffer) {
-        // The limit is set before the position, so the position is never checked against a stale
-        // limit that is smaller than it.
-        chunk.updateLimit(child.limit())
-        chunk.updatePosition(child.position())
+    fun resetFromBuffer(chunk: kotlinx.io.Buffer, child: ByteBuffer) {
+        // ktor 3's chunk is kotlinx-io's buffer: its content becomes the child's bytes written so
+        // far (up to its position).
+        chunk.clear()
+        chunk.transferFrom(child.duplicate().apply { flip() })
     }
 
     /** Rounds to the nearest int, clamping to the int range. */
