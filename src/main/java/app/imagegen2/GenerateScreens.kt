@@ -153,13 +153,13 @@ fun GenerateContent(
                 .fillMaxSize()
                 .background(Color((AppTheme.lightProvider.current as AppColors).background.toULong()))
         ) {
-            // The import button is hidden while busy. Back and export do nothing when their
+            // The actions are disabled while busy. Back and export do nothing when their
             // callbacks are null.
             showTopAppBar(
                 title = stringResource(2131886115),
-                showImportButton = state.isBusy.not(),
-                onBackClick = { onBack?.invoke() },
-                onExportClick = { onExport?.invoke() }
+                actionsEnabled = state.isBusy.not(),
+                onBack = { onBack?.invoke() },
+                onDownload = { onExport?.invoke() }
             )
             // weight(1f) gives the list only the leftover height, so the chip column below stays
             // visible at the bottom.

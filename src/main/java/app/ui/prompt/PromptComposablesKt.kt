@@ -744,7 +744,7 @@ object PromptComposablesKt {
                     ).size(
                     36f.dp,
                 )
-                val reportIcon = subscription.ReportImageContent.INSTANCE as @androidx.compose.runtime.Composable () -> Unit
+                val reportIcon = subscription.ReportComposables.REPORT_IMAGE as @androidx.compose.runtime.Composable () -> Unit
                 ComposerCalls.run(composer) { IconButton(onReportClick, reportButtonModifier, content = reportIcon) }
                 // The three end(true) calls close, in order, the report box, the clipped image box
                 // and the preview box. The end(false) then closes the image branch's replace
@@ -854,11 +854,16 @@ object PromptComposablesKt {
                 val onDismissSheet = dismissSheetValue as () -> Unit
                 composer.endReplaceGroup()
                 val sheetColor = (composer.consume(colorsLocal) as AppColors).surface
-                val sheetContent = app.subscription.ModalSheetContent(editedPrompt as MutableState<String>, vm, aspectRatio, isPro, showEditSheet as MutableState<Boolean>)
+                val sheetContent = composableLambda(
+                        composer,
+                        793413848,
+                        true,
+                        app.subscription.ModalSheetContent(editedPrompt as MutableState<String>, vm, aspectRatio, isPro, showEditSheet as MutableState<Boolean>),
+                    ) as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit
                 ComposerCalls.run(composer) { ModalBottomSheet(
                     onDismissSheet, sheetState = sheetState,
                     containerColor = sheetColor,
-                    content = { sheetContent(this) },
+                    content = sheetContent,
                 ) }
             }
             composer.endReplaceGroup()
