@@ -3,20 +3,23 @@ package app.flow;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import wb.k0_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.SharedFlowSlot;
 
-// State-machine continuation for FlowSource.collect
+// State-machine continuation for SharedFlowImpl.collect
 public final class CollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public FlowSource upstream;
-    public FlowState state;
-    public FlowBuffer buffer;
-    public k0_2 channel;
+    public SharedFlowImpl upstream;
+    public FlowCollector state;
+    public SharedFlowSlot buffer;
+    public Job channel;
     public Object pending;
-    public final FlowSource source;
+    public final SharedFlowImpl source;
 
-    public CollectContinuation(FlowSource source, Continuation continuation) {
+    public CollectContinuation(SharedFlowImpl source, Continuation continuation) {
         super(continuation);
         this.source = source;
     }

@@ -1,17 +1,17 @@
 package app.flow;
 
-import emitters.EmittingCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// State-machine continuation for EmittingCollector.emit
+// State-machine continuation for FlowCollector.emit
 public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public EmittingCollector collector;
-    public final EmittingCollector emitter;
+    public FlowCollector collector;
+    public final FlowCollector emitter;
 
-    public EmitContinuation(EmittingCollector emitter, Continuation continuation) {
+    public EmitContinuation(FlowCollector emitter, Continuation continuation) {
         super(continuation);
         this.emitter = emitter;
     }

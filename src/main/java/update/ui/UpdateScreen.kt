@@ -23,10 +23,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import compose.Colors
-import compose.TextStyles
+import app.chat.ui.theme.LocalAppColors as Colors
+import app.chat.ui.theme.LocalAppTypography as TextStyles
+import app.chat.ui.theme.surface
+import app.chat.ui.theme.textPrimary
 import org.koin.androidx.compose.koinViewModel
-import player.VideoPlayerState
+import app.player.PlayerState
 import player.compose.VideoPlayer
 import player.compose.rememberVideoPlayerState
 
@@ -94,7 +96,7 @@ internal fun UpdateScreen(
           .align(Alignment.BottomCenter)
           .padding(bottom = 32.dp)
           .zIndex(1000f),
-      color = Colors.current.text,
+      color = Colors.current.textPrimary,
       style = TextStyles.current.bodyMedium
     )
   }
@@ -106,7 +108,7 @@ internal fun UpdateScreen(
 @Composable
 fun iconPainter(
   resIds: List<Int>,
-  state: VideoPlayerState
+  state: PlayerState
 ): @Composable (Modifier) -> Unit {
   val context = LocalContext.current
   // Throws if resIds is empty; the URI is built from the package name and numeric resource id.
