@@ -34,11 +34,11 @@ public final class d_2 extends e_2 implements Serializable {
 
     @Override
     public final int c(int from, int until) {
-        throw null;
+        return e_2.b.nextInt(from, until);
     }
 
     @Override
     public final long e(long from, long until) {
-        throw null;
+        return e_2.b.nextLong(from, until);
     }
 }
