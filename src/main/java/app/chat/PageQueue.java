@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.assets.BillingManager;
+import app.core.BillingManager;
 
 /**
  * Holds a BillingManager reference and has no behaviour of its own.

@@ -3,7 +3,7 @@
  */
 package app.chat;
 
-import app.assets.BillingManager;
+import app.core.BillingManager;
 
 public final class PageSource {
     public final BillingManager source;

@@ -24,13 +24,13 @@ import app.canvas.CanvasTapFollowUpJob
 import app.canvas.CanvasTapJob
 import app.chat.ui.GridItemContent
 import app.cleanup.LauncherDisposer
-import app.editor.EditorViewModel
-import app.editor.mode.EditMode
+import app.export.EditorViewModel
+import app.model.ImageFormat
 import app.effects.ObserverDisposer
 import app.imageedit.ImageEditViewModel
-import app.imageedit.state.AddImages
+import app.elbevan.edit.AddImages
 import app.imageedit.state.ImageEditState
-import app.lists.ItemContentType
+import app.chat2.ItemListAction
 import app.options.OptionCatalog
 import app.options.OptionItemContent
 import app.options.OptionsModel
@@ -40,9 +40,9 @@ import app.permissions.lifecycle.PermissionObserverDisposer
 import app.permissions.lifecycle.WatchedPermission
 import app.prompt.PromptViewModel
 import app.prompt.TextEntered
-import app.routes.ResultRoute
+import app.textimage.EditorResultRoute
 import app.util.Bitmaps
-import chat.models.ImageGallery
+import chat.models.MediaContent
 import chat.result.ChatDone
 import chat.stream.ChatContent
 import chat.stream.ChatMessage
@@ -113,11 +113,11 @@ class ScreenCallbackLambda(
             // Grid of gallery images, one cell per URL, all sharing one click handler.
             3 -> {
                 val search = p1 as LazyGridScope
-                val urls = (target as ImageGallery).urls
+                val urls = (target as MediaContent).urls
                 val onClick = holder as () -> Unit
                 search.items(
                     urls.size,
-                    contentType = ItemContentType(urls, 2),
+                    contentType = ItemListAction(urls, 2) as (Int) -> Any?,
                     itemContent = GridItemContent(onClick, urls, 0)
                         as @Composable LazyGridItemScope.(Int) -> Unit
                 )
@@ -173,7 +173,7 @@ class ScreenCallbackLambda(
 
                 lazyList.items(
                     options.size,
-                    contentType = ItemContentType(options, 8),
+                    contentType = ItemListAction(options, 8) as (Int) -> Any?,
                     itemContent = OptionItemContent(options, target as OptionsModel, holder as MutableState<String>, 0)
                         as @Composable LazyItemScope.(Int) -> Unit
                 )
@@ -223,8 +223,8 @@ class ScreenCallbackLambda(
                 val bitmap = Bitmaps.solidColor(Color.parseColor(color))
                 val editor = target as EditorViewModel
                 editor.setBackground(bitmap)
-                editor.setMode(EditMode.CHANGE_BG)
-                (holder as NavHostController).navigate(ResultRoute)
+                editor.setMode(ImageFormat.CHANGE_BG)
+                (holder as NavHostController).navigate(EditorResultRoute.INSTANCE)
             }
             else -> {
                 // Builds the multipart form for a generate request: fields first, then image

@@ -19,14 +19,14 @@ import app.chat.ui.BufferingStateSetter
 import app.chat.ui.PlayerReleaseAction
 import app.editor.ApplyEditModeJob
 import app.editor.EditProcessor
-import app.editor.EditorViewModel
-import app.editor.mode.EditMode
+import app.export.EditorViewModel
+import app.model.ImageFormat
 import app.imageedit.ImageEditScreen
 import app.imageedit.ImageEditViewModel
 import app.navigation.MenuRouteContent
 import app.navigation.RouteContent
-import app.routes.EditorRoute
-import app.routes.HomeRoute
+import app.textimage.EditorRoute
+import app.textimage.HomeRoute
 import app.routes.MenuRoute
 import chat.models.ChatHistoryEntry
 import chat.result.ChatDone
@@ -161,7 +161,7 @@ class ScreenLambda(
             else -> {
                 // Applies an edit mode by launching a job in the given scope; the call returns
                 // without waiting for the job.
-                val mode = p1 as EditMode
+                val mode = p1 as ImageFormat
                 val modeState = chatId as MutableState<Boolean>
                 val processor = callback as EditProcessor
                 val editor = sink as EditorViewModel

@@ -1,8 +1,10 @@
 /*
  * Acts as either an index lookup or a per-item builder, depending on kind. Builder kinds cast the
- * argument to I0.S_2, pass each item in list order to its g, f or d member, and return Unit.
+ * argument to a PlacementScope, place each item in list order at (0, 0), and return Unit.
  */
 package app.chat2
+
+import androidx.compose.ui.layout.Placeable
 
 class ItemListAction(
     val items: List<Any?>,
@@ -11,8 +13,8 @@ class ItemListAction(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             1 -> {
-                val dsl = p1 as I0.S_2
-                for (i in items.indices) I0.S_2.g(dsl, items[i] as I0.T, 0, 0)
+                val dsl = p1 as Placeable.PlacementScope
+                for (i in items.indices) with(dsl) { (items[i] as Placeable).place(0, 0) }
                 return Unit
             }
             // Lookup kinds read the item at the given index, so an index outside the list throws,
@@ -24,13 +26,13 @@ class ItemListAction(
                 return null
             }
             4, 14 -> {
-                val dsl = p1 as I0.S_2
-                for (i in items.indices) I0.S_2.f(dsl, items[i] as I0.T, 0, 0)
+                val dsl = p1 as Placeable.PlacementScope
+                for (i in items.indices) with(dsl) { (items[i] as Placeable).placeRelative(0, 0) }
                 return Unit
             }
             6 -> {
-                val dsl = p1 as I0.S_2
-                for (i in items.indices) I0.S_2.d(dsl, items[i] as I0.T, 0, 0)
+                val dsl = p1 as Placeable.PlacementScope
+                for (i in items.indices) with(dsl) { (items[i] as Placeable).placeRelativeWithLayer(0, 0) }
                 return Unit
             }
             13 -> {
@@ -39,17 +41,17 @@ class ItemListAction(
                 return Unit
             }
             15 -> {
-                val dsl = p1 as I0.S_2
+                val dsl = p1 as Placeable.PlacementScope
                 val max = items.lastIndex
                 // An empty list gives lastIndex -1, and nothing is emitted.
                 if (max >= 0) {
-                    for (i in 0..max) I0.S_2.f(dsl, items[i] as I0.T, 0, 0)
+                    for (i in 0..max) with(dsl) { (items[i] as Placeable).placeRelative(0, 0) }
                 }
                 return Unit
             }
             else -> {
-                val dsl = p1 as I0.S_2
-                for (i in items.indices) I0.S_2.d(dsl, items[i] as I0.T, 0, 0)
+                val dsl = p1 as Placeable.PlacementScope
+                for (i in items.indices) with(dsl) { (items[i] as Placeable).placeRelativeWithLayer(0, 0) }
                 return Unit
             }
         }

@@ -10,6 +10,7 @@ import chat.models.MediaType
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -36,7 +37,7 @@ class MediaSourceUpdater(
                     else if (type == "video") MediaType.VIDEO
                     else MediaType.IMAGE,
                 )
-                viewModel.viewModelScope.launch(Dispatchers.Main, block = MediaLoadTask(url, viewModel, source as String))
+                viewModel.viewModelScope.launch(Dispatchers.Main, block = MediaLoadTask(url, viewModel, source as String) as suspend CoroutineScope.() -> Unit)
                 return Unit
             }
             // Stores each context element at the next index of the array.

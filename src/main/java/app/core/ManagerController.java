@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * re-enters one of these methods when resumed.
  */
 public final class ManagerController {
-    public Object session; // the chat config (app.config.ChatConfig, which another area supplies)
+    public app.config.ChatConfig session;
     public final SettingsRepository manager;
     public final Flow scope;
 

@@ -2,14 +2,11 @@ package app.core;
 
 import android.content.Context;
 
-import collect.RawSource;
-import log.LogTree;
-import logging.LogHolder;
-import player.PlayerImpl;
-import text.TextGroup;
+import androidx.media3.exoplayer.ExoPlayer;
+import timber.log.Timber;
 
 public final class PlayerController {
-    public PlayerImpl player;
+    public ExoPlayer player;
     public String pendingId;
     public final Context context;
 
@@ -23,30 +20,22 @@ public final class PlayerController {
      */
     public final void release() {
         try {
-            LogTree tree = LogHolder.tree;
-            LogTree.debug();
-            PlayerImpl player = this.player;
+            Timber.d("release");
+            ExoPlayer player = this.player;
             if (player != null) {
-                player.verifyThread();
-                player.stop(null);
-                Object emptyText = TextGroup.EMPTY;
-                RawSource emptySource = RawSource.EMPTY;
-                long position = player.state.position;
-                // Replaces the shown text with an empty group after stopping.
-                player.currentText = new TextGroup(emptySource);
+                player.stop();
             }
-            PlayerImpl player2 = this.player;
+            ExoPlayer player2 = this.player;
             if (player2 != null) {
                 player2.release();
             }
             // Cleared only after release succeeds.
             this.player = null;
             this.pendingId = null;
-            LogTree.debug();
+            Timber.d("released");
         } catch (final Exception e) {
-            LogTree tree = LogHolder.tree;
             e.getMessage();
-            LogTree.error();
+            Timber.e(e);
         }
     }
 }

@@ -1,35 +1,37 @@
 package app.core
 
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import timber.log.Timber
 
 class PlayerEventListener(
     val player: ExoPlayer,
     val onFinished: () -> Unit,
     val finishHandler: PlayerController
-) : W1.K_2 {
+) : Player.Listener {
     /**
      * Only ready and ended change behaviour; idle and buffering just log.
      */
-    override fun f(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         // 1 idle, 2 buffering, 3 ready, 4 ended
         when (state) {
-            1 -> A1.e_2.f()
-            2 -> A1.e_2.f()
+            1 -> Timber.d("player")
+            2 -> Timber.d("player")
             3 -> {
-                A1.e_2.f()
+                Timber.d("player")
                 // Starts playback only when the player is not already set to play, so repeated
                 // ready events do not restart it.
-                if (!player.r()) {
-                    A1.e_2.f()
+                if (!player.playWhenReady) {
+                    Timber.d("player")
                     // Start playback
-                    val exoPlayer = player as d2.F_2
-                    exoPlayer.m0()
-                    exoPlayer.j0(1, true)
+                    val exoPlayer = player
+                    exoPlayer.playWhenReady = true
                 }
             }
 
             4 -> {
-                A1.e_2.f()
+                Timber.d("player")
                 // The callback runs before release so it still sees a live player.
                 onFinished()
                 finishHandler.release()
@@ -40,13 +42,13 @@ class PlayerEventListener(
     /**
      * Playback errors release the player just like a normal end.
      */
-    override fun y(error: W1.G_2) {
+    override fun onPlayerError(error: PlaybackException) {
         error.message
-        A1.e_2.l()
+        Timber.e(error)
         finishHandler.release()
     }
 
-    override fun H(isPlaying: Boolean) {
-        A1.e_2.f()
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        Timber.d("player")
     }
 }

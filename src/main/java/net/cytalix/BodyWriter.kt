@@ -1,17 +1,16 @@
 package net.cytalix
 
-import errors.UnsupportedBodyException
+import io.ktor.client.call.UnsupportedContentTypeException
+import io.ktor.http.HttpMethod
 import io.ktor.http.content.OutgoingContent
 import io.ktor.utils.io.jvm.javaio.copyTo
 import io.ktor.utils.io.writer
-import ka.c_2
 import kotlinx.coroutines.GlobalScope
-import request.RequestBodyFactory
 import java.io.OutputStream
 import kotlin.coroutines.CoroutineContext
 
-internal val allowedVersions: List<RequestBodyFactory> =
-    listOf(RequestBodyFactory.primary, RequestBodyFactory.secondary)
+internal val allowedVersions: List<HttpMethod> =
+    listOf(HttpMethod.Get, HttpMethod.Head)
 
 /**
  * Writes coroutine-based [OutgoingContent] instances to blocking [OutputStream]s.
@@ -35,9 +34,9 @@ internal suspend fun writeBody(content: OutgoingContent, output: OutputStream, c
                 writer.channel.copyTo(out, limit = Long.MAX_VALUE)
             }
 
-            is c_2 -> Unit
+            is OutgoingContent.NoContent -> Unit
 
-            else -> throw UnsupportedBodyException("Failed to write body: ${content::class}")
+            else -> throw UnsupportedContentTypeException(content)
         }
     }
 }

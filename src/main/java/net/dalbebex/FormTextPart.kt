@@ -1,6 +1,6 @@
 package net.dalbebex
 
-import http.Headers
+import io.ktor.http.Headers
 
 /**
  * A form part whose content is a single string, held in value.

@@ -1,10 +1,9 @@
 package net.dalbebex
 
-import collectionutil.CollectionUtils
-import headerparse.HeaderValueParser
-import http.ContentDisposition
-import http.HeaderValueItem
-import util.SpanUtils
+import io.ktor.http.ContentDisposition
+import io.ktor.http.ContentType
+import io.ktor.http.HeaderValue
+import io.ktor.http.parseHeaderValue
 
 /**
  * Reads a header of the part lazily: mode 0 parses Content-Disposition, any other mode parses Content-Type.
@@ -25,7 +24,7 @@ internal class HeaderValueGetter(
                 if (raw != null) {
                     // Content-Disposition is taken as one parsed item, whose value and params form
                     // the result.
-                    val item = CollectionUtils.takeSingle(HeaderValueParser.parse(raw)) as HeaderValueItem
+                    val item = parseHeaderValue(raw).single() as HeaderValue
                     ContentDisposition(item.value, item.params)
                 } else {
                     // A missing header gives null for either mode, never a default.
@@ -34,7 +33,7 @@ internal class HeaderValueGetter(
             }
             else -> {
                 val raw = headers.get("Content-Type")
-                if (raw != null) SpanUtils.parseContentType(raw) else null
+                if (raw != null) ContentType.parse(raw) else null
             }
         }
     }

@@ -1,12 +1,9 @@
 package net.dalbebex
 
-import encoding.EncoderUtils
-import http.ContentType
-import http.StatusCode
-import httpcharset.getCharsetParam
-import textutil.CharsetDefaults
-import textutil.StringEncoding
-import textutil.StringUtils
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.charset
+import io.ktor.utils.io.charsets.encodeToByteArray
 
 internal class TextContent(
     public val text: kotlin.String,
@@ -17,12 +14,12 @@ internal class TextContent(
      */
     override fun contentLength() = bytes.size.toLong()
     override fun contentType(): ContentType = contentType
-    override fun status(): StatusCode? = partList
+    override fun status(): HttpStatusCode? = partList
     override fun bytes(): kotlin.ByteArray = bytes
-    override fun toString(): kotlin.String = "TextContent[$contentType] \"${StringUtils.truncate(30, text)}\""
+    override fun toString(): kotlin.String = "TextContent[$contentType] \"${text.take(30)}\""
 
 
-    private val partList: StatusCode? = null
+    private val partList: HttpStatusCode? = null
 
 
 
@@ -31,11 +28,11 @@ internal class TextContent(
      * parameter or the fallback charset, the default encoding is used; otherwise the declared
      * charset's encoder.
      */
-    private val bytes: kotlin.ByteArray = when (val charset = contentType.getCharsetParam()) {
-        null, CharsetDefaults.fallback -> StringEncoding.encodeDefault(text)
-        else -> EncoderUtils.encode(
-            charset.newEncoder(),
+    private val bytes: kotlin.ByteArray = when (val charset = contentType.charset()) {
+        null, Charsets.UTF_8 -> text.toByteArray()
+        else -> charset.newEncoder().encodeToByteArray(
             text,
+            0,
             text.length
         )
     }

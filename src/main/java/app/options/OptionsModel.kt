@@ -1,0 +1,4 @@
+package app.options
+
+/** The model behind the options list. */
+class OptionsModel

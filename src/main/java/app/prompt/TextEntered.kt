@@ -1,0 +1,4 @@
+package app.prompt
+
+/** The user entered a prompt text. */
+class TextEntered(val text: String)

@@ -1,0 +1,41 @@
+package app.chat
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.chat2.AudioViewModel
+import app.chat2.MediaSourceUpdater
+import app.core.PlayerController
+import chat.models.MediaType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** An answer's audio link played by AudioUrlPlayer, and a "type:url" media spec loaded into the chat. */
+@RunWith(RobolectricTestRunner::class)
+class AnswerMediaPlaybackTest {
+    @Test
+    fun audioLinkPlaysAndTheSameLinkAgainStopsIt() {
+        val controller = PlayerController(ApplicationProvider.getApplicationContext())
+        val play = AudioUrlPlayer(controller)
+        val url = "http://127.0.0.1:9/speech.mp3"
+        play(url, {})
+        assertNotNull(controller.player)
+        assertEquals(url, controller.pendingId)
+        play(url, {})
+        assertNull(controller.player)
+        assertNull(controller.pendingId)
+    }
+
+    @Test
+    fun mediaSpecSetsTheTypeAndLoadsTheUrl() {
+        val viewModel = AudioViewModel(ChatRepositoryImpl(app.assets.AudioSession(app.assets.EdgeSession(app.assets.UrlProvider(ApplicationProvider.getApplicationContext()), app.assets.HttpClients())), ChatPromptBuilderImpl(kotlinx.serialization.json.Json)), "u1")
+        MediaSourceUpdater(viewModel, "model", 0).invoke("video:https://host/clip.mp4", "model")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MediaType.VIDEO, viewModel.uiState.value.mediaType)
+        assertEquals(listOf("https://host/clip.mp4"), viewModel.uiState.value.currentPlayingMedia?.urls)
+    }
+}
