@@ -1,7 +1,7 @@
 /*
- * Interface that adds no members to lb.i_2.
+ * Interface that adds no members to kotlin.Function (the marker every function type extends).
  */
 package app.chat;
 
-public interface ClockSource extends lb.i_2 {
+public interface ClockSource extends kotlin.Function {
 }

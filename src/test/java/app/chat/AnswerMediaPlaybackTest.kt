@@ -1,6 +1,9 @@
 package app.chat
 
 import android.os.Looper
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.mutableStateOf
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.test.core.app.ApplicationProvider
 import app.chat2.AudioViewModel
 import app.chat2.MediaSourceUpdater
@@ -9,6 +12,7 @@ import chat.models.MediaType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +32,17 @@ class AnswerMediaPlaybackTest {
         play(url, {})
         assertNull(controller.player)
         assertNull(controller.pendingId)
+    }
+
+    @Test
+    fun videoAnswerGetsAPlayerThatPlaysAndIsReleased() {
+        val player = mutableStateOf<ExoPlayer?>(null)
+        val release = ScreenLambda(ApplicationProvider.getApplicationContext(), "http://127.0.0.1:9/clip.mp4", mutableStateOf(true), mutableStateOf(false), player)
+            .invoke(null) as DisposableEffectResult
+        assertTrue(player.value!!.playWhenReady)
+        assertEquals("http://127.0.0.1:9/clip.mp4", player.value!!.currentMediaItem?.localConfiguration?.uri.toString())
+        release.dispose()
+        assertNull(player.value)
     }
 
     @Test
