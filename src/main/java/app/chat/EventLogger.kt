@@ -9,12 +9,14 @@ import timber.log.Timber
 class EventLogger (
     private val analytics: AnalyticsContext
 ) : AnalyticsTracker {
-    override operator fun invoke(name: String, properties: Map<String, Any?>) {
+    override operator fun invoke(name: Any?, properties: Any?): Any? {
+        name as String
+        properties as Map<String, Any?>
         Log.d("MixpanelLogging", "Event logged: $name with properties: $properties")
 
 
         val analyticsParameters: Map<String, Any?> = mapOf(
-            "curr_screen" to analytics.reportDetails.title,
+            "curr_screen" to analytics.reportDetails.reportTitle,
             "user_account_status" to analytics.reportDetails.description,
             "user_plan_period" to analytics.reportDetails.imageUrl
         )
@@ -50,5 +52,6 @@ class EventLogger (
         analytics.mixpanel.track(name, jsonObject)
 
         Timber.d(spreadedProp.toString())
+        return Unit
     }
 }
