@@ -21,7 +21,8 @@ import androidx.media3.ui.PlayerView
 import appmodules.AppModules
 import billing.HandlePurchaseCoroutine
 import billing.TagViewModel
-import chat.ChatViewModel
+import app.chat2.AudioViewModel as ChatViewModel
+import app.update.status.AppUpdateStatus
 import app.home.HomeViewModel
 import app.home.ThemeModeUpdater
 import org.koin.android.logger.AndroidLogger
@@ -30,7 +31,6 @@ import org.koin.core.logger.Level
 import org.koin.core.logger.Logger
 import org.koin.core.module.Module
 import org.koin.dsl.binds
-import text.UiMessage
 import update.ui.UpdateStatus
 import update.ui.UpdateViewModel
 import zoom.ZoomState
@@ -127,12 +127,7 @@ class AnonymousClassSpecializationStrategy2(private val capturedState: Any, priv
                 // An empty picker result leaves the chat state untouched.
                 if (it.isNotEmpty()) {
                     val viewModel = capturedState as ChatViewModel
-                    viewModel._state.update { currentState ->
-                        currentState.copy(
-                            selectedImagesUri = it,
-                            isMessageBoxExpanded = true
-                        )
-                    }
+                    viewModel.addImages(it.map { uri -> uri.toString() })
                 }
                 return Unit
             }
@@ -169,7 +164,7 @@ class AnonymousClassSpecializationStrategy2(private val capturedState: Any, priv
                 if (result.resultCode != android.app.Activity.RESULT_OK) {
                     val viewModel = capturedState as UpdateViewModel
                     viewModel.dispatch(
-                        UpdateStatus.UpdateStatusBase(UiMessage("Failed to fetch update.."))
+                        UpdateStatus(AppUpdateStatus.Failed("Failed to fetch update.."))
                     )
                 }
                 return Unit

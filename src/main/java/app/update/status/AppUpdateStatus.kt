@@ -11,4 +11,10 @@ sealed class AppUpdateStatus {
         override val isDownloading: Boolean get() = installStatus == InstallStatus.DOWNLOADING
         override val isInstalling: Boolean get() = installStatus == InstallStatus.INSTALLING
     }
+
+    /** The update could not be fetched; message says why. */
+    data class Failed(val message: String) : AppUpdateStatus() {
+        override val isDownloading: Boolean get() = false
+        override val isInstalling: Boolean get() = false
+    }
 }

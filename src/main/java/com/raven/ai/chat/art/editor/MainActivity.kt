@@ -8,6 +8,7 @@ import app.main.DependencyResolver
 import app.main.ObserveStateJob
 import app.main.SearchViewModel
 import app.core.ManagerController
+import ads.rewarded.ConsentManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -31,6 +32,8 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Consent first (UMP); it then starts the ad SDK and preloads the ads for free users.
+        ConsentManager.getInstance().gatherConsent(this, emptyList())
         lifecycleScope.launch { ObserveStateJob(this@MainActivity).run() }
         lifecycleScope.launch { ContentSetupJob(this@MainActivity, Ref.ObjectRef()).run() }
     }
