@@ -3,6 +3,7 @@ package appmodules
 import analytics.ReportDetails
 import android.content.Context
 import app.analytics2.PurchaseLogger
+import app.assets.AnalyticsContext
 import app.assets.AudioSession
 import app.assets.EdgeSession
 import app.assets.HttpClients
@@ -13,6 +14,7 @@ import app.assets.UrlProvider
 import app.chat.ChatPromptBuilder
 import app.chat.ChatPromptBuilderImpl
 import app.chat.IsOnboardingCompletedUseCase
+import app.chat.LogRepository
 import app.chat.OnboardingUseCases
 import app.chat.SaveOnboardingStateUseCase
 import app.core.BillingManager
@@ -21,6 +23,7 @@ import app.core.dataStore
 import app.di.LambdaDispatcher
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import kotlinx.serialization.json.Json
@@ -44,6 +47,7 @@ object AppModules {
             single { FirebaseAnalytics.getInstance(get()) }
             single { RemoteConfigCache(FirebaseRemoteConfig.getInstance(), get()) }
             single { PurchaseLogger(get()) }
+            single { AnalyticsContext(get(), get(), MixpanelAPI.getInstance(get(), "", false)) }
             single { EdgeSession(UrlProvider(get()), HttpClients()) }
             single { ImageApi(get(), get()) }
             single { AudioSession(get()) }
@@ -52,6 +56,7 @@ object AppModules {
             factory { IsOnboardingCompletedUseCase(get()) }
             factory { OnboardingUseCases(get(), get()) }
             factory<ChatPromptBuilder> { ChatPromptBuilderImpl(Json) }
+            factory { LogRepository(get()) }
         }
     )
 }

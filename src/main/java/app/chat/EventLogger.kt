@@ -9,12 +9,15 @@ import timber.log.Timber
 class EventLogger (
     private val analytics: AnalyticsContext
 ) : AnalyticsTracker {
-    override operator fun invoke(name: String, properties: Map<String, Any?>) {
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(p1: Any?, p2: Any?): Any? {
+        val name = p1 as String
+        val properties = p2 as Map<String, Any?>
         Log.d("MixpanelLogging", "Event logged: $name with properties: $properties")
 
 
         val analyticsParameters: Map<String, Any?> = mapOf(
-            "curr_screen" to analytics.reportDetails.title,
+            "curr_screen" to analytics.reportDetails.reportTitle,
             "user_account_status" to analytics.reportDetails.description,
             "user_plan_period" to analytics.reportDetails.imageUrl
         )
@@ -50,5 +53,6 @@ class EventLogger (
         analytics.mixpanel.track(name, jsonObject)
 
         Timber.d(spreadedProp.toString())
+        return Unit
     }
 }

@@ -4,6 +4,7 @@ import org.koin.core.scope.Scope
 import app.chat.ConfigRepository
 import android.content.Context
 import android.provider.Settings
+import app.assets.AnalyticsContext
 import app.assets.AudioSession
 import app.core.BillingManager
 import app.assets.ImageApi
@@ -21,6 +22,7 @@ import app.chat.ColorizedImageDownloader
 import app.chat.CountPagesAction
 import app.chat.CreatePresetsAction
 import app.chat.EnhancedImageDownloader
+import app.chat.EventLogger
 import app.chat.ImageEffectFetcher
 import app.chat.LoadLastPageAction
 import app.chat.MainState
@@ -65,9 +67,9 @@ public class DependencyFactory(
             2 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
                         return EnhancedImageDownloader((scope.get<ImageApi>()), (scope.get<Context>())) }
-//            3 -> { val scope: Scope = p1 as Scope
-//                        p2 as ParametersHolder
-//                        return EventLogger((scope.get<Analytics>())) }
+            3 -> { val scope: Scope = p1 as Scope
+                        p2 as ParametersHolder
+                        return EventLogger((scope.get<AnalyticsContext>())) }
 //            4 -> { val scope: Scope = p1 as Scope
 //                        p2 as ParametersHolder
 //                        // Ids 4, 11 to 17, 19 and 22 all depend on ManagerController; changing its

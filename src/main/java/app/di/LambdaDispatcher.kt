@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import app.paywall.ChapterViewModel
+import app.chat.AnalyticsTracker
 import app.chat.ApiClient
 import app.chat.AppPreferences
 import app.chat.AuthStore
@@ -37,6 +38,7 @@ import app.chat.CountPagesAction
 import app.chat.CreatePresetsAction
 import app.chat.EnhancedImageDownloader
 import app.chat.EnhancedImageDownloader_Contract
+import app.chat.EventLogger
 import app.chat.ExportStore
 import app.chat.FilterStore
 import app.chat.GenerateTextImage
@@ -156,10 +158,10 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + EnhancedImageDownloader_Contract::class
                     mappings[indexKey(EnhancedImageDownloader_Contract::class, null, factory.beanDefinition.scopeQualifier)] = factory
                 }
-//                C0_2.o(uc.b_2(rootQualifier, AnalyticsTracker::class, DependencyFactory(2, 3), factoryKind), module).let { factory ->
-//                    factory.a.e = factory.a.e + EventLogger::class
-//                    mappings[j_2.h0(EventLogger::class, null, factory.a.a)] = factory
-//                }
+                indexedFactory(BeanDefinition(rootQualifier, EventLogger::class, definition = DependencyFactory(2, 3), kind = factoryKind), module).let { factory ->
+                    factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + AnalyticsTracker::class
+                    mappings[indexKey(AnalyticsTracker::class, null, factory.beanDefinition.scopeQualifier)] = factory
+                }
 //                C0_2.o(uc.b_2(rootQualifier, ClockHelper::class, DependencyFactory(2, 4), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + AccountStore::class
 //                    mappings[j_2.h0(AccountStore::class, null, factory.a.a)] = factory
