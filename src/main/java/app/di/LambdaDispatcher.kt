@@ -101,6 +101,7 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                 // bindings is a singleton.
                 val mappings = module.mappings
                 // Each definition is indexed under its primary type, then also bound to its secondary type.
+                // Waits as a comment: no class implements DetailState yet (ProfileViewModel takes one).
 //                C0_2.o(uc.b_2(rootQualifier, DetailStateImpl::class, DependencyFactory(2, 10), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + DetailState::class
 //                    // The key uses a null qualifier and factory.a.a, so a second entry for the
@@ -122,6 +123,7 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                 // Unlike the indexedFactory entries, this one is built as a FactoryInstanceFactory and then handed to the
                 // module by module.indexPrimaryType. The secondary type is added only after that, so both the
                 // module and mappings end up holding this same factory.
+                // Waits as a comment: UploadRepository and its class exist nowhere, and nothing resolves them.
 //                wc.a_2(uc.b_2(rootQualifier, UploadRepositoryImpl::class, ServiceDefinitions(2, 1), factoryKind)).let { factory ->
 //                    module.a(factory)
 //                    factory.a.e = factory.a.e + UploadRepository::class
@@ -131,6 +133,7 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + BitmapExporter::class
                     mappings[indexKey(BitmapExporter::class, null, factory.beanDefinition.scopeQualifier)] = factory
                 }
+                // Waits as a comment: FileNamer's class, app.chat.FileNamerImpl, is out of the build (ManagerController lacks getCachedImage).
 //                C0_2.o(uc.b_2(rootQualifier, NetworkHelper::class, ServiceDefinitions(2, 3), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + FileNamer::class
 //                    mappings[j_2.h0(FileNamer::class, null, factory.a.a)] = factory
@@ -139,6 +142,7 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + BitmapFileSaver::class
                     mappings[indexKey(BitmapFileSaver::class, null, factory.beanDefinition.scopeQualifier)] = factory
                 }
+                // Waits as a comment: AudioUrlPlayer_Contract's class, app.chat.AudioUrlPlayer, is out of the build (PlayerEventListener, media3 names).
 //                C0_2.o(uc.b_2(rootQualifier, BitmapFileSaverImpl::class, ServiceDefinitions(2, 5), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + AudioUrlPlayer_Contract::class
 //                    mappings[j_2.h0(AudioUrlPlayer_Contract::class, null, factory.a.a)] = factory
@@ -150,6 +154,7 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + ColorizedImageDownloader_Contract::class
                     mappings[indexKey(ColorizedImageDownloader_Contract::class, null, factory.beanDefinition.scopeQualifier)] = factory
                 }
+                // Waits as a comment: app.chat.ResetAction is out of the build (AudioSession has no player).
 //                C0_2.o(uc.b_2(rootQualifier, ResetActionImpl::class, DependencyFactory(2, 1), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + ResetAction::class
 //                    mappings[j_2.h0(ResetAction::class, null, factory.a.a)] = factory
@@ -162,6 +167,7 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + AnalyticsTracker::class
                     mappings[indexKey(AnalyticsTracker::class, null, factory.beanDefinition.scopeQualifier)] = factory
                 }
+                // Waits as a comment: AccountStore's class, app.chat.ResetAction, and ClockHelper (ClockSource) are out of the build.
 //                C0_2.o(uc.b_2(rootQualifier, ClockHelper::class, DependencyFactory(2, 4), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + AccountStore::class
 //                    mappings[j_2.h0(AccountStore::class, null, factory.a.a)] = factory
@@ -177,10 +183,12 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + SyncStore::class
                     mappings[indexKey(SyncStore::class, null, factory.beanDefinition.scopeQualifier)] = factory
                 }
+                // Waits as a comment: PermissionChecker's class, app.chat.PermissionCheckerImpl, is out of the build (ManagerController lacks getConfig).
 //                C0_2.o(uc.b_2(rootQualifier, FileNamerImpl::class, DependencyFactory(2, 7), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + PermissionChecker::class
 //                    mappings[j_2.h0(PermissionChecker::class, null, factory.a.a)] = factory
 //                }
+                // Waits as a comment: app.chat.AudioUrlPlayer is out of the build.
 //                C0_2.o(uc.b_2(rootQualifier, PermissionCheckerImpl::class, DependencyFactory(2, 8), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + AudioUrlPlayer::class
 //                    mappings[j_2.h0(AudioUrlPlayer::class, null, factory.a.a)] = factory
@@ -198,10 +206,12 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + ThemeStore::class
                     mappings[indexKey(ThemeStore::class, null, factory.beanDefinition.scopeQualifier)] = factory
                 }
+                // Waits as a comment: DownloadStore's class, app.chat.CacheDecodeAction, is out of the build (ManagerController lacks getInfo).
 //                C0_2.o(uc.b_2(rootQualifier, PrefsStore::class, DependencyFactory(2, 13), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + DownloadStore::class
 //                    mappings[j_2.h0(DownloadStore::class, null, factory.a.a)] = factory
 //                }
+                // Waits as a comment: no class implements ConnectivityStore yet (the view models' usage counter).
 //                C0_2.o(uc.b_2(rootQualifier, ConnectivityStoreImpl::class, DependencyFactory(2, 14), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + ConnectivityStore::class
 //                    mappings[j_2.h0(ConnectivityStore::class, null, factory.a.a)] = factory
@@ -249,6 +259,7 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + ColorsSource::class
                     mappings[indexKey(ColorsSource::class, null, factory.beanDefinition.scopeQualifier)] = factory
                 }
+                // Waits as a comment: HistoryRepository and its class exist nowhere, and nothing resolves them.
 //                C0_2.o(uc.b_2(rootQualifier, HistoryRepositoryImpl::class, DependencyFactory(2, 26), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + HistoryRepository::class
 //                    mappings[j_2.h0(HistoryRepository::class, null, factory.a.a)] = factory
@@ -257,6 +268,7 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + PageCleaner::class
                     mappings[indexKey(PageCleaner::class, null, factory.beanDefinition.scopeQualifier)] = factory
                 }
+                // Waits as a comment: UsageRepository and its class exist nowhere, and nothing resolves them.
 //                C0_2.o(uc.b_2(rootQualifier, UsageRepositoryImpl::class, DependencyFactory(2, 28), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + UsageRepository::class
 //                    mappings[j_2.h0(UsageRepository::class, null, factory.a.a)] = factory
@@ -298,12 +310,16 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ExportViewModel::class, definition = ServiceDefinitions(2, 8), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ChapterViewModel::class, definition = ServiceDefinitions(2, 7), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProfileViewModel::class, definition = ServiceDefinitions(2, 11), kind = factoryKind)))
+                // Waits as a comment: TagViewModel exists nowhere, and nothing resolves it.
 //                module.a(wc.a_2(uc.b_2(rootQualifier, TagViewModel::class, ServiceDefinitions(2, 16), factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PhotoPickerViewModel::class, definition = ServiceDefinitions(2, 9), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, editor.EditorViewModel::class, definition = ServiceDefinitions(2, 19), kind = factoryKind)))
+                // Waits as a comment: DownloadViewModel exists nowhere, and nothing resolves it.
 //                module.a(wc.a_2(uc.b_2(rootQualifier, DownloadViewModel::class, ServiceDefinitions(2, 18), factoryKind)))
+                // Waits as a comment: LoginViewModel exists nowhere, and nothing resolves it.
 //                module.a(wc.a_2(uc.b_2(rootQualifier, LoginViewModel::class, ServiceDefinitions(2, 13), factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, UpdateViewModel::class, definition = ServiceDefinitions(2, 17), kind = factoryKind)))
+                // Wait as comments: EditorSession, SyncManager and app.core.SingletonDefinitions exist nowhere, and nothing resolves them.
 //                val editorSessionFactory = l.J_2.n(
 //                    uc.b_2(rootQualifier, EditorSession::class, SingletonDefinitions(0), singletonKind),
 //                    module
