@@ -5,6 +5,8 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.DpSize
 import app.bridge.ZBridgeScreen
 import app.chat2.ScreenNavAction as ChatNavAction
 import app.feedback.FeedbackRouteHost
@@ -24,7 +26,7 @@ import app.settings.SettingsScreen
 import app.tasks.TaskAwait
 import app.web.WebViewHost
 import com.facebook.appevents.j_2
-import com.facebook.appevents.p_2
+import app.gallery.GalleryScreen
 
 /**
  * Builds the composable body for each route in the navigation graph by kind. navController is
@@ -114,7 +116,7 @@ class NavGraphRouteBuilder(
                         thirdAction as () -> Unit,
                         fourthAction as () -> Unit,
                         fifthAction as () -> Unit,
-                        onRouteSelected as (app.model.AiImageEffect) -> Unit,
+                        onRouteSelected as (String) -> Unit,
                         sixthAction as () -> Unit,
                         seventhAction as () -> Unit,
                     )
@@ -217,10 +219,10 @@ class NavGraphRouteBuilder(
                 LibraryScreen.Content(navController as NavHostController, null, null, composer as Composer, 0)
             }
             11 -> {
-                p_2.b(navController as NavHostController, null, null, composer as Composer, 0)
+                GalleryScreen.Content(navController as NavHostController, null, null, composer as Composer, 0)
             }
             12 -> {
-                (backStackEntry as NavBackStackEntry).toRoute<StringRoute>()
+                val route = (backStackEntry as NavBackStackEntry).toRoute<StringRoute>()
                 val composer2 = composer as Composer
                 composer2.startReplaceGroup(-617747358)
                 val screenNavController = navController as NavHostController
@@ -234,14 +236,14 @@ class NavGraphRouteBuilder(
                     composer2.updateRememberedValue(onNavigateUp)
                 }
                 composer2.endReplaceGroup()
-                ImageScreens.DetailScreen(null, onNavigateUp as () -> Unit, composer2, 0)
+                ImageScreens.DetailScreen(route.effectId, onNavigateUp as () -> Unit, composer2, 0)
             }
             13 -> {
                 ProfileScreen.Content(navController as NavHostController, null, composer as Composer, 0)
             }
             else -> {
-                val packedPair = (scope as f1.g_2).a
-                val packedValue = (backStackEntry as r0.c_2).a
+                val packedPair = scope as DpSize
+                val packedValue = backStackEntry as Offset
                 val composer2 = composer as Composer
                 val changedFlags = (changed as Number).toInt()
                 // Compose change flags for the two value parameters
@@ -265,8 +267,8 @@ class NavGraphRouteBuilder(
                     composer2.skipToGroupEnd()
                 } else {
                     FeedbackThumb(
-                        f1.g_2.b(packedPair),
-                        f1.g_2.a(packedPair),
+                        packedPair.width,
+                        packedPair.height,
                         packedValue,
                         navController as ThumbStyle,
                         null,

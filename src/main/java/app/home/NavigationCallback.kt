@@ -8,7 +8,8 @@ import app.textimage.Purchase as OnboardingRoute
 import app.textimage.AiImageEffect as StringRoute
 
 /**
- * Navigation callback chosen by kind: kind 0 takes a route string, and any other kind takes a
+ * Navigation callback chosen by kind: kind 0 takes an effect id (the tools screen's effects row
+ * hands it over through ForwardingCallback) and opens that effect, and any other kind takes a
  * Boolean that picks between the main and onboarding routes.
  */
 class NavigationCallback(

@@ -23,8 +23,14 @@ import imagesave.showFailureDialog
 import imagesave.showSuccessDialog
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
+import org.koin.androidx.compose.koinViewModel
+import picker.PhotoPickerViewModel
+import app.export.EditorViewModel
+import androidx.activity.ComponentActivity
+import androidx.navigation.NavHostController
+import app.textimage.Purchase
 
-/** The image screens of the graph: the preview of an image (imagePreview route). */
+/** The image screens of the graph: the preview of an image (imagePreview route), an AI effect on a photo (AiImageEffect), the photo editor (Editor, EditorResult). */
 object ImageScreens {
     /** The image full size, with back and save; a free user's save opens the paywall (onUpgrade). */
     @JvmStatic
@@ -48,5 +54,26 @@ object ImageScreens {
                     modifier = Modifier.align(Alignment.BottomCenter).padding(24.dp),
                 ) { Text("Save") }
             }
+        }
+
+    /** An AI effect on picked photos (AiImageEffect route): effectId is the effect to apply. */
+    @JvmStatic
+    fun DetailScreen(effectId: String?, onNavigateUp: () -> Unit, composer: Composer, changed: Int) =
+        ComposerCalls.run(composer) { EffectScreen(effectId, koinViewModel<PhotoPickerViewModel>(), onNavigateUp) }
+
+    /** The photo editor (Editor route); its view model lives with the activity, so EditorResult shows the same result. */
+    @JvmStatic
+    fun EditorScreen(navController: NavHostController, composer: Composer, changed: Int) =
+        ComposerCalls.run(composer) {
+            val activity = LocalContext.current as ComponentActivity
+            PhotoEditorScreen(koinViewModel<EditorViewModel>(viewModelStoreOwner = activity), { navController.navigateUp() }, { navController.navigate(Purchase("editor_screen")) })
+        }
+
+    /** The photo editor's result (EditorResult route): the result against the photo, save and share. */
+    @JvmStatic
+    fun EditorResultScreen(navController: NavHostController, composer: Composer, changed: Int) =
+        ComposerCalls.run(composer) {
+            val activity = LocalContext.current as ComponentActivity
+            EditorResult(koinViewModel<EditorViewModel>(viewModelStoreOwner = activity), { navController.navigateUp() }, { navController.navigate(Purchase("editor_screen")) })
         }
 }

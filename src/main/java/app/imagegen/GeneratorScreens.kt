@@ -328,7 +328,7 @@ fun showToolsScreen(
     changeBg: () -> Unit,
     removeBg: () -> Unit,
     colorize: () -> Unit,
-    goToImageEffect: (AiImageEffect) -> Unit,
+    goToImageEffect: (String) -> Unit,
     elbeVanEdit: () -> Unit,
     openIAP: () -> Unit
 ) {
@@ -362,7 +362,7 @@ fun showToolsScreen(
         // It is run on this grid scope, which emits the tools' items.
         GridContent(
             openIAP,
-            goToImageEffect,
+            goToImageEffect as (Any?) -> Unit,
             effects,
             goToImageGenerator,
             darkMode,

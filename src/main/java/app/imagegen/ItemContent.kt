@@ -1,8 +1,9 @@
 package app.imagegen
 
-import grid.LazyGridItemScope
-import resources.Strings
-import runtime.Composer
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import app.settings.ComposerCalls
 
 /** Grid item that shows a section title followed by an emoji. */
 internal class ItemContent(private val kind: Int) : (LazyGridItemScope, Composer, Int) -> Unit {
@@ -21,7 +22,7 @@ internal class ItemContent(private val kind: Int) : (LazyGridItemScope, Composer
                 // Unlike the "AI Art" item, this title comes from a string resource, so it follows
                 // the current locale.
                 GeneratorScreens.showTitleWithSubtitle(
-                    Strings.stringResource(2131886459, composer),
+                    ComposerCalls.value(composer) { stringResource(2131886459) },
                     "✨",
                     composer,
                     48,

@@ -1,14 +1,13 @@
 package app.imagegen
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.chat.AnalyticsTracker as EventLogger
 import buttons.ActionButtons
-import events.EventLogger
-import layout.PaddingValues
-import runtime.Composer
-import runtime.Slots
 import screens.MainScreens
 import session.SessionInfo
-import ui.ModifierCompanion
 
 /**
  * Model option grid item (kind 0), action button list item (kind 1)
@@ -52,12 +51,12 @@ internal class OptionsContent(
                     val extra = extra as () -> Unit
                     val invalid = callbackChanged or composer.changed(extra)
                     var remembered = composer.rememberedValue()
-                    if (invalid || remembered === Slots.Empty) {
+                    if (invalid || remembered === Composer.Empty) {
                         remembered = ModelOptionClick(enabled, callback, extra, 0)
                         composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as () -> Unit
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // The model option uses a fixed label and drawable id; only onClick varies
                     // between calls.
                     GeneratorScreens.showModelOption("Nano Banana 🍌 ", 2131231090, onClick, composer, 6)
@@ -101,7 +100,7 @@ internal class OptionsContent(
                 } else {
                     // The scaffold's inner padding is applied as a modifier, so the main content
                     // stays clear of the bars.
-                    val modifier = ModifierCompanion.INSTANCE.padding(innerPadding)
+                    val modifier = Modifier.padding(innerPadding)
                     MainScreens.Content(
                         callback as EventLogger,
                         modifier,

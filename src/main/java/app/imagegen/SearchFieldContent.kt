@@ -1,26 +1,34 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.imagegen
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.chat.ui.ForwardingCallback
-import input.TextFieldValue
-import layout.Arrangements
-import layout.Rows
-import node.ComposeUiNodes
-import runtime.Applier
-import runtime.Composables
-import runtime.Composer
-import runtime.MutableState
-import runtime.Slots
-import text.AppText
-import theme.AppColors
-import theme.ThemeLocals
-import ui.Alignments
-import ui.ComposedModifiers
-import ui.ModifierCompanion
-import unit.dp
-import unit.sp
-import util.NodeUpdates
+import app.chat.ui.theme.LocalAppColors
+import app.settings.ComposerCalls
+import app.theme.AppColors
+
+// The placeholder's colour: the theme's tertiary content colour
+private val AppColors.hint: Color get() = Color(contentTertiary.toULong())
 
 /**
  * Either the selected-images grid item (kind 0) or the decoration of the
@@ -50,6 +58,7 @@ internal class SearchFieldContent : (Any?, Composer, Int) -> Unit {
         this.state = state
     }
 
+    @OptIn(InternalComposeApi::class, ExperimentalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     override fun invoke(first: Any?, composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
@@ -63,12 +72,12 @@ internal class SearchFieldContent : (Any?, Composer, Int) -> Unit {
                     // callback instance is passed on across recompositions.
                     val invalid = composer.changed(onSelect)
                     var remembered = composer.rememberedValue()
-                    if (invalid || remembered === Slots.Empty) {
+                    if (invalid || remembered === Composer.Empty) {
                         remembered = ForwardingCallback(2, onSelect)
                         composer.updateRememberedValue(remembered)
                     }
                     val callback = remembered as (Any?) -> Unit
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     GeneratorScreens.showSelectedImages(0, composer, value, extra as () -> Unit, callback)
                 }
             }
@@ -86,17 +95,17 @@ internal class SearchFieldContent : (Any?, Composer, Int) -> Unit {
                 if ((dirty and 0x13) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = ModifierCompanion.INSTANCE
+                    val modifier = Modifier
                     val rowModifier = modifier.fillMaxWidth(1.0f)
-                    val measurePolicy = Rows.rowMeasurePolicy(Arrangements.Start, Alignments.Top, composer, 0)
+                    val measurePolicy = ComposerCalls.value(composer) { rowMeasurePolicy(Arrangement.Start, Alignment.Top) }
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ComposedModifiers.materializeModifier(composer, rowModifier)
-                    val factory = ComposeUiNodes.Constructor
+                    val materialized = composer.materialize(rowModifier)
+                    val factory = ComposeUiNode.Constructor
                     // The row node can only be created under an Applier, so any other applier is
                     // rejected before any node is started.
                     if (composer.applier !is Applier<*>) {
-                        Composables.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     // A fresh node is created only while inserting; otherwise the existing node is
@@ -106,46 +115,34 @@ internal class SearchFieldContent : (Any?, Composer, Int) -> Unit {
                     } else {
                         composer.useNode()
                     }
-                    Composables.update(composer, measurePolicy, ComposeUiNodes.SetMeasurePolicy)
-                    Composables.update(composer, localMap, ComposeUiNodes.SetResolvedCompositionLocals)
-                    val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insert or when the remembered hash differs,
                     // which avoids redundant node updates.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        NodeUpdates.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    Composables.update(composer, materialized, ComposeUiNodes.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     composer.startReplaceGroup(1028610241)
                     // The placeholder is shown only while the field is empty and the flag in state is off.
                     if (((source as MutableState<*>).value as TextFieldValue).annotatedString.text.length == 0 &&
                         !(state.value as Boolean)
                     ) {
-                        val color = (composer.consume(ThemeLocals.LocalAppColors) as AppColors).hint
+                        val color = (composer.consume(LocalAppColors) as AppColors).hint
                         val fontSize = 15.sp
-                        AppText.Text(
-                            modifier.padding(end = 3.dp),
-                            extra as String,
-                            0,
-                            color,
-                            fontSize,
-                            0,
-                            null,
-                            0L,
-                            0L,
-                            null,
-                            0,
-                            composer,
-                            24582,
-                            0,
-                        )
+                        ComposerCalls.run(composer) {
+                            Text(extra as String, modifier.padding(end = 3.dp), color, fontSize)
+                        }
                     }
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     // The inner text field always follows the placeholder inside the same row, so
                     // the placeholder sits at its start.
                     innerTextField.invoke(composer, dirty and 0xe)
-                    // The true argument closes the node started by startReusableNode, which pairs
+                    // endNode closes the node started by startReusableNode, which pairs
                     // with it.
-                    composer.end(true)
+                    composer.endNode()
                 }
             }
         }

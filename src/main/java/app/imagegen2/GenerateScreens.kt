@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
-import app.chat.dialogs.showTopAppBar
+import app.chat.dialogs.DialogComponents.showTopAppBar
 import app.theme.AppColors
 import app.theme.AppTheme
 import com.raven.ai.chat.art.editor.R
@@ -153,13 +153,12 @@ fun GenerateContent(
                 .fillMaxSize()
                 .background(Color((AppTheme.lightProvider.current as AppColors).background.toULong()))
         ) {
-            // The import button is hidden while busy. Back and export do nothing when their
-            // callbacks are null.
+            // The export (download) button is hidden while busy. Back and export do nothing when
+            // their callbacks are null.
             showTopAppBar(
                 title = stringResource(2131886115),
-                showImportButton = state.isBusy.not(),
-                onBackClick = { onBack?.invoke() },
-                onExportClick = { onExport?.invoke() }
+                onBack = { onBack?.invoke() },
+                onDownload = if (state.isBusy) null else ({ onExport?.invoke() })
             )
             // weight(1f) gives the list only the leftover height, so the chip column below stays
             // visible at the bottom.

@@ -16,6 +16,9 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.home.NavGraphRouteBuilder
+import app.image.ImageScreens
+import app.image.ElbeVanEditScreens
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import app.di.LambdaDispatcher as ChatRouteCompanionRef
@@ -63,6 +66,10 @@ internal class NavGraphBuilderAction(
                 builder.composable<Purchase>(content = NavGraphRouteBuilder(navController, 4) as RouteContent)
                 builder.composable<Language>(content = NavGraphRouteBuilder(navController, 5) as RouteContent)
                 builder.composable<ToolsRoute>(content = NavGraphRouteBuilder(navController, 0) as RouteContent)
+                builder.composable<EditorRoute> { ImageScreens.EditorScreen(navController, currentComposer, 0) }
+                builder.composable<EditorResultRoute> { ImageScreens.EditorResultScreen(navController, currentComposer, 0) }
+                builder.composable<ElbeVanEditRoute> { ElbeVanEditScreens.EditScreen(navController, currentComposer, 0) }
+                builder.composable<ElbeVanEditResultRoute> { ElbeVanEditScreens.ResultScreen(navController, currentComposer, 0) }
             }
 
             else -> {

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.net.Uri
-import app.textimage.AiImageEffect
+import app.entities.ImageEffect as AiImageEffect
 
 /**
  * Adapts an untyped callback to a typed delegate; kind picks the argument type, and kind 2
@@ -15,7 +15,7 @@ class ForwardingCallback(
         when (kind) {
             0 -> (delegate as Function1<String, kotlin.Unit>).invoke(arg as String)
             1 -> (delegate as Function1<Boolean, kotlin.Unit>).invoke(arg as Boolean)
-            2 -> (delegate as Function1<String, kotlin.Unit>).invoke((arg as AiImageEffect).effectId)
+            2 -> (delegate as Function1<String, kotlin.Unit>).invoke((arg as AiImageEffect).id)
             else -> (delegate as Function1<Uri, kotlin.Unit>).invoke(arg as Uri)
         }
         // Always returns Unit, whatever the delegate does.

@@ -1,0 +1,62 @@
+package app.library
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import app.chat.ThemeStore
+import app.core.SettingsRepository
+import app.entities.ImageEffect
+import app.imagegen.GeneratorUI
+import app.imagegen.getEffects
+import app.settings.ComposerCalls
+import app.textimage.AiImageEffect
+import app.textimage.Purchase
+import com.raven.ai.chat.art.editor.R
+import org.koin.compose.koinInject
+
+/**
+ * The effects list (AiEffects route): every effect of the effects use case; tapping one opens it
+ * (AiImageEffect route), a premium effect opens the paywall for a free user.
+ */
+object LibraryScreen {
+    @JvmStatic
+    fun Content(navController: NavHostController, modifier: Modifier?, unused: Any?, composer: Composer, changed: Int) =
+        ComposerCalls.run(composer) {
+            val effectsUseCase = koinInject<ThemeStore>()
+            val settings = koinInject<SettingsRepository>()
+            val effects by produceState(emptyList<ImageEffect>()) { value = effectsUseCase.getEffects() }
+            val isPremium by settings.premiumFlow.collectAsState(false)
+            Column((modifier ?: Modifier).fillMaxSize()) {
+                Text(stringResource(R.string.ai_effects_title), Modifier.padding(16.dp))
+                LazyVerticalGrid(
+                    GridCells.Fixed(3),
+                    contentPadding = PaddingValues(12.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                ) {
+                    items(effects, { it.id }) { effect ->
+                        GeneratorUI.effectItem(
+                            effect,
+                            isPremium,
+                            { navController.navigate(AiImageEffect(it.id)) },
+                            { navController.navigate(Purchase("effects_screen")) },
+                        )
+                    }
+                }
+            }
+        }
+}
