@@ -9,7 +9,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -27,6 +26,7 @@ import app.core.ManagerController
 import app.core.SettingsRepository
 import app.entities.ImageEffect
 import backend.BackendStandIn
+import org.koin.compose.KoinContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -64,20 +64,23 @@ class EffectScreenTest {
             object : ConnectivityStore { override fun invoke(a: Any?, b: Any?): Any? = Unit },
         )
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { EffectScreen("sepia", vm, {}) }
+        activity.setContent { KoinContext { EffectScreen("sepia", vm, {}) } }
         compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Sepia")).fetchSemanticsNodes().isNotEmpty() }
 
         val photo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
         vm.onMediaPicked(listOf(Uri.fromFile(File(context.cacheDir, "p.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } })))
         compose.waitUntil(20_000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             compose.onAllNodes(hasContentDescription("After")).fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithContentDescription("Before").assertExists()
 
         compose.onNodeWithContentDescription("Download").performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText("Watch a quick ad to save this image.").assertExists()
+        // the premium check reads the settings store first
+        compose.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(androidx.compose.ui.test.hasText("Watch a quick ad to save this image.")).fetchSemanticsNodes().isNotEmpty()
+        }
         assertEquals(0, shadowOf(context.contentResolver).insertStatements.size)
     }
 }

@@ -30,6 +30,7 @@ import app.core.SettingsRepository
 import app.entities.AdConfigs
 import app.export.EditorViewModel
 import backend.BackendStandIn
+import org.koin.compose.KoinContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -67,7 +68,7 @@ class PhotoEditorScreenTest {
             object : PermissionChecker { override fun invoke(p: Any?): Any? = false },
         )
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { PhotoEditorScreen(vm, {}, null) }
+        activity.setContent { KoinContext { PhotoEditorScreen(vm, {}, null) } }
         compose.onNodeWithText("Pick a photo").performClick()
 
         val photo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }

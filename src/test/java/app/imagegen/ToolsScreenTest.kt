@@ -8,6 +8,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import app.chat.ThemeStore
 import app.theme.ChatTheme
 import app.entities.ImageEffect
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.koin.compose.KoinContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -33,13 +36,13 @@ class ToolsScreenTest {
         val opened = mutableListOf<Any?>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            ChatTheme(darkTheme = false) { showToolsScreen({ opened += "generator" }, { opened += "enhance" }, { opened += "changeBg" }, { opened += "removeBg" },
-                { opened += "colorize" }, { opened += it }, { opened += "edit" }, { opened += "paywall" }) }
+            KoinContext { ChatTheme(darkTheme = false) { showToolsScreen({ opened += "generator" }, { opened += "enhance" }, { opened += "changeBg" }, { opened += "removeBg" },
+                { opened += "colorize" }, { opened += it }, { opened += "edit" }, { opened += "paywall" }) } }
         }
         compose.waitUntil(5000) { compose.onAllNodes(hasText("Sepia")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sepia").performClick()
         compose.onNodeWithText("Gold").performClick()
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Enhance"))
+        compose.onNode(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performScrollToNode(hasText("Enhance"))
         compose.onNodeWithText("Enhance").performClick()
         // Nano Banana (the prompt edit) is for premium users: a free user gets the paywall
         compose.onNodeWithText("Nano Banana 🍌 ").performClick()
