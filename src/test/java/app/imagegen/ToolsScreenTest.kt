@@ -22,9 +22,11 @@ import org.koin.dsl.module
 import org.koin.compose.KoinContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** The tools screen (Tools route): the effects row and the tools, as the grid's items join them. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ToolsScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
