@@ -25,6 +25,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.koin.core.module.Module
+import app.assets.ForceUpdateVersionFetch
+import app.chat.UpdateVersionProvider
+import app.update.AppUpdateChecker
+import com.google.android.play.core.install.model.InstallStatus
+import domain.InstallTracker
+import domain.StateSink
+import domain.UpdateChecker
+import domain.UpdateDownloader
 import org.koin.dsl.module
 import kotlinx.serialization.json.Json
 
@@ -57,6 +65,12 @@ object AppModules {
             factory { OnboardingUseCases(get(), get()) }
             factory<ChatPromptBuilder> { ChatPromptBuilderImpl(Json) }
             factory { LogRepository(get()) }
+            // The splash's update check: Play's in-app update with the forced version from remote config.
+            single { AppUpdateChecker(get(), UpdateVersionProvider { ForceUpdateVersionFetch(get()).fetch() }) }
+            factory { UpdateChecker { get<AppUpdateChecker>().getUpdateAvailability() } }
+            factory { UpdateDownloader { get<AppUpdateChecker>().installStatus.value == InstallStatus.DOWNLOADING } }
+            factory { InstallTracker { get<AppUpdateChecker>().installStatus.value } }
+            factory { StateSink { status -> get<AppUpdateChecker>().installStatus.value = status } }
         }
     )
 }

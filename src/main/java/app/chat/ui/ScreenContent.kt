@@ -18,6 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.chat.dialogs.DialogComponents
+import org.koin.androidx.compose.KoinAndroidContext
 import app.feedback.ui.FeedbackContent
 import app.main.SearchViewModel
 import app.settings.ComposerCalls
@@ -96,7 +97,8 @@ class ScreenContent(
                     DialogComponents.LocalAdConfig provides adConfigState.value
                 ) {
                     // Runs inside the provider so the provided values are in scope.
-                    FeedbackContent(activity, uiState, themeState, 1).invoke(currentComposer, 0)
+                    // Koin's Compose lookups use the Koin of this application.
+                    KoinAndroidContext { FeedbackContent(activity, uiState, themeState, 1).invoke(currentComposer, 0) }
                 }
             }
         } }
