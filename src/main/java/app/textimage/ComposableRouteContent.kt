@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import app.core.SettingsRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import androidx.navigation.NavBackStackEntry
@@ -28,5 +29,5 @@ internal fun ComposableRouteContent(
     // The routing branch takes whether the user is premium (Home) or not (the paywall).
     val settings = koinInject<SettingsRepository>()
     val scope = rememberCoroutineScope()
-    UpdateScreen({ scope.launch { onResult(settings.isPremium()) } })
+    UpdateScreen({ scope.launch(Dispatchers.Main) { onResult(settings.isPremium()) } })
 }

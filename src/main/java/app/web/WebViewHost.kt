@@ -25,6 +25,7 @@ import app.chat.OnboardingStateSaver
 import app.core.ManagerController
 import app.settings.ComposerCalls
 import com.raven.ai.chat.art.editor.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
@@ -50,7 +51,7 @@ private fun Onboarding(modifier: Modifier, onResult: (Boolean) -> Unit) {
         Spacer(Modifier.height(32.dp))
         Button(onClick = {
             if (page < pages.lastIndex) page++
-            else scope.launch {
+            else scope.launch(Dispatchers.Main) {
                 OnboardingStateSaver(manager).saveStep(page)
                 onResult(manager.manager.isPremium())
             }

@@ -6,35 +6,54 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
 import app.assets.UrlProvider
+import app.core.dataStore
 import backend.BackendStandIn
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The app's start as a user meets it: MainActivity with the backend stand-in on this machine. The
- * README's start command runs writesTheFirstScreenToPng; the path of the PNG is printed.
+ * The app's start as a user meets it: MainActivity on a first start, with the backend stand-in on
+ * this machine. The README's start command runs it; each screen it reaches is written to a PNG under
+ * target/start and the path is printed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
-    private val backend = BackendStandIn().also { UrlProvider(RuntimeEnvironment.getApplication()).setApiUrl(it.baseUrl()) }
+    private lateinit var backend: BackendStandIn
 
-    @get:Rule
+    /** A first start: no stored state, the backend address pointed at the stand-in. */
+    @get:Rule(order = 0)
+    val firstStart = object : ExternalResource() {
+        override fun before() {
+            val context = RuntimeEnvironment.getApplication()
+            runBlocking { context.dataStore.edit { it.clear() } }
+            backend = BackendStandIn()
+            UrlProvider(context).setApiUrl(backend.baseUrl())
+        }
+    }
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     @After
     fun tearDown() = backend.close()
 
-    private fun waitFor(text: String) = rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    private fun text(id: Int) = rule.activity.getString(id)
 
-    private fun screenshot(name: String): File {
+    private fun waitFor(text: String) = rule.waitUntil(15_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun screenshot(name: String) {
+        rule.waitForIdle()
         val view = rule.activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
@@ -42,21 +61,21 @@ class StartTest {
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen written to $file")
-        return file
     }
 
     @Test
-    fun writesTheFirstScreenToPng() {
-        waitFor(rule.activity.getString(R.string.onboarding_chat))
+    fun firstStartGoesThroughOnboardingAndThePaywallToHome() {
+        // The splash hands on to onboarding on a first start.
+        waitFor(text(R.string.onboarding_chat))
         screenshot("first-screen")
-    }
-
-    @Test
-    fun onboardingLeadsToThePaywallAndOnToHome() {
-        waitFor(rule.activity.getString(R.string.onboarding_chat))
-        rule.onNodeWithText(rule.activity.getString(R.string.onboarding_next)).performClick()
-        rule.onNodeWithText(rule.activity.getString(R.string.onboarding_next)).performClick()
-        rule.onNodeWithText(rule.activity.getString(R.string.onboarding_start)).performClick()
-        screenshot("after-onboarding")
+        rule.onNodeWithText(text(R.string.onboarding_next)).performClick()
+        rule.onNodeWithText(text(R.string.onboarding_next)).performClick()
+        rule.onNodeWithText(text(R.string.onboarding_start)).performClick()
+        // A free user gets the paywall ("onboarding" trigger) with the billing stand-in's plans.
+        waitFor("Go Premium")
+        screenshot("paywall")
+        rule.onNodeWithText("Close").performClick()
+        waitFor(text(R.string.home_chat))
+        screenshot("home")
     }
 }
