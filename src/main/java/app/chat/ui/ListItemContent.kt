@@ -18,7 +18,8 @@ import androidx.compose.ui.unit.dp
 import android.net.Uri
 import app.icons.AppIcons
 import app.images.HttpRequestExecutor
-import app.imageedit.HomeViewModel
+import app.elbevan.edit.RemoveImage
+import app.imageedit.ImageEditViewModel
 import app.modifiers.clickableAction
 import coil.compose.AsyncImage
 
@@ -51,7 +52,7 @@ class ListItemContent(
                 }
             }
             else -> {
-                // Any id other than 0 expects Uri items and a HomeViewModel in param.
+                // Any id other than 0 expects Uri items and an ImageEditViewModel in param.
                 val uri = list[index] as Uri
                 Box(
                     modifier = Modifier
@@ -67,7 +68,7 @@ class ListItemContent(
                     )
                     // Cast during composition, so a wrong param type fails when the row is first
                     // drawn rather than on tap.
-                    val viewModel = param as HomeViewModel
+                    val viewModel = param as ImageEditViewModel
                     // The second padding insets the close glyph inside its dark circle, leaving
                     // about 12dp of icon within the 20dp badge.
                     Icon(
@@ -79,7 +80,7 @@ class ListItemContent(
                             .size(20.dp)
                             .background(Color.Black.copy(alpha = 0.6f), RoundedCornerShape(12.dp))
                             .padding(4.dp)
-                            .clickableAction { viewModel.removeImage(uri) },
+                            .clickableAction { viewModel.dispatch(RemoveImage(uri)) },
                         tint = Color.White
                     )
                 }
