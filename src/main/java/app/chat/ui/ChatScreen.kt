@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.Text
@@ -42,6 +41,7 @@ import app.chat2.AudioViewModel
 import app.chat2.ImagePickAction
 import app.textimage.Purchase
 import bubbles.MessageBubbles
+import chips.ChipButtons
 import chat.models.ChatMsg
 import coil.compose.AsyncImage
 import kotlinx.coroutines.Dispatchers
@@ -96,7 +96,7 @@ fun ChatScreen(
             if (state.messages.isEmpty()) {
                 Column(Modifier.align(Alignment.Center).padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text("What can I help you with?")
-                    hints.forEach { hint -> AssistChip(onClick = { viewModel.onPromptChange(hint) }, label = { Text(hint) }) }
+                    hints.forEach { hint -> ChipButtons.chipButton(hint) { viewModel.onPromptChange(hint) } }
                 }
             }
             LazyColumn(state = listState, contentPadding = PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -18,6 +18,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.assets.AudioSession
 import app.assets.EdgeSession
 import app.assets.HttpClients
+import app.assets.RemoteConfigCache
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import androidx.compose.ui.test.onAllNodesWithText
 import app.assets.UrlProvider
 import app.chat.ChatPromptBuilderImpl
 import app.chat.ChatRepositoryImpl
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The chat screen as the Chat route shows it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,13 +52,18 @@ class ChatScreenTest {
     private val vm = AudioViewModel(ChatRepositoryImpl(AudioSession(EdgeSession(urls, HttpClients())), ChatPromptBuilderImpl(Json)), "u1")
 
     @After
-    fun stop() = backend.close()
+    fun stop() {
+        backend.close()
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+    }
 
+    private lateinit var controller: ActivityController<ComponentActivity>
     private lateinit var activity: ComponentActivity
 
-    private fun showScreen() {
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { ChatTheme(darkTheme = false) { ChatScreen(NavHostController(activity), null, vm, null) } }
+    private fun showScreen(hints: RemoteConfigCache? = null) {
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity = controller.get()
+        activity.setContent { ChatTheme(darkTheme = false) { ChatScreen(NavHostController(activity), null, vm, hints) } }
         compose.waitForIdle()
     }
 
@@ -117,6 +126,14 @@ class ChatScreenTest {
         compose.waitForIdle()
         compose.onNodeWithText("one two").assertDoesNotExist()
         compose.onNodeWithText("What can I help you with?").assertExists()
+    }
+
+    @Test
+    fun emptyChatShowsThePromptHintsAndAHintFillsThePrompt() {
+        showScreen(RemoteConfigCache(FirebaseRemoteConfig.getInstance(), context))
+        compose.waitUntil(5_000) { vm.uiState.value.messages.isEmpty() && compose.onAllNodesWithText("A cat astronaut floating in space").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("A cat astronaut floating in space").performClick()
+        assertEquals("A cat astronaut floating in space", vm.uiState.value.prompt)
     }
 
     @Test
