@@ -39,6 +39,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** The chat screen as the Chat route shows it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,6 +128,17 @@ class ChatScreenTest {
         compose.waitForIdle()
         compose.onNodeWithText("one two").assertDoesNotExist()
         compose.onNodeWithText("What can I help you with?").assertExists()
+    }
+
+    @Test
+    fun audioAnswerPlaysInItsPlayerStrip() {
+        val url = "http://localhost/answer.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(65_000, 0))
+        showScreen()
+        send("audio:$url listen")
+        compose.onNodeWithText("0:00 / 1:05").assertExists()
+        compose.onNodeWithContentDescription("Play").performClick()
+        compose.onNodeWithContentDescription("Pause").assertExists()
     }
 
     @Test
