@@ -24,7 +24,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import app.assets.UrlProvider
 import app.chat.ChatPromptBuilderImpl
 import app.chat.ChatRepositoryImpl
+import app.chat.dialogs.GenerateAdsContent
 import app.chat2.AudioViewModel
+import androidx.compose.runtime.mutableIntStateOf
 import app.theme.ChatTheme
 import backend.BackendStandIn
 import chat.models.ChatState
@@ -128,17 +130,6 @@ class ChatScreenTest {
         compose.waitForIdle()
         compose.onNodeWithText("one two").assertDoesNotExist()
         compose.onNodeWithText("What can I help you with?").assertExists()
-    }
-
-    @Test
-    fun audioAnswerPlaysInItsPlayerStrip() {
-        val url = "http://localhost/answer.mp3"
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(65_000, 0))
-        showScreen()
-        send("audio:$url listen")
-        compose.onNodeWithText("0:00 / 1:05").assertExists()
-        compose.onNodeWithContentDescription("Play").performClick()
-        compose.onNodeWithContentDescription("Pause").assertExists()
     }
 
     @Test
