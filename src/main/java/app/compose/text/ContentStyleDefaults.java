@@ -1,16 +1,16 @@
 package app.compose.text;
 
-import runtime.CompositionLocal;
-import runtime.EmptyKey;
+import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
- * A {@link CompositionLocal} holding the color used for text when neither the text nor its style sets one.
+ * A {@link DynamicProvidableCompositionLocal} holding the color used for text when neither the text nor its style sets one.
  */
 public abstract class ContentStyleDefaults {
 
-    public static final CompositionLocal contentStyle;
+    public static final DynamicProvidableCompositionLocal contentStyle;
 
     static {
-        contentStyle = new CompositionLocal(EmptyKey.INSTANCE, TextStyleValues.contentStyle);
+        contentStyle = new DynamicProvidableCompositionLocal(SnapshotStateKt.structuralEqualityPolicy(), TextStyleValues.contentStyle);
     }
 }

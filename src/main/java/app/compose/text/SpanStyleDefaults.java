@@ -1,16 +1,16 @@
 package app.compose.text;
 
-import runtime.CompositionLocal;
-import runtime.EmptyKey;
+import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
- * A {@link CompositionLocal} holding the float value used as alpha for the fallback text color.
+ * A {@link DynamicProvidableCompositionLocal} holding the float value used as alpha for the fallback text color.
  */
 public abstract class SpanStyleDefaults {
 
-    public static final CompositionLocal defaultStyle;
+    public static final DynamicProvidableCompositionLocal defaultStyle;
 
     static {
-        defaultStyle = new CompositionLocal(EmptyKey.INSTANCE, TextStyleValues.spanStyle);
+        defaultStyle = new DynamicProvidableCompositionLocal(SnapshotStateKt.structuralEqualityPolicy(), TextStyleValues.spanStyle);
     }
 }
