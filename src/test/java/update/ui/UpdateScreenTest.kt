@@ -4,11 +4,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.ComposeView
 import androidx.media3.ui.PlayerView
 import app.theme.ChatTheme
 import app.update.AppUpdateChecker
 import com.google.android.play.core.install.model.InstallStatus
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +32,12 @@ class UpdateScreenTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val viewModel = UpdateViewModel({}, { false }, { InstallStatus.UNKNOWN }, {}, AppUpdateChecker(activity) { 0L })
         var onboardingOpened = 0
-        activity.setContent { ChatTheme(darkTheme = false) { UpdateScreen({ onboardingOpened++ }, viewModel) } }
+        // Its own recomposer on the main looper's dispatcher, so the screen's effects do not wait on
+        // Compose's shared UI dispatcher, which earlier tests in this process may leave stuck.
+        activity.setContentView(ComposeView(activity).apply {
+            setParentCompositionContext(Recomposer(Dispatchers.Main))
+            setContent { ChatTheme(darkTheme = false) { UpdateScreen({ onboardingOpened++ }, viewModel) } }
+        })
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1, onboardingOpened)
