@@ -22,6 +22,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -39,6 +40,7 @@ import app.settings.ComposerCalls
 import app.subscription.PlanError
 import app.subscription.PlanLoading
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import plans.PlanOption
 import plans.PurchaseCancelledState
@@ -79,9 +81,8 @@ fun PaywallScreen(
     val onClose = remember(trigger, navController) { OnboardingNavigationLambda(trigger, navController, 0) }
     val buySelected = remember(viewModel, context) { ActivityLauncherLambda(context, viewModel) }
     val pickAndBuy = remember(viewModel, context) { ActivityLauncherLambda(viewModel, context) }
+    val scope = rememberCoroutineScope()
 
-    // Each plan the user picks is logged as iap_clicked with the trigger.
-    LaunchedEffect(planState.value.plan) { IapClickAnalyticsJob(viewModel, trigger, planState)(this) }
     // An active purchase makes the user premium (billing stores it): the paywall closes.
     LaunchedEffect(viewModel) {
         viewModel.billingManager.repository.manager.premiumFlow.first { it }
@@ -112,7 +113,11 @@ fun PaywallScreen(
 
         val selected = uiState.selectedPlan
         Button(
-            onClick = { selected?.let(buySelected) },
+            onClick = {
+                // The tap on buy is logged as iap_clicked with the trigger and the plan, then the purchase starts.
+                scope.launch { IapClickAnalyticsJob(viewModel, trigger, planState)(this) }
+                selected?.let(buySelected)
+            },
             enabled = selected != null,
             modifier = Modifier.fillMaxWidth().testTag("purchase"),
         ) {

@@ -97,11 +97,11 @@ class PaywallScreenTest {
         show("tools_screen_nano")
         assertTrue(texts().any { it.startsWith("Monthly") })
         click("plan_weekly_plan")
-        // The pick is logged with the trigger that opened the paywall.
-        waitFor { analytics.events.any { it.first == "iap_clicked" && it.second?.getString("trigger") == "tools_screen_nano" } }
-        assertEquals("weekly", analytics.events.last { it.first == "iap_clicked" }.second!!.getString("plan_period_clicked"))
         assertTrue(texts().contains("Continue"))
         click("purchase")
+        // The tap is logged with the trigger that opened the paywall and the picked plan.
+        waitFor { analytics.events.any { it.first == "iap_clicked" && it.second?.getString("trigger") == "tools_screen_nano" } }
+        assertEquals("weekly", analytics.events.last { it.first == "iap_clicked" }.second!!.getString("plan_period_clicked"))
         assertTrue(texts().any { it.startsWith("Purchase failed") })
         click("retry")
         assertTrue(texts().any { it.startsWith("Purchase failed") })
