@@ -1,10 +1,10 @@
 package ads.appopen
 
-import adapter.AdAdapter
-import adlistener.AdEventListener
+import com.google.ads.mediation.vungle.VungleFactory as AdEventListener
+import com.google.ads.mediation.vungle.renderers.VungleAppOpenAd as AdAdapter
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback
 import com.google.android.gms.ads.mediation.MediationAppOpenAdConfiguration
-import com.vungle.ads.e_2
+import com.vungle.ads.AdConfig
 
 /**
  * The parameters are only forwarded to the base class, so the unused-parameter warning is
@@ -19,12 +19,12 @@ class AppOpenAdAdapter(
     /**
      * Always returns null, so this adapter never provides a bid token.
      */
-    override fun getBidToken(mediationAppOpenAdConfiguration: MediationAppOpenAdConfiguration): String? {
+    override fun getAdMarkup(mediationAppOpenAdConfiguration: MediationAppOpenAdConfiguration): String? {
         return null
     }
 
     /**
      * Intentionally empty, so no app-open ad is loaded here.
      */
-    override fun loadAd(adConfig: e_2?, mediationAppOpenAdConfiguration: MediationAppOpenAdConfiguration) {}
+    override fun maybeAddWatermarkToVungleAdConfig(adConfig: AdConfig?, mediationAppOpenAdConfiguration: MediationAppOpenAdConfiguration) {}
 }
