@@ -557,7 +557,7 @@ object PromptComposablesKt {
             val downloadChanged = composer.changed(uiState) or composer.changedInstance(vm) or composer.changedInstance(context)
             var downloadValue = composer.rememberedValue()
             if (downloadChanged || downloadValue == empty) {
-                downloadValue = { (uiState.value as UiState).url?.let { media.MediaFiles.saveFile(context, it, "generated_" + System.currentTimeMillis() + ".jpg", !isPro) }; Unit }
+                downloadValue = { (uiState.value as UiState).url?.let { media.MediaFiles.saveFile(context, it, "generated_" + System.currentTimeMillis() + ".jpg", true) }; Unit }
                 composer.updateRememberedValue(downloadValue)
             }
             val onDownload = downloadValue as () -> Unit
