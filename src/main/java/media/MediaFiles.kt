@@ -45,4 +45,41 @@ object MediaFiles {
         context.contentResolver.openOutputStream(uri)?.use { it.write(bytes) }
         return uri
     }
+
+    /** The chat prompt's input bar (BasicTextLayout.promptScreen): the app's message field with its actions. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun mediaContent(
+        modifier: androidx.compose.ui.Modifier, prompt: String, imageUris: List<*>, state: chat.models.ChatState, isNano: Boolean,
+        onToggleNano: Function0<*>, onPromptChange: Function1<*, *>, onFieldClick: Function0<*>, onSend: Function0<*>,
+        isLoading: Boolean, onPickImages: Function0<*>, onRemoveImage: Function1<*, *>, onStop: Function0<*>,
+        onRecordStart: Function0<*>, onRecordStop: Function0<*>, onPauseRecording: Function0<*>, onResumeRecording: Function0<*>,
+        onCancelRecording: Function0<*>, onAudioPlay: Function1<*, *>, onAudioPause: Function0<*>, onAudioResume: Function0<*>,
+        onAudioStop: Function0<*>, onAudioSeek: Function1<*, *>,
+        composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, default: Int,
+    ) {
+        composer.startRestartGroup(-1210453317)
+        app.settings.ComposerCalls.run(composer) {
+            app.chat.ui2.messageInputField(
+                modifier = modifier, placeholder = "Ask anything", value = prompt,
+                onValueChange = onPromptChange as (String) -> Unit, onClick = { onFieldClick() }, maxChars = 2000,
+                imageUris = imageUris.map { android.net.Uri.parse(it.toString()) }, onSend = { onSend() },
+                onImageSelect = { onPickImages() }, onImageRemove = { (onRemoveImage as (Any?) -> Any?)(it) },
+                showActions = true, isLoading = isLoading, onStopGeneration = { onStop() },
+                isRecording = state.isRecording, isRecordingPaused = state.isPaused, recordingDuration = state.recordingDuration,
+                recordedAudio = state.recordingFile, playbackState = null, isEditActive = isNano, onEditClick = { onToggleNano() },
+                onRecordStart = { onRecordStart() }, onRecordStop = { onRecordStop() }, onPauseRecording = { onPauseRecording() },
+                onResumeRecording = { onResumeRecording() }, onCancelRecording = { onCancelRecording() },
+                onAudioRemove = { onCancelRecording() }, onAudioPlay = { (onAudioPlay as (Any?) -> Any?)(it) },
+                onAudioPause = { onAudioPause() }, onAudioResume = { onAudioResume() }, onAudioStop = { onAudioStop() },
+                onAudioSeek = { (onAudioSeek as (Any?) -> Any?)(it) },
+            )
+        }
+        composer.endRestartGroup()?.updateScope { c, _ ->
+            mediaContent(modifier, prompt, imageUris, state, isNano, onToggleNano, onPromptChange, onFieldClick, onSend, isLoading,
+                onPickImages, onRemoveImage, onStop, onRecordStart, onRecordStop, onPauseRecording, onResumeRecording,
+                onCancelRecording, onAudioPlay, onAudioPause, onAudioResume, onAudioStop, onAudioSeek, c,
+                androidx.compose.runtime.updateChangedFlags(changed or 1), changed1, default)
+        }
+    }
 }
