@@ -79,7 +79,7 @@ object MediaFiles {
             mediaContent(modifier, prompt, imageUris, state, isNano, onToggleNano, onPromptChange, onFieldClick, onSend, isLoading,
                 onPickImages, onRemoveImage, onStop, onRecordStart, onRecordStop, onPauseRecording, onResumeRecording,
                 onCancelRecording, onAudioPlay, onAudioPause, onAudioResume, onAudioStop, onAudioSeek, c,
-                androidx.compose.runtime.updateChangedFlags(changed or 1), changed1, default)
+                changed or 1, changed1, default)
         }
     }
 }

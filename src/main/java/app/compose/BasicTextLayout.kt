@@ -1,5 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "UNUSED_VARIABLE", "DEPRECATION")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class,
+    ExperimentalStdlibApi::class, org.koin.core.annotation.KoinInternalApi::class)
 
 package app.compose
 
@@ -91,7 +92,12 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavHostController
 
 import app.chat2.AudioViewModel
-import app.chat.ui.ScreenContent
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import app.chat.ui.PlayPauseAction
 import app.chat.ui.PrepareMediaCoroutine
 import app.chat.ui.SaveMediaAction
@@ -288,7 +294,8 @@ abstract class BasicTextLayout {
                 // Created once: it captures only the state holders, which never change identity
                 // after they are first stored.
                 if (playSlot === empty) {
-                    playSlot = ({ playbackProgressLoop(this, playing as MutableState<Boolean>, mediaPlayer as MutableState<android.media.MediaPlayer?>, progress, position as MutableState<String>) } as suspend CoroutineScope.() -> Unit)
+                    val progressLoop: suspend CoroutineScope.() -> Unit = { playbackProgressLoop(this, playing as MutableState<Boolean>, mediaPlayer as MutableState<android.media.MediaPlayer?>, progress, position as MutableState<String>) }
+                    playSlot = progressLoop
                     composer.updateRememberedValue(playSlot)
                 }
                 val playEffect = playSlot as suspend CoroutineScope.() -> Unit
@@ -361,9 +368,16 @@ abstract class BasicTextLayout {
                     buttonColor = (composer.consume(colorScheme) as ColorScheme).primary.copy(alpha = 0.1f)
                     composer.endReplaceGroup()
                 }
-                val toggleIcon = ScreenContent(0, loading, playing)
+                // The button's icon: a spinner while loading, else play or pause (as ScreenContent kind 0).
                 ComposerCalls.run(composer) { IconButton(onToggle, buttonModifier.background(buttonColor, CircleShape),
-                    !(loading.value as Boolean), content = { toggleIcon(currentComposer, 0) }) }
+                    !(loading.value as Boolean)) {
+                    if (loading.value as Boolean) {
+                        CircularProgressIndicator(Modifier.padding(24.dp), MaterialTheme.colorScheme.primary, 2.dp)
+                    } else {
+                        Icon(if (playing.value as Boolean) Icons.Filled.Pause else Icons.Filled.PlayArrow,
+                            if (playing.value as Boolean) "Pause" else "Play", Modifier.padding(24.dp), MaterialTheme.colorScheme.primary)
+                    }
+                } }
                 val columnModifier = with(RowScopeInstance) { Modifier.weight(1f, true) }.padding(horizontal = corner.dp)
                 val columnPolicy = ComposerCalls.value(composer) { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
                 val columnHash = composer.compoundKeyHash
@@ -614,7 +628,8 @@ abstract class BasicTextLayout {
                 var loadSlot = composer.rememberedValue()
                 if (loadChanged || loadSlot === empty) {
                     // The chat keeps the context to read the picked images.
-                    loadSlot = ({ vm.initialize(context) } as suspend CoroutineScope.() -> Unit)
+                    val keepContext: suspend CoroutineScope.() -> Unit = { vm.initialize(context) }
+                    loadSlot = keepContext
                     composer.updateRememberedValue(loadSlot)
                 }
                 val loadEffect = loadSlot as suspend CoroutineScope.() -> Unit
@@ -678,7 +693,8 @@ abstract class BasicTextLayout {
                 var navSlot = composer.rememberedValue()
                 if (navEffectChanged || navSlot === empty) {
                     // Once the first message is sent, the conversation opens in the chat route.
-                    navSlot = ({ vm.uiState.first { it.messages.isNotEmpty() }; navController.navigate(app.textimage.Chat()) } as suspend CoroutineScope.() -> Unit)
+                    val openChat: suspend CoroutineScope.() -> Unit = { vm.uiState.first { it.messages.isNotEmpty() }; navController.navigate(app.textimage.Chat()) }
+                    navSlot = openChat
                     composer.updateRememberedValue(navSlot)
                 }
                 val navEffect = navSlot as suspend CoroutineScope.() -> Unit
@@ -1027,8 +1043,8 @@ abstract class BasicTextLayout {
                 val shifted = dirty1 shl 9
                 // dirty and 0x7e carries the text and modifier groups unchanged. onTextLayout
                 // moves the other way: 0x180000 shr 9 = 0xc00, inside 0x1c00.
-                val flags = (dirty and 0x7e) or ((dirty1 shr 9) and 0x1c00) or (0xe000 and shifted) or (0x70000 and shifted)
-                        or (0x380000 and shifted) or (0x1c00000 and shifted) or (shifted and 0xe000000)
+                val flags = (dirty and 0x7e) or ((dirty1 shr 9) and 0x1c00) or (0xe000 and shifted) or (0x70000 and shifted) or
+                        (0x380000 and shifted) or (0x1c00000 and shifted) or (shifted and 0xe000000)
                 ComposerCalls.run(composer) { BasicText(text, modifier, mergedStyle, onTextLayout as ((TextLayoutResult) -> Unit)?,
                     TextOverflow(overflow), softWrap, maxLines, minLines, inlineContent as Map<String, InlineTextContent>) }
             }
@@ -1257,9 +1273,9 @@ abstract class BasicTextLayout {
             val original = Size.ORIGINAL
             val multiplier = DecodeUtils.computeSizeMultiplier(width, height, if (size == original) width else size.width.toPx(scale),
                 if (size == original) height else size.height.toPx(scale), scale)
-            // Example: width 512 and multiplier 0.5 give roundToInt(256.0).
-            val scaledWidth = roundToInt(width * multiplier)
-            val scaledHeight = roundToInt(multiplier * height)
+            // Example: width 512 and multiplier 0.5 give 256.0.roundToInt().
+            val scaledWidth = (width * multiplier).roundToInt()
+            val scaledHeight = (multiplier * height).roundToInt()
             val bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight,
                 if (config == null || config.isHardware) Bitmap.Config.ARGB_8888 else config)
             val bounds = mutated.bounds
