@@ -27,7 +27,8 @@ class NavigationScreenTest {
         var nav: NavHostController? = null
         controller.get().setContent {
             nav = rememberNavController()
-            PromptComposablesKt.NavigationScreen(nav!!, null, false, details, currentComposer, 0)
+            // The app runs its host inside the theme (AppTheme.kt).
+            app.theme.ChatTheme(false) { PromptComposablesKt.NavigationScreen(nav!!, null, false, details, currentComposer, 0) }
         }
         repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
         assertTrue(nav!!.currentDestination!!.hasRoute(SplashRoute::class))
