@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
@@ -77,5 +79,12 @@ class StartTest {
         rule.onNodeWithText("Close").performClick()
         waitFor(text(R.string.home_chat))
         screenshot("home")
+        // Home's drawer leads on: the settings screen, and from its language row the language list.
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onAllNodesWithText(text(R.string.settings_title))[0].performClick()
+        waitFor(text(R.string.settings_dark_mode))
+        screenshot("settings")
+        rule.onNodeWithText(text(R.string.settings_language)).performClick()
+        waitFor("Español")
     }
 }
