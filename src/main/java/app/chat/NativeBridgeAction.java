@@ -6,6 +6,7 @@
 package app.chat;
 
 import app.core.ManagerController;
+import app.core.ManagerControllerActionsKt;
 import np.dcc.protect.EntryPoint;
 
 public final class NativeBridgeAction implements AppPreferences {
@@ -19,6 +20,9 @@ public final class NativeBridgeAction implements AppPreferences {
         this.source = managerController;
     }
 
+    // The native body, written from its caller (HomeScreenInitializer): the first-run flag as a flow.
     @Override
-    public final native Object invoke();
+    public final Object invoke() {
+        return ManagerControllerActionsKt.firstRunFlow(this.source);
+    }
 }

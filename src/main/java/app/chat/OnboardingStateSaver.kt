@@ -8,7 +8,7 @@ import app.core.saveOnboardingStep
  */
 class OnboardingStateSaver(
     private val repository: ManagerController
-) : OnboardingStateSaver_Contract {
+) : OnboardingStateSaver_Contract, ConnectivityStore {
     /**
      * Passes the step number through unchanged; no range check is made here, so any validation is
      * left to the repository.
@@ -16,4 +16,8 @@ class OnboardingStateSaver(
     override suspend fun saveStep(step: Int) {
         repository.saveOnboardingStep(step)
     }
+
+    // The view models call it as ConnectivityStore: the step and their continuation.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(step: Any?, continuation: Any?): Any? = (::saveStep as (Int, Any?) -> Any?)(step as Int, continuation)
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 internal class TextImageGenerator(
     private val imageApiService: ImageApi,
     private val context: Context,
-) : GenerateTextImage {
+) : GenerateTextImage, DetailState {
     suspend fun generate(prompt: String, size: String): Any {
         return try {
             val response = imageApiService.generate(prompt, size)
@@ -45,4 +45,9 @@ internal class TextImageGenerator(
     }
 
     override suspend fun invoke(prompt: String, size: String): Any = generate(prompt, size)
+
+    // ProfileViewModel calls it as DetailState: prompt, size and the caller's continuation.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(prompt: Any?, size: Any?, continuation: Any?): Any? =
+        (::generate as (String, String, Any?) -> Any?)(prompt as String, size as String, continuation)
 }

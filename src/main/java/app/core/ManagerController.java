@@ -4,6 +4,7 @@ import np.dcc.protect.EntryPoint;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -29,6 +30,16 @@ public final class ManagerController {
     // Stores the premium flag and plan period that billing reports.
     public final Object setPlanState(boolean isPremium, String period, Continuation continuation) {
         return this.manager.setPlanState(isPremium, period, continuation);
+    }
+
+    // Written from FileNamerImpl's call: whether the step is still to be stored (the first run).
+    public final Object getCachedImage(Continuation continuation) {
+        return FlowKt.first(ManagerControllerActionsKt.firstRunFlow(this), continuation);
+    }
+
+    // Written from PermissionCheckerImpl's call: the premium flag, which lets its callers skip the ads.
+    public final Object getConfig(Continuation continuation) {
+        return this.manager.isPremium(continuation);
     }
 
     public final native Object a(Continuation p0);

@@ -32,6 +32,9 @@ suspend fun ManagerController.themeMode(): ThemeMode = manager.dataStore.data.fi
 fun Preferences.themeMode(): ThemeMode =
     this[APP_THEME]?.let { name -> ThemeMode.entries.firstOrNull { it.name == name } } ?: ThemeMode.SYSTEM
 
+/** Whether this is the first run: true until the user has been through onboarding. */
+fun ManagerController.firstRunFlow(): Flow<Boolean> = manager.dataStore.data.map { it[OnboardingStore.ONBOARDING_COMPLETED] != true }
+
 /** Stores that the user has been through onboarding (step: the page they left it on). */
 suspend fun ManagerController.saveOnboardingStep(step: Int) {
     manager.dataStore.edit { it[OnboardingStore.ONBOARDING_COMPLETED] = true }

@@ -23,6 +23,9 @@ import app.chat.CountPagesAction
 import app.chat.CreatePresetsAction
 import app.chat.EnhancedImageDownloader
 import app.chat.EventLogger
+import app.chat.FileNamerImpl
+import app.chat.OnboardingStateSaver
+import app.chat.PermissionCheckerImpl
 import app.chat.ImageEffectFetcher
 import app.chat.LoadLastPageAction
 import app.chat.MainState
@@ -107,9 +110,9 @@ public class DependencyFactory(
 //            13 -> { val scope: Scope = p1 as Scope
 //                        p2 as ParametersHolder
 //                        return AudioEngine((scope.get<ManagerController>())) }
-//            14 -> { val scope: Scope = p1 as Scope
-//                        p2 as ParametersHolder
-//                        return OnboardingStateSaver((scope.get<ManagerController>())) }
+            14 -> { val scope: Scope = p1 as Scope
+                        p2 as ParametersHolder
+                        return OnboardingStateSaver((scope.get<ManagerController>())) }
             15 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
                         return SettingsLoader((scope.get<ManagerController>())) }
@@ -151,6 +154,12 @@ public class DependencyFactory(
             27 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
                         return ClearPagesAction((scope.get<RemoteConfigCache>())) }
+            28 -> { val scope: Scope = p1 as Scope
+                        p2 as ParametersHolder
+                        return FileNamerImpl((scope.get<ManagerController>())) }
+            30 -> { val scope: Scope = p1 as Scope
+                        p2 as ParametersHolder
+                        return PermissionCheckerImpl((scope.get<ManagerController>())) }
 //            28 -> { val scope: Scope = p1 as Scope
 //                        p2 as ParametersHolder
 //                        return FeatureFlags((scope.get<ConfigRepository>())) }

@@ -34,21 +34,28 @@ import app.chat.ColorizedImageDownloader
 import app.chat.ColorizedImageDownloader_Contract
 import app.chat.ColorsSource
 import app.chat.ConfigRepository
+import app.chat.ConnectivityStore
 import app.chat.CountPagesAction
 import app.chat.CreatePresetsAction
 import app.chat.EnhancedImageDownloader
 import app.chat.EnhancedImageDownloader_Contract
 import app.chat.EventLogger
 import app.chat.ExportStore
+import app.chat.FileNamer
+import app.chat.FileNamerImpl
 import app.chat.FilterStore
 import app.chat.GenerateTextImage
 import app.chat.ImageEffectFetcher
 import app.chat.LoadLastPageAction
 import app.chat.LoadSetting
 import app.chat.MainState
+import app.chat.DetailState
 import app.chat.NativeBridgeAction
 import app.chat.NavigationStore
+import app.chat.OnboardingStateSaver
 import app.chat.PageCleaner
+import app.chat.PermissionChecker
+import app.chat.PermissionCheckerImpl
 import app.chat.PromptHintsAction
 import app.chat.SearchState
 import app.chat.SessionResetHandler
@@ -101,7 +108,7 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                 // bindings is a singleton.
                 val mappings = module.mappings
                 // Each definition is indexed under its primary type, then also bound to its secondary type.
-                // Waits as a comment: no class implements DetailState yet (ProfileViewModel takes one).
+                // Waits as a comment: DetailStateImpl is missing; TextImageGenerator, below, is the DetailState.
 //                C0_2.o(uc.b_2(rootQualifier, DetailStateImpl::class, DependencyFactory(2, 10), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + DetailState::class
 //                    // The key uses a null qualifier and factory.a.a, so a second entry for the
@@ -109,8 +116,10 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
 //                    mappings[j_2.h0(DetailState::class, null, factory.a.a)] = factory
 //                }
                 indexedFactory(BeanDefinition(rootQualifier, TextImageGenerator::class, definition = DependencyFactory(2, 21), kind = factoryKind), module).let { factory ->
-                    factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + GenerateTextImage::class
+                    factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + GenerateTextImage::class + DetailState::class
                     mappings[indexKey(GenerateTextImage::class, null, factory.beanDefinition.scopeQualifier)] = factory
+                    // It is also the DetailState that ProfileViewModel generates with.
+                    mappings[indexKey(DetailState::class, null, factory.beanDefinition.scopeQualifier)] = factory
                 }
                 indexedFactory(BeanDefinition(rootQualifier, ImageEffectFetcher::class, definition = DependencyFactory(2, 29), kind = factoryKind), module).let { factory ->
                     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + NavigationStore::class
@@ -183,7 +192,15 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + SyncStore::class
                     mappings[indexKey(SyncStore::class, null, factory.beanDefinition.scopeQualifier)] = factory
                 }
-                // Waits as a comment: PermissionChecker's class, app.chat.PermissionCheckerImpl, is out of the build (ManagerController lacks getConfig).
+                // FileNamerImpl is the FileNamer, and PermissionCheckerImpl the PermissionChecker (their ids 28 and 30).
+                indexedFactory(BeanDefinition(rootQualifier, FileNamerImpl::class, definition = DependencyFactory(2, 28), kind = factoryKind), module).let { factory ->
+                    factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + FileNamer::class
+                    mappings[indexKey(FileNamer::class, null, factory.beanDefinition.scopeQualifier)] = factory
+                }
+                indexedFactory(BeanDefinition(rootQualifier, PermissionCheckerImpl::class, definition = DependencyFactory(2, 30), kind = factoryKind), module).let { factory ->
+                    factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + PermissionChecker::class
+                    mappings[indexKey(PermissionChecker::class, null, factory.beanDefinition.scopeQualifier)] = factory
+                }
 //                C0_2.o(uc.b_2(rootQualifier, FileNamerImpl::class, DependencyFactory(2, 7), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + PermissionChecker::class
 //                    mappings[j_2.h0(PermissionChecker::class, null, factory.a.a)] = factory
@@ -211,7 +228,11 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
 //                    factory.a.e = factory.a.e + DownloadStore::class
 //                    mappings[j_2.h0(DownloadStore::class, null, factory.a.a)] = factory
 //                }
-                // Waits as a comment: no class implements ConnectivityStore yet (the view models' usage counter).
+                // ConnectivityStoreImpl is missing: OnboardingStateSaver (id 14) is the ConnectivityStore (saveStep).
+                indexedFactory(BeanDefinition(rootQualifier, OnboardingStateSaver::class, definition = DependencyFactory(2, 14), kind = factoryKind), module).let { factory ->
+                    factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + ConnectivityStore::class
+                    mappings[indexKey(ConnectivityStore::class, null, factory.beanDefinition.scopeQualifier)] = factory
+                }
 //                C0_2.o(uc.b_2(rootQualifier, ConnectivityStoreImpl::class, DependencyFactory(2, 14), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + ConnectivityStore::class
 //                    mappings[j_2.h0(ConnectivityStore::class, null, factory.a.a)] = factory

@@ -1,28 +1,57 @@
 package app.ui.prompt
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.robolectric.Robolectric
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import analytics.ReportDetails
+import app.assets.UrlProvider
+import app.textimage.AiEffects
+import app.textimage.AiImageEffect
+import app.textimage.Chat
+import app.textimage.EditorResultRoute
+import app.textimage.EditorRoute
+import app.textimage.ElbeVanEditResultRoute
+import app.textimage.ElbeVanEditRoute
+import app.textimage.Gallery
+import app.textimage.History
+import app.textimage.HomeRoute
+import app.textimage.ImageRoute
+import app.textimage.LanguageRoute
+import app.textimage.OnboardingRoute
+import app.textimage.Purchase
+import app.textimage.SettingsRoute
 import app.textimage.SplashRoute
+import app.textimage.TextImageResult
+import app.textimage.TextImageRoute
+import app.textimage.ToolsRoute
+import backend.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** The app's nav host: it builds the graph, opens the start route and reports the route it shows. */
+/** The app's nav host: it builds the graph, opens the start route and reports the route it shows; each route opens. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationScreenTest {
+    // The compose rule runs the screens' endless animations (the chat's rotating border) as tests do: they stop.
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
     @Test
-    fun theHostStartsAtTheSplashRouteAndReportsIt() {
+    fun theHostStartsAtTheSplashRouteAndEveryRouteOpensItsScreen() {
+        // A screen that throws while it is built fails on the main thread, outside the test's own calls.
+        val failures = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
+        val backend = BackendStandIn()
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        UrlProvider(controller.get()).setApiUrl(backend.baseUrl())
         val details = ReportDetails()
         var nav: NavHostController? = null
         controller.get().setContent {
@@ -30,9 +59,29 @@ class NavigationScreenTest {
             // The app runs its host inside the theme (AppTheme.kt).
             app.theme.ChatTheme(false) { PromptComposablesKt.NavigationScreen(nav!!, null, false, details, currentComposer, 0) }
         }
-        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        val routes = listOf(
+            OnboardingRoute.INSTANCE, HomeRoute.INSTANCE, TextImageRoute.INSTANCE, TextImageResult("a red fox", "1:1", false),
+            AiEffects, Gallery, AiImageEffect("anime"), SettingsRoute.INSTANCE, History, Chat(), Purchase("tools_screen_nano"),
+            LanguageRoute.INSTANCE, ToolsRoute.INSTANCE, ImageRoute.INSTANCE, EditorRoute.INSTANCE, EditorResultRoute.INSTANCE,
+            ElbeVanEditRoute.INSTANCE, ElbeVanEditResultRoute.INSTANCE, "imagePreview/preview.png",
+        )
+        rule.waitForIdle()
         assertTrue(nav!!.currentDestination!!.hasRoute(SplashRoute::class))
         assertEquals(nav!!.currentDestination!!.route!!.substringAfterLast("/"), details.reportTitle)
+        val shown = mutableListOf<String>()
+        for (route in routes) {
+            rule.runOnUiThread { if (route is String) nav!!.navigate(route) else nav!!.navigate(route) }
+            rule.waitForIdle()
+            shown += nav!!.currentDestination!!.route!!.substringAfterLast('.').substringBefore('/')
+        }
+        assertEquals(
+            listOf("Onboarding", "Home", "TextImage", "TextImageResult", "AiEffects", "Gallery", "AiImageEffect", "Settings",
+                "History", "ImagePreview", "Purchase?trigger={trigger}", "Language", "Tools", "ChatHome", "Editor", "EditorResult",
+                "ElbeVanEdit", "ElbeVanEditResult", "imagePreview"),
+            shown,
+        )
+        assertEquals(emptyList<Throwable>(), failures)
         controller.pause().stop().destroy()
+        backend.close()
     }
 }
