@@ -1,6 +1,8 @@
 package app.bridge
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -96,7 +98,7 @@ internal fun HomeScreen(navController: NavHostController, modifier: Modifier) {
                 )
             },
         ) { padding ->
-            Column(Modifier.fillMaxSize().padding(padding).padding(16.dp), Arrangement.spacedBy(12.dp)) {
+            Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp), Arrangement.spacedBy(12.dp)) {
                 HomeItemContent(3, { ScreenNavAction(navController, 5)() })(null)
                 HomeItemContent(2, { ScreenNavAction(navController, 10)() })(null)
                 HomeItemContent(4) { navController.navigate(History) }(null)
