@@ -149,4 +149,16 @@ class ChatScreenTest {
         EditorAction("", ChatState(), listOf("content://picked/1"), false) { sent++ }.invoke()
         assertEquals(1, sent)
     }
+
+    @Test
+    fun audioAnswerPlaysInItsPlayerStrip() {
+        val url = "http://localhost/voice-answer.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(65_000, 0))
+        showScreen()
+        send("audio:$url listen")
+        compose.onNodeWithText("0:00 / 1:05").assertExists()
+        compose.onNodeWithContentDescription("Play").performClick()
+        compose.onNodeWithContentDescription("Pause").performClick()
+        compose.onNodeWithContentDescription("Play").assertExists()
+    }
 }

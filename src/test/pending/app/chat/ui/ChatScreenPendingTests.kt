@@ -1,21 +1,9 @@
 package app.chat.ui
 
-// Pending: both pass when ChatScreenTest's class runs alone, but hang in the full suite
-// (AppNotIdleException: Compose did not get idle); move them back into ChatScreenTest (they use its
-// compose rule, showScreen and send) once the suite's leftover non-idle root is found.
+// Pending: passes when it is ChatScreenTest's only test, but after the class's other tests it hangs
+// (AppNotIdleException: Compose did not get idle); move it back into ChatScreenTest (it uses its
+// compose rule and controller) once the leftover non-idle root is found.
 class ChatScreenPendingTests {
-    @Test
-    fun audioAnswerPlaysInItsPlayerStrip() {
-        val url = "http://localhost/voice-answer.mp3"
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(65_000, 0))
-        showScreen()
-        send("audio:$url listen")
-        compose.onNodeWithText("0:00 / 1:05").assertExists()
-        compose.onNodeWithContentDescription("Play").performClick()
-        compose.onNodeWithContentDescription("Pause").performClick()
-        compose.onNodeWithContentDescription("Play").assertExists()
-    }
-
     @Test
     fun outOfCreditsTwoWatchedAdsUnlockGenerate() {
         val watched = mutableIntStateOf(1)
