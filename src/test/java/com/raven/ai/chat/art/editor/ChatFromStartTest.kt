@@ -8,47 +8,18 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.datastore.preferences.core.edit
-import app.assets.OnboardingStore
-import app.assets.UrlProvider
-import app.core.dataStore
-import backend.BackendStandIn
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The chat from the app's start: a returning free user closes the paywall, opens the chat from Home and sends a prompt. */
 @RunWith(RobolectricTestRunner::class)
-class ChatFromStartTest {
-    private lateinit var backend: BackendStandIn
-
-    @get:Rule(order = 0)
-    val returningUser = object : ExternalResource() {
-        override fun before() {
-            val context = RuntimeEnvironment.getApplication()
-            runBlocking { context.dataStore.edit { it.clear(); it[OnboardingStore.ONBOARDING_COMPLETED] = true } }
-            backend = BackendStandIn()
-            UrlProvider(context).setApiUrl(backend.baseUrl())
-        }
-    }
-
-    @get:Rule(order = 1)
-    val rule = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun tearDown() = backend.close()
-
+class ChatFromStartTest : AppStart(onboardingDone = true) {
     private fun shownTexts(view: View = rule.activity.window.decorView): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
@@ -58,11 +29,11 @@ class ChatFromStartTest {
     @Test
     fun aPromptSentFromTheChatGetsTheStreamedAnswer() {
         // Onboarding is done, so the splash leads a free user to the paywall ("onboarding" trigger).
-        rule.waitUntil(15_000) { rule.onAllNodes(hasText("Go Premium")).fetchSemanticsNodes().isNotEmpty() }
+        waitFor("Go Premium")
         rule.onNodeWithText("Close").performClick()
-        rule.waitUntil(15_000) { rule.onAllNodes(hasText(rule.activity.getString(R.string.home_chat))).fetchSemanticsNodes().isNotEmpty() }
+        waitFor(text(R.string.home_chat))
         // Home's "AI Chat" button sits below the fold of the small test screen: scroll to it, as a user would.
-        rule.onNode(hasText(rule.activity.getString(R.string.home_chat)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        rule.onNode(hasText(text(R.string.home_chat)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
             .performScrollTo().performClick()
         rule.onNode(hasSetTextAction()).performTextInput("hello world")
         rule.onNodeWithContentDescription("Send message").performClick()

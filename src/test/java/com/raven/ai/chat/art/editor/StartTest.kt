@@ -2,25 +2,14 @@ package com.raven.ai.chat.art.editor
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.datastore.preferences.core.edit
-import app.assets.UrlProvider
-import app.core.dataStore
-import backend.BackendStandIn
 import java.io.File
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -30,30 +19,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartTest {
-    private lateinit var backend: BackendStandIn
-
-    /** A first start: no stored state, the backend address pointed at the stand-in. */
-    @get:Rule(order = 0)
-    val firstStart = object : ExternalResource() {
-        override fun before() {
-            val context = RuntimeEnvironment.getApplication()
-            runBlocking { context.dataStore.edit { it.clear() } }
-            backend = BackendStandIn()
-            UrlProvider(context).setApiUrl(backend.baseUrl())
-        }
-    }
-
-    @get:Rule(order = 1)
-    val rule = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun tearDown() = backend.close()
-
-    private fun text(id: Int) = rule.activity.getString(id)
-
-    private fun waitFor(text: String) = rule.waitUntil(15_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-
+class StartTest : AppStart(onboardingDone = false) {
     private fun screenshot(name: String) {
         rule.waitForIdle()
         val view = rule.activity.window.decorView
