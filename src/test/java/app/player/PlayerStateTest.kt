@@ -4,7 +4,6 @@ import android.graphics.SurfaceTexture
 import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaFormat
 import android.os.Looper
-import android.util.Base64
 import android.view.Surface
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
@@ -26,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
-import java.io.File
+import com.raven.ai.chat.art.editor.R
 import java.util.concurrent.TimeUnit
 
 /** The video player's state follows the real ExoPlayer: buffering, ready from the first frame, an error, release. */
@@ -49,14 +48,11 @@ class PlayerStateTest {
             .setColorFormats(intArrayOf(0x7F420888)).build()
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("standin.avc.decoder").setCapabilities(caps).build())
         ShadowMediaCodec.addDecoder("standin.avc.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 64 * 3 / 2) { _, _ -> })
-        // A one-second 64x64 H.264 clip, stored as Base64 text.
-        val clip = File.createTempFile("clip", ".mp4").apply {
-            writeBytes(Base64.decode(PlayerStateTest::class.java.getResource("blue_64x64_1s.mp4.b64")!!.readText(), Base64.DEFAULT))
-        }
-
         val state = PlayerState(ApplicationProvider.getApplicationContext())
         state.player.setVideoSurface(Surface(SurfaceTexture(0)))
-        PlayMediaCoroutine(state, MediaItem.fromUri(clip.toURI().toString()))
+        // The splash's light background video, by the android.resource URI the splash builds.
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        PlayMediaCoroutine(state, MediaItem.fromUri("android.resource://${context.packageName}/${R.raw.splash_video_light}"))
         idleUntil { state.player.playWhenReady }
         // FirstFrameListener starts playback on the first rendered frame and marks the state ready.
         assertTrue(state.player.playWhenReady)

@@ -1,6 +1,3 @@
-// Waits in src/test/pending: SettingsItemContent.kt is in the build and these 3 tests pass alone (mvn -o -B test
-// -Dtest=SettingsItemContentTest) and after ChatThemeTest, but in the full suite Compose never gets idle (AppNotIdleException)
-// after earlier test classes in the same JVM (state one of them leaves; not yet found, ChatThemeTest is not needed for it).
 package app.settings
 
 import android.content.Intent

@@ -38,7 +38,7 @@ abstract class AppStart(private val onboardingDone: Boolean) {
     @After
     fun closeBackend() = backend.close()
 
-    protected fun text(id: Int) = rule.activity.getString(id)
+    protected fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     protected fun waitFor(matcher: SemanticsMatcher) = rule.waitUntil(15_000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 

@@ -35,6 +35,8 @@ class ChatFromStartTest : AppStart(onboardingDone = true) {
         // Home's "AI Chat" button sits below the fold of the small test screen: scroll to it, as a user would.
         rule.onNode(hasText(text(R.string.home_chat)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
             .performScrollTo().performClick()
+        // The empty chat offers the prompt hints of the bundled asset (Remote Config's stand-in has none).
+        waitFor("A cozy cabin in a snowy forest at night")
         rule.onNode(hasSetTextAction()).performTextInput("hello world")
         rule.onNodeWithContentDescription("Send message").performClick()
         // The stand-in streams the query back word by word, reversed, after the number of earlier turns.
