@@ -2,23 +2,28 @@ package com.raven.ai.chat.art.editor
 
 import ads.rewarded.ConsentManager
 import ads.rewarded.InterstitialManager
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import app.core.SettingsRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** The paywall from the app's start: consent and the ads come first; a picked plan's purchase fails unpaid, shows it, and retries. */
+/** The paywall from the app's start: consent and the ads come first; a picked plan's purchase fails unpaid, shows it, and retries; Home's tools open it with their own trigger. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallFromStartTest : AppStart(onboardingDone = true) {
     @Test
@@ -38,6 +43,19 @@ class PaywallFromStartTest : AppStart(onboardingDone = true) {
         waitFor(hasText("Purchase failed", substring = true))
         assertFalse(runBlocking { GlobalContext.get().get<SettingsRepository>().isPremium() })
         rule.onNodeWithText("Close").performClick()
-        waitFor(text(R.string.home_chat))
+        // From Home's tools, Nano Banana (the prompt edit) is premium: it opens the paywall with its own trigger.
+        waitFor(text(R.string.ai_tools_title))
+        rule.onNode(hasText(text(R.string.ai_tools_title)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+            .performScrollTo().performClick()
+        val grid = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+        waitFor(grid)
+        rule.onNode(grid).performScrollToNode(hasText("Nano Banana 🍌 "))
+        rule.onNodeWithText("Nano Banana 🍌 ").performClick()
+        waitFor("Go Premium")
+        rule.onNodeWithTag("plan_weekly_plan").performClick()
+        rule.onNodeWithTag("purchase").performClick()
+        waitFor(hasText("Purchase failed", substring = true))
+        val nano = FirebaseAnalytics.getInstance(rule.activity).events.last { it.first == "iap_clicked" }.second!!
+        assertEquals("tools_screen_nano", nano.getString("trigger"))
     }
 }
