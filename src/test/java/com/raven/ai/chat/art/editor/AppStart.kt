@@ -1,7 +1,19 @@
 package com.raven.ai.chat.art.editor
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.datastore.preferences.core.edit
 import app.assets.OnboardingStore
@@ -13,6 +25,8 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /**
  * MainActivity started as a user meets it, with the backend stand-in on this machine: the stored state
@@ -43,4 +57,35 @@ abstract class AppStart(private val onboardingDone: Boolean) {
     protected fun waitFor(matcher: SemanticsMatcher) = rule.waitUntil(15_000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
     protected fun waitFor(text: String) = waitFor(hasText(text))
+
+    /** A free user's start: the paywall shows first and is closed for Home. */
+    protected fun closePaywall() {
+        waitFor("Go Premium")
+        rule.onNodeWithText("Close").performClick()
+    }
+
+    /** Home's button with that text, below the fold of the small test screen: scrolled to, as a user would. */
+    protected fun openFromHome(id: Int) {
+        waitFor(text(id))
+        rule.onNode(hasText(text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performScrollTo().performClick()
+    }
+
+    /** Home's AI tools, and in their grid (longer than the screen) the tool with that name. */
+    protected fun openTool(name: String) {
+        openFromHome(R.string.ai_tools_title)
+        val grid = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+        waitFor(grid)
+        rule.onNode(grid).performScrollToNode(hasText(name))
+        rule.onNodeWithText(name).performClick()
+    }
+
+    /** The device's photo picker, opened by the screen, answers with a white photo. */
+    protected fun answerPickerWithAPhoto() {
+        val photo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        val uri = Uri.fromFile(File(rule.activity.cacheDir, "picked.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } })
+        rule.runOnUiThread {
+            val pick = shadowOf(rule.activity).nextStartedActivityForResult
+            shadowOf(rule.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
+    }
 }

@@ -3,15 +3,9 @@ package com.raven.ai.chat.art.editor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,12 +23,8 @@ class ChatFromStartTest : AppStart(onboardingDone = true) {
     @Test
     fun aPromptSentFromTheChatGetsTheStreamedAnswer() {
         // Onboarding is done, so the splash leads a free user to the paywall ("onboarding" trigger).
-        waitFor("Go Premium")
-        rule.onNodeWithText("Close").performClick()
-        waitFor(text(R.string.home_chat))
-        // Home's "AI Chat" button sits below the fold of the small test screen: scroll to it, as a user would.
-        rule.onNode(hasText(text(R.string.home_chat)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
-            .performScrollTo().performClick()
+        closePaywall()
+        openFromHome(R.string.home_chat)
         // The empty chat offers the prompt hints of the bundled asset (Remote Config's stand-in has none).
         waitFor("A cozy cabin in a snowy forest at night")
         rule.onNode(hasSetTextAction()).performTextInput("hello world")

@@ -2,16 +2,10 @@ package com.raven.ai.chat.art.editor
 
 import ads.rewarded.ConsentManager
 import ads.rewarded.InterstitialManager
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
 import app.core.SettingsRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
@@ -44,13 +38,7 @@ class PaywallFromStartTest : AppStart(onboardingDone = true) {
         assertFalse(runBlocking { GlobalContext.get().get<SettingsRepository>().isPremium() })
         rule.onNodeWithText("Close").performClick()
         // From Home's tools, Nano Banana (the prompt edit) is premium: it opens the paywall with its own trigger.
-        waitFor(text(R.string.ai_tools_title))
-        rule.onNode(hasText(text(R.string.ai_tools_title)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
-            .performScrollTo().performClick()
-        val grid = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
-        waitFor(grid)
-        rule.onNode(grid).performScrollToNode(hasText("Nano Banana 🍌 "))
-        rule.onNodeWithText("Nano Banana 🍌 ").performClick()
+        openTool("Nano Banana 🍌 ")
         waitFor("Go Premium")
         rule.onNodeWithTag("plan_weekly_plan").performClick()
         rule.onNodeWithTag("purchase").performClick()

@@ -9,7 +9,6 @@ import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.core.PreferenceKeys
@@ -38,8 +37,7 @@ class SettingsFromStartTest : AppStart(onboardingDone = true) {
     }
 
     private fun openSettings() {
-        waitFor("Go Premium")
-        rule.onNodeWithText("Close").performClick()
+        closePaywall()
         waitFor(text(R.string.home_chat))
         rule.onNodeWithContentDescription("Menu").performClick()
         rule.onAllNodesWithText(text(R.string.settings_title))[0].performClick()

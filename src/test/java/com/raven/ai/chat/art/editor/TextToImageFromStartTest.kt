@@ -15,8 +15,7 @@ import org.robolectric.RobolectricTestRunner
 class TextToImageFromStartTest : AppStart(onboardingDone = true) {
     @Test
     fun aPromptTypedOnTheTextToImageScreenGivesTheGeneratedImage() {
-        waitFor("Go Premium")
-        rule.onNodeWithText("Close").performClick()
+        closePaywall()
         // Home's AI generator card leads to the text-to-image screen.
         waitFor(text(R.string.imagegen_desc))
         rule.onNodeWithText(text(R.string.imagegen_desc)).performClick()
