@@ -27,6 +27,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
@@ -42,10 +43,12 @@ import androidx.core.content.FileProvider
 import ads.rewarded.InterstitialManager
 import ads.rewarded.RewardListener
 import ads.rewarded.RewardedAdCache
+import app.chat.ColorsSource
 import app.chat.dialogs.DialogComponents
 import app.core.SettingsRepository
 import app.editor.SaveRequested
 import app.editor.UriSelected
+import app.entities.BackgroundColors
 import app.export.EditorViewModel
 import app.export.ExportEvent
 import app.export.LoadingSignal
@@ -56,6 +59,7 @@ import imagesave.Image
 import imagesave.showFailureDialog
 import imagesave.showSuccessDialog
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.koin.compose.koinInject
 import picker.MediaPickerCallback
 import picker.PhotoPickerEvent
@@ -105,9 +109,6 @@ private val editorTools = listOf(
     R.string.tool_change_bg to ImageFormat.CHANGE_BG,
 )
 
-/** The solid backgrounds a cut-out photo can be put over (ARGB). */
-private val backgrounds = listOf(0xFFFFFFFF.toInt(), 0xFF000000.toInt(), 0xFF2196F3.toInt(), 0xFFE91E63.toInt(), 0xFF4CAF50.toInt())
-
 /**
  * The photo editor (Editor route): pick a photo, run a tool on it (enhance, colorize, remove or
  * change background) through EditorViewModel, see the result against the photo and save / share it.
@@ -118,6 +119,11 @@ fun PhotoEditorScreen(viewModel: EditorViewModel, onNavigateUp: () -> Unit, onUp
     val context = LocalContext.current
     val state by viewModel.stateFlow.collectAsState()
     var picked by remember { mutableStateOf<Uri?>(null) }
+    // The solid backgrounds a cut-out photo can be put over: the remote-config list (the bundled asset by default).
+    val colorsSource = koinInject<ColorsSource>()
+    val backgrounds by produceState(emptyList<Int>(), colorsSource) {
+        value = (suspendCoroutineUninterceptedOrReturn<Any?> { colorsSource(it) } as BackgroundColors).backgroundColors.map(android.graphics.Color::parseColor)
+    }
     val pick = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             picked = uri

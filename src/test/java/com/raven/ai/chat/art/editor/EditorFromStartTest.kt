@@ -2,6 +2,7 @@ package com.raven.ai.chat.art.editor
 
 import ads.rewarded.InterstitialManager
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -40,5 +41,10 @@ class EditorFromStartTest : AppStart(onboardingDone = true) {
         val until = System.currentTimeMillis() + 15_000
         while (ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < until) { Thread.sleep(50); rule.waitForIdle() }
         assertEquals("Image saved to gallery", ShadowToast.getTextOfLatestToast())
+        // Change Background cuts the photo out, then offers the colours of the bundled list to put under it.
+        rule.onNodeWithText(text(R.string.tool_change_bg)).performClick()
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("■").fetchSemanticsNodes().size == 5 }
+        rule.onAllNodesWithText("■")[2].performClick()
+        waitFor(hasContentDescription("After"))
     }
 }
