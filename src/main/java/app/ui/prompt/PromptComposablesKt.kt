@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
@@ -506,7 +505,8 @@ object PromptComposablesKt {
                 Color((composer.consume(colorsLocal) as AppColors).background.toULong()),
                 RectangleShape,
             )
-            val fill = Modifier.fillMaxSize()
+            // The whole width: the prompt card takes its own height, leaving the rest to the image and the buttons.
+            val fill = Modifier.fillMaxWidth()
             val columnModifier = screenBackground.then(fill)
             val top = Arrangement.Top
             val start = Alignment.Start

@@ -1,6 +1,8 @@
 package com.raven.ai.chat.art.editor
 
+import androidx.compose.ui.test.assertHeightIsAtLeast
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -24,6 +26,8 @@ class TextToImageFromStartTest : AppStart(onboardingDone = true) {
         rule.onNodeWithText(text(R.string.generate)).performClick()
         // The result screen asks the stand-in for the image and shows it.
         waitFor(hasContentDescription("Generated Image Preview"))
+        // Below the prompt's card, the image takes the screen's room.
+        rule.onNode(hasContentDescription("Generated Image Preview")).assertHeightIsAtLeast(100.dp)
         // A free user is offered the upgrade (the text-to-image ad config); going on keeps the result.
         waitFor("Go on with this prompt?")
         rule.onNodeWithText("Continue").performClick()
