@@ -82,19 +82,13 @@ class ChatScreenTest {
         compose.waitForIdle()
     }
 
-    private fun shownTexts(view: View = activity.window.decorView): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun typedPromptIsSentAndTheAnswerShowsAsMarkdown() {
         showScreen()
         send("hello **world**")
         compose.onNodeWithText("hello **world**").assertExists()
         // the stand-in answers with the query reversed; the answer's markdown shows as styled text
-        assertTrue("(0) world hello" in shownTexts())
+        assertTrue("(0) world hello" in shownTexts(activity.window.decorView))
     }
 
     @Test
@@ -113,7 +107,7 @@ class ChatScreenTest {
         }
         compose.waitForIdle()
         compose.onNodeWithText("Retry").assertDoesNotExist()
-        assertTrue("(0) try second" in shownTexts())
+        assertTrue("(0) try second" in shownTexts(activity.window.decorView))
     }
 
     @Test
@@ -161,4 +155,11 @@ class ChatScreenTest {
         compose.onNodeWithContentDescription("Pause").performClick()
         compose.onNodeWithContentDescription("Play").assertExists()
     }
+}
+
+/** The texts that Android views show below [view]: the chat's markdown answers are TextViews. */
+internal fun shownTexts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
 }
