@@ -1,6 +1,7 @@
 // Stand-in for the app's own AI backend (outside service): a small HTTP server on 127.0.0.1 that
 // answers the routes the app calls and computes every answer from the request. The chat routes
-// echo the user's last query back word by word (as server-sent events on /api/chat/stream); the
+// echo the user's last query back word by word (as server-sent events on /api/chat/stream; in
+// image-edit mode with a photo, a link to the photo tinted with the query's colour follows); the
 // image routes draw or transform a PNG: its size follows the aspect ratio, its colour the prompt,
 // and uploaded images are sharpened (enhance), tinted (colorize) or cut out against their corner
 // colour (remove-background). A request without its required field gets 400.
@@ -31,6 +32,8 @@ import org.json.JSONObject;
 
 public final class BackendStandIn implements AutoCloseable {
     private final HttpServer server;
+    /** The images made in the chat's image-edit mode, by their path under /api/files/. */
+    private final Map<String, byte[]> edits = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Starts the server on 127.0.0.1 at a free port. */
     public BackendStandIn() throws IOException {
@@ -76,8 +79,12 @@ public final class BackendStandIn implements AutoCloseable {
                 if (p.fileName != null) files.add(p.data);
                 else fields.put(p.name, p.text());
             }
+            if (path.startsWith("/api/files/") && edits.containsKey(path)) {
+                send(ex, 200, "image/png", edits.get(path));
+                return;
+            }
             switch (path) {
-                case "/api/chat/stream": chatStream(ex, fields); break;
+                case "/api/chat/stream": chatStream(ex, fields, files); break;
                 case "/api/chat": chat(ex, fields); break;
                 case "/api/generate": generate(ex, fields, null); break;
                 case "/api/text-to-image-nano":
@@ -142,9 +149,16 @@ public final class BackendStandIn implements AutoCloseable {
         return words;
     }
 
-    private void chatStream(HttpExchange ex, Map<String, String> fields) throws Exception {
+    private void chatStream(HttpExchange ex, Map<String, String> fields, List<byte[]> files) throws Exception {
         String prompt = require(fields, "prompt");
         List<String> words = answerWords(prompt, fields.get("chat_history"));
+        if ("true".equals(fields.get("chat_mode")) && !files.isEmpty()) {
+            // image-edit mode: the first image tinted with the query's colour, linked as an image: part
+            BufferedImage source = decode(files.get(0));
+            String file = "/api/files/" + edits.size() + ".png";
+            edits.put(file, png(draw(lastQuery(prompt), source.getWidth(), source.getHeight(), source)));
+            words.add("image:" + baseUrl() + file);
+        }
         ex.getResponseHeaders().set("Content-Type", "text/event-stream");
         ex.sendResponseHeaders(200, 0);
         OutputStream out = ex.getResponseBody();
@@ -173,6 +187,10 @@ public final class BackendStandIn implements AutoCloseable {
         Matcher m = Pattern.compile("^(\\d+):(\\d+)$").matcher(ratio.trim());
         if (!m.matches()) throw new BadRequest("bad aspect_ratio " + ratio);
         int w = Integer.parseInt(m.group(1)) * 64, h = Integer.parseInt(m.group(2)) * 64;
+        send(ex, 200, "image/png", png(draw(prompt, w, h, source)));
+    }
+
+    private static BufferedImage draw(String prompt, int w, int h, BufferedImage source) {
         int rgb = prompt.hashCode() & 0xFFFFFF;
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         for (int y = 0; y < h; y++) {
@@ -185,7 +203,7 @@ public final class BackendStandIn implements AutoCloseable {
                 img.setRGB(x, y, 0xFF000000 | c);
             }
         }
-        send(ex, 200, "image/png", png(img));
+        return img;
     }
 
     private void transform(HttpExchange ex, List<byte[]> files, int kind) throws IOException, BadRequest {

@@ -25,9 +25,11 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
 import androidx.compose.runtime.currentComposer
@@ -36,7 +38,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import app.chat.ScreenLambda
 import app.chat.ui.DurationLabelComposable
 import app.chat.ui.PlayPauseAction
 import app.chat.ui.PlayerReleaseAction
@@ -51,7 +58,7 @@ import kotlinx.coroutines.CoroutineScope
 object MessageBubbles {
     /**
      * One message: its text (plain for the user, markdown for an answer, through
-     * DurationLabelComposable), the answer's images (a tap opens the preview) or audio player and, under an answer,
+     * DurationLabelComposable), the answer's images (a tap opens the preview), audio player or video (its Open button opens the preview) and, under an answer,
      * copy / share / delete; a spinner while the answer is still empty and loading.
      */
     @JvmStatic
@@ -83,6 +90,12 @@ object MessageBubbles {
                 if (media != null && media.type == MediaType.AUDIO) {
                     media.urls.forEach { url -> audioAnswer(url) }
                 }
+                if (media != null && media.type == MediaType.VIDEO) {
+                    media.urls.forEach { url ->
+                        videoPlayer(url)
+                        TextButton(onClick = onMediaClick) { Text("Open") }
+                    }
+                }
             }
             if (showActions && !message.isUser) {
                 Row {
@@ -103,6 +116,18 @@ object MessageBubbles {
             Text(title)
             IconButton(onClick = onNewChat) { Icon(Icons.Filled.Add, contentDescription = "New chat") }
         }
+    }
+
+    /** A video answer's clip: its ExoPlayer (ScreenLambda 1, released when it leaves) in a PlayerView with its controls. */
+    @JvmStatic
+    @Composable
+    fun videoPlayer(url: String) {
+        val context = LocalContext.current
+        val playing = remember { mutableStateOf(false) }
+        val buffering = remember { mutableStateOf(false) }
+        val player = remember { mutableStateOf<ExoPlayer?>(null) }
+        DisposableEffect(url) { ScreenLambda(context, url, playing, buffering, player).invoke(this) as DisposableEffectResult }
+        AndroidView({ PlayerView(it) }, Modifier.padding(8.dp).size(240.dp, 160.dp), update = { it.player = player.value })
     }
 
     /** An audio answer's player strip: play / pause (a spinner while preparing), progress, position and duration. */

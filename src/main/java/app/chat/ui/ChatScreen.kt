@@ -43,6 +43,8 @@ import app.textimage.Purchase
 import bubbles.MessageBubbles
 import chips.ChipButtons
 import chat.models.ChatMsg
+import chat.models.MediaContent
+import chat.models.MediaType
 import coil.compose.AsyncImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -53,7 +55,7 @@ import org.koin.compose.koinInject
  * The chat screen (the nav graph's Chat route): the top bar with new chat, the messages (answers
  * as markdown, with copy / share / delete), the prompt hints while the chat is empty, the error
  * state with retry, the input bar (ImagePromptScreen: send, attach images, record a voice clip) and
- * the preview of an answer's image with save.
+ * the preview of an answer's image or video with save.
  */
 @Composable
 fun ChatScreen(
@@ -83,7 +85,7 @@ fun ChatScreen(
         viewModel.addImages(uris.map(Uri::toString))
     }
     val pickImages = remember(imagePicker) { ImagePickAction(imagePicker, 2) as () -> Unit }
-    val preview = remember { mutableStateOf<String?>(null) }
+    val preview = remember { mutableStateOf<MediaContent?>(null) }
     val showUpgrade = remember { mutableStateOf(false) }
     val listState = rememberLazyListState()
     LaunchedEffect(state.messages.size) {
@@ -105,7 +107,7 @@ fun ChatScreen(
                         message.isUser, message, message.showActions,
                         { copyMessage(context, it) }, state.isLoading,
                         { shareMessage(context, it) }, { viewModel.deleteMessage(it.id) },
-                        { preview.value = message.mediaContent?.urls?.firstOrNull() },
+                        { preview.value = message.mediaContent },
                     )
                 }
             }
@@ -134,14 +136,16 @@ fun ChatScreen(
         )
     }
 
-    preview.value?.let { url ->
+    preview.value?.let { media ->
+        val url = media.urls.first()
+        val video = media.type == MediaType.VIDEO
         Dialog(onDismissRequest = { preview.value = null }) {
             Card {
                 Column(Modifier.padding(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                    AsyncImage(url, contentDescription = "Preview", modifier = Modifier.fillMaxWidth())
+                    if (video) MessageBubbles.videoPlayer(url) else AsyncImage(url, contentDescription = "Preview", modifier = Modifier.fillMaxWidth())
                     val adConfig = DialogComponents.LocalAdConfig.current
                     val save = remember(url, state.isPremium, adConfig) {
-                        SaveMediaAction(state.isPremium, adConfig, context, url, showUpgrade, 3) as () -> Unit
+                        SaveMediaAction(state.isPremium, adConfig, context, url, showUpgrade, if (video) 2 else 3) as () -> Unit
                     }
                     Button(onClick = save) { Text("Save") }
                 }

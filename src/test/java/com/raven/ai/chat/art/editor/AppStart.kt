@@ -58,6 +58,16 @@ abstract class AppStart(private val onboardingDone: Boolean) {
 
     protected fun waitFor(text: String) = waitFor(hasText(text))
 
+    /** Waits for work on other threads (image loads, saves) that posts back to the main thread, letting it run between checks. */
+    protected fun idleUntil(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < until) { "not there after 15 s" }
+            Thread.sleep(50)
+            rule.waitForIdle()
+        }
+    }
+
     /** A free user's start: the paywall shows first and is closed for Home. */
     protected fun closePaywall() {
         waitFor("Go Premium")

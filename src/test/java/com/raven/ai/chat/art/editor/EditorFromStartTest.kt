@@ -37,9 +37,8 @@ class EditorFromStartTest : AppStart(onboardingDone = true) {
         rule.onNodeWithContentDescription("Download").performClick()
         waitFor("Watch ad")
         rule.onNodeWithText("Watch ad").performClick()
-        // The save runs on Coil's and the store's threads: let them work between idle checks.
-        val until = System.currentTimeMillis() + 15_000
-        while (ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < until) { Thread.sleep(50); rule.waitForIdle() }
+        // The save runs on Coil's and the store's threads.
+        idleUntil { ShadowToast.shownToastCount() > 0 }
         assertEquals("Image saved to gallery", ShadowToast.getTextOfLatestToast())
         // Change Background cuts the photo out, then offers the colours of the bundled list to put under it.
         rule.onNodeWithText(text(R.string.tool_change_bg)).performClick()
