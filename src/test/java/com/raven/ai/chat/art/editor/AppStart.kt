@@ -9,11 +9,14 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.datastore.preferences.core.edit
 import app.assets.OnboardingStore
@@ -33,7 +36,7 @@ import java.io.File
  * is cleared first, and onboardingDone marks onboarding as done (a returning user).
  */
 abstract class AppStart(private val onboardingDone: Boolean) {
-    private lateinit var backend: BackendStandIn
+    protected lateinit var backend: BackendStandIn
 
     /** The stored state and the backend address pointed at the stand-in, before the activity starts. */
     @get:Rule(order = 0)
@@ -80,6 +83,19 @@ abstract class AppStart(private val onboardingDone: Boolean) {
         rule.onNode(hasText(text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performScrollTo().performClick()
     }
 
+    /** The chat opened from Home by a free user, once its empty state shows the bundled prompt hints. */
+    protected fun openChat() {
+        closePaywall()
+        openFromHome(R.string.home_chat)
+        waitFor(CHAT_HINT)
+    }
+
+    /** Types the prompt into the chat's input bar and sends it. */
+    protected fun send(prompt: String) {
+        rule.onNode(hasSetTextAction()).performTextInput(prompt)
+        rule.onNodeWithContentDescription("Send message").performClick()
+    }
+
     /** Home's AI tools, and in their grid (longer than the screen) the tool with that name. */
     protected fun openTool(name: String) {
         openFromHome(R.string.ai_tools_title)
@@ -87,6 +103,11 @@ abstract class AppStart(private val onboardingDone: Boolean) {
         waitFor(grid)
         rule.onNode(grid).performScrollToNode(hasText(name))
         rule.onNodeWithText(name).performClick()
+    }
+
+    companion object {
+        /** The first prompt hint of the bundled asset (Remote Config's stand-in has none). */
+        const val CHAT_HINT = "A cozy cabin in a snowy forest at night"
     }
 
     /** The device's photo picker, opened by the screen, answers with a white photo. */

@@ -1,9 +1,6 @@
 package com.raven.ai.chat.art.editor
 
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import app.chat.ui.shownTexts
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,14 +11,11 @@ import org.robolectric.RobolectricTestRunner
 class ChatFromStartTest : AppStart(onboardingDone = true) {
     @Test
     fun aPromptSentFromTheChatGetsTheStreamedAnswer() {
-        // Onboarding is done, so the splash leads a free user to the paywall ("onboarding" trigger).
-        closePaywall()
-        openFromHome(R.string.home_chat)
-        // The empty chat offers the prompt hints of the bundled asset (Remote Config's stand-in has none).
-        waitFor("A cozy cabin in a snowy forest at night")
-        rule.onNode(hasSetTextAction()).performTextInput("hello world")
-        rule.onNodeWithContentDescription("Send message").performClick()
-        // The stand-in streams the query back word by word, reversed, after the number of earlier turns.
+        // Onboarding is done, so the splash leads a free user to the paywall ("onboarding" trigger), then Home.
+        openChat()
+        send("hello **world**")
+        // The stand-in streams the query back word by word, reversed, after the number of earlier turns;
+        // the answer's markdown shows as styled text.
         rule.waitUntil(15_000) { "(0) world hello" in shownTexts(rule.activity.window.decorView) }
     }
 }

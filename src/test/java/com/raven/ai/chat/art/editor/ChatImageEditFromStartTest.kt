@@ -4,14 +4,11 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import app.chat.ui.shownTexts
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +19,7 @@ import org.robolectric.RobolectricTestRunner
 class ChatImageEditFromStartTest : AppStart(onboardingDone = true) {
     @Test
     fun aPhotoSentInEditModeComesBackEditedAndItsPreviewSaves() {
-        closePaywall()
-        openFromHome(R.string.home_chat)
-        waitFor("A cozy cabin in a snowy forest at night")
+        openChat()
         // The input bar's attach button is its one icon button without a label.
         val attach = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
             SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
@@ -32,8 +27,7 @@ class ChatImageEditFromStartTest : AppStart(onboardingDone = true) {
         answerPickerWithAPhoto()
         waitFor(hasContentDescription("Attached image"))
         rule.onNodeWithText("Edit").performClick()
-        rule.onNode(hasSetTextAction()).performTextInput("make it blue")
-        rule.onNodeWithContentDescription("Send message").performClick()
+        send("make it blue")
         // The stand-in echoes the query and links the photo tinted in its colour: the answer shows it under the sent photo.
         idleUntil { "(0) blue it make" in shownTexts(rule.activity.window.decorView) }
         idleUntil { rule.onAllNodesWithContentDescription("Image").fetchSemanticsNodes().size == 2 }

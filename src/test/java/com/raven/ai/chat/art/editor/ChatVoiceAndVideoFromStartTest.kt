@@ -1,0 +1,75 @@
+package com.raven.ai.chat.art.editor
+
+import android.Manifest
+import android.media.MediaRecorder
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.media3.ui.PlayerView
+import app.chat.ui.shownTexts
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+
+/** A voice message recorded and sent from the chat; an audio answer plays and pauses; a video answer plays in its bubble and opens in the preview. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ChatVoiceAndVideoFromStartTest.WritingMediaRecorder::class])
+class ChatVoiceAndVideoFromStartTest : AppStart(onboardingDone = true) {
+    /** Robolectric's recorder writes nothing: this one leaves the clip's bytes, as a microphone would. */
+    @Implements(MediaRecorder::class)
+    class WritingMediaRecorder : ShadowMediaRecorder() {
+        @Implementation
+        override fun stop() {
+            super.stop()
+            File(outputPath).writeBytes(byteArrayOf(0, 1))
+        }
+    }
+
+    private fun playerViews(view: View): List<PlayerView> = when (view) {
+        is PlayerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { playerViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aRecordedVoiceMessageIsAnsweredAndAudioAndVideoAnswersPlay() {
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        openChat()
+        rule.onNodeWithContentDescription("Start recording").performClick()
+        rule.onNodeWithContentDescription("Stop recording").performClick()
+        rule.onNodeWithContentDescription("Send message").performClick()
+        // A voice message without text: the stand-in's answer is the turn count alone.
+        idleUntil { "(0)" in shownTexts(rule.activity.window.decorView) }
+
+        // The stand-in echoes links back: an audio link becomes the answer's player strip, played and paused.
+        val audio = "http://localhost/voice-answer.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), ShadowMediaPlayer.MediaInfo(65_000, 0))
+        send("audio:$audio")
+        waitFor("0:00 / 1:05")
+        rule.onNodeWithContentDescription("Play").performScrollTo().performClick()
+        rule.onNodeWithContentDescription("Pause").performClick()
+        waitFor(hasContentDescription("Play"))
+
+        // A video link becomes a player of the clip, whose play control plays it; Open shows it in the preview, with Save.
+        val clip = "android.resource://${rule.activity.packageName}/${R.raw.splash_video_light}"
+        send("video:$clip")
+        idleUntil { playerViews(rule.activity.window.decorView).any { it.player?.currentMediaItem?.localConfiguration?.uri.toString() == clip } }
+        val video = playerViews(rule.activity.window.decorView).last()
+        rule.runOnUiThread { video.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause)!!.performClick() }
+        idleUntil { video.player!!.playWhenReady }
+        rule.onNodeWithText("Open").performScrollTo().performClick()
+        waitFor("Save")
+    }
+}
