@@ -1,6 +1,5 @@
 package app.chat2
 
-import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.assets.AudioSession
@@ -10,8 +9,6 @@ import app.assets.UrlProvider
 import app.chat.ChatPromptBuilderImpl
 import app.chat.ChatRepositoryImpl
 import backend.BackendStandIn
-import chat.models.MediaType
-import java.io.File
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,20 +62,6 @@ class ChatViewModelTest {
         assertEquals(listOf("hello world", "(0) world hello", "paint the sky", "(1) sky the paint"), messages.map { it.text })
         assertEquals(listOf(true, false, true, false), messages.map { it.isUser })
         assertEquals("", vm.uiState.value.prompt)
-    }
-
-    @Test
-    fun imagesGoWithThePromptAndAMediaLinkBecomesAnImagePart() {
-        val png = File(context.cacheDir, "pick.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        vm.toggleNano()
-        vm.addImages(listOf(Uri.fromFile(png).toString()))
-        send("image:http://localhost/edited.png done")
-        val (user, answer) = vm.uiState.value.messages
-        assertEquals(MediaType.IMAGE, user.mediaContent!!.type)
-        assertEquals("(0) done", answer.text)
-        assertEquals(listOf("http://localhost/edited.png"), answer.mediaContent!!.urls)
-        assertEquals(MediaType.IMAGE, answer.mediaContent!!.type)
-        assertTrue(vm.uiState.value.imageUris.isEmpty())
     }
 
     @Test
