@@ -2,6 +2,7 @@ package com.raven.ai.chat.art.editor
 
 import ads.rewarded.ConsentManager
 import ads.rewarded.InterstitialManager
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -39,7 +40,8 @@ class PaywallFromStartTest : AppStart(onboardingDone = true) {
         rule.onNodeWithText("Close").performClick()
         // From Home's tools, Nano Banana (the prompt edit) is premium: it opens the paywall with its own trigger.
         openTool("Nano Banana 🍌 ")
-        waitFor("Go Premium")
+        // Its plans come from the billing client once it has answered.
+        waitFor(hasTestTag("plan_weekly_plan"))
         rule.onNodeWithTag("plan_weekly_plan").performClick()
         rule.onNodeWithTag("purchase").performClick()
         waitFor(hasText("Purchase failed", substring = true))
