@@ -59,6 +59,8 @@ class NavigationScreenTest {
             // The app runs its host inside the theme (AppTheme.kt).
             app.theme.ChatTheme(false) { PromptComposablesKt.NavigationScreen(nav!!, null, false, details, currentComposer, 0) }
         }
+        // The first composition opens the start route (the splash goes on to the next screen by itself later).
+        assertTrue(nav!!.currentDestination!!.hasRoute(SplashRoute::class))
         val routes = listOf(
             OnboardingRoute.INSTANCE, HomeRoute.INSTANCE, TextImageRoute.INSTANCE, TextImageResult("a red fox", "1:1", false),
             AiEffects, Gallery, AiImageEffect("anime"), SettingsRoute.INSTANCE, History, Chat(), Purchase("tools_screen_nano"),
@@ -66,7 +68,6 @@ class NavigationScreenTest {
             ElbeVanEditRoute.INSTANCE, ElbeVanEditResultRoute.INSTANCE, "imagePreview/preview.png",
         )
         rule.waitForIdle()
-        assertTrue(nav!!.currentDestination!!.hasRoute(SplashRoute::class))
         assertEquals(nav!!.currentDestination!!.route!!.substringAfterLast("/"), details.reportTitle)
         val shown = mutableListOf<String>()
         for (route in routes) {
