@@ -39,6 +39,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.mutableStateOf
@@ -854,12 +855,14 @@ object PromptComposablesKt {
                 val onDismissSheet = dismissSheetValue as () -> Unit
                 composer.endReplaceGroup()
                 val sheetColor = (composer.consume(colorsLocal) as AppColors).surface
-                val sheetContent = composableLambda(
+                val sheetLambda = composableLambda(
                         composer,
                         793413848,
                         true,
                         app.subscription.ModalSheetContent(editedPrompt as MutableState<String>, vm, aspectRatio, isPro, showEditSheet as MutableState<Boolean>),
-                    ) as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit
+                    )
+                // Called through a lambda: Kotlin's cast to a one-receiver function type fails on a ComposableLambda.
+                val sheetContent: @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = { sheetLambda(this, currentComposer, 0) }
                 ComposerCalls.run(composer) { ModalBottomSheet(
                     onDismissSheet, sheetState = sheetState,
                     containerColor = sheetColor,

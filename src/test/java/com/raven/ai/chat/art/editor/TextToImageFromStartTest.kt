@@ -8,12 +8,19 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.isDisplayed
+import androidx.compose.ui.test.onLast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** Text to image from the app's start: a returning free user closes the paywall, opens the generator from Home, generates, and the generation counts. */
+/** Text to image from the app's start: a returning free user closes the paywall, opens the generator from Home, generates, regenerates, edits the prompt and generates again, reports the image, and the generations count. */
 @RunWith(RobolectricTestRunner::class)
+// A phone-sized screen: on Robolectric's default (470dp high) the loaded image leaves no room for the buttons below it.
+@Config(qualifiers = "w360dp-h780dp")
 class TextToImageFromStartTest : AppStart(onboardingDone = true) {
     @Test
     fun aPromptTypedOnTheTextToImageScreenGivesTheGeneratedImage() {
@@ -31,13 +38,31 @@ class TextToImageFromStartTest : AppStart(onboardingDone = true) {
         // A free user is offered the upgrade (the text-to-image ad config); going on keeps the result.
         waitFor("Go on with this prompt?")
         rule.onNodeWithText("Continue").performClick()
-        // The generation counts against the free allowance that Home's drawer shows.
+        // Regenerate (below the image once it has loaded) asks again, as each generation of a free user does, and makes another image.
+        idleUntil { rule.onNodeWithText("Regenerate").isDisplayed() }
+        rule.onNodeWithText("Regenerate").performClick()
+        idleUntil { rule.onAllNodesWithText("Go on with this prompt?").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Continue").performClick()
+        // The prompt edited in the sheet is generated and shown on the prompt's card.
+        rule.onNodeWithContentDescription("Edit Prompt").performClick()
+        waitFor("Edit prompt")
+        rule.onNode(hasSetTextAction()).performTextReplacement("a blue fox")
+        rule.onAllNodesWithText(text(R.string.generate)).onLast().performClick()
+        idleUntil { rule.onAllNodesWithText("Go on with this prompt?").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Continue").performClick()
+        waitFor("a blue fox")
+        // The image is reported with a reason.
+        rule.onNodeWithContentDescription("Report Image").performClick()
+        rule.onNodeWithText("Inappropriate Content").performClick()
+        rule.onNodeWithText("Submit").performClick()
+        rule.onNodeWithText("Submit Feedback/Report").assertDoesNotExist()
+        // The three generations count against the free allowance that Home's drawer shows.
         rule.onNodeWithContentDescription("Back").performClick()
         waitFor(text(R.string.generate))
         rule.onNodeWithContentDescription("Back").performClick()
         waitFor(text(R.string.home_chat))
         rule.onNodeWithContentDescription("Menu").performClick()
-        waitFor(rule.activity.getString(R.string.usage_generations, 1, 5))
-        waitFor(rule.activity.getString(R.string.usage_left, 4))
+        waitFor(rule.activity.getString(R.string.usage_generations, 3, 5))
+        waitFor(rule.activity.getString(R.string.usage_left, 2))
     }
 }
