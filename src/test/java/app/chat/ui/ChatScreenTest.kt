@@ -20,9 +20,12 @@ class ChatScreenTest {
     }
 }
 
-/** The texts that Android views show below [view]: the chat's markdown answers are TextViews. */
-internal fun shownTexts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+/** The Android views of that type below [view] (the chat's markdown answers, its video players). */
+internal fun <T : View> viewsBelow(view: View, type: Class<T>): List<T> = when {
+    type.isInstance(view) -> listOf(type.cast(view)!!)
+    view is ViewGroup -> (0 until view.childCount).flatMap { viewsBelow(view.getChildAt(it), type) }
     else -> emptyList()
 }
+
+/** The texts that Android views show below [view]: the chat's markdown answers are TextViews. */
+internal fun shownTexts(view: View): List<String> = viewsBelow(view, TextView::class.java).map { it.text.toString() }

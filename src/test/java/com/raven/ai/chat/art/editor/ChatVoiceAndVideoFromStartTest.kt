@@ -3,7 +3,6 @@ package com.raven.ai.chat.art.editor
 import android.Manifest
 import android.media.MediaRecorder
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -11,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.media3.ui.PlayerView
 import app.chat.ui.shownTexts
+import app.chat.ui.viewsBelow
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,11 +37,7 @@ class ChatVoiceAndVideoFromStartTest : AppStart(onboardingDone = true) {
         }
     }
 
-    private fun playerViews(view: View): List<PlayerView> = when (view) {
-        is PlayerView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { playerViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun playerViews(): List<PlayerView> = viewsBelow(rule.activity.window.decorView, PlayerView::class.java)
 
     @Test
     fun aRecordedVoiceMessageIsAnsweredAndAudioAndVideoAnswersPlay() {
@@ -65,8 +61,8 @@ class ChatVoiceAndVideoFromStartTest : AppStart(onboardingDone = true) {
         // A video link becomes a player of the clip, whose play control plays it; Open shows it in the preview, with Save.
         val clip = "android.resource://${rule.activity.packageName}/${R.raw.splash_video_light}"
         send("video:$clip")
-        idleUntil { playerViews(rule.activity.window.decorView).any { it.player?.currentMediaItem?.localConfiguration?.uri.toString() == clip } }
-        val video = playerViews(rule.activity.window.decorView).last()
+        idleUntil { playerViews().any { it.player?.currentMediaItem?.localConfiguration?.uri.toString() == clip } }
+        val video = playerViews().last()
         rule.runOnUiThread { video.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause)!!.performClick() }
         idleUntil { video.player!!.playWhenReady }
         rule.onNodeWithText("Open").performScrollTo().performClick()
