@@ -57,7 +57,8 @@ class TextToImageFromStartTest : AppStart(onboardingDone = true) {
         rule.onNodeWithText("Regenerate").performClick()
         idleUntil { rule.onAllNodesWithText("Go on with this prompt?").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Continue").performClick()
-        // The prompt edited in the sheet is generated and shown on the prompt's card.
+        // The prompt edited in the sheet (its button, too, below the image once it has loaded) is generated and shown on the prompt's card.
+        idleUntil { rule.onNodeWithContentDescription("Edit Prompt").isDisplayed() }
         rule.onNodeWithContentDescription("Edit Prompt").performClick()
         waitFor("Edit prompt")
         rule.onNode(hasSetTextAction()).performTextReplacement("a blue fox")
