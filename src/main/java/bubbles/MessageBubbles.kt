@@ -2,7 +2,6 @@
 
 package bubbles
 
-import android.media.MediaPlayer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -16,24 +15,18 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material.icons.filled.Pause
-import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -45,20 +38,16 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.chat.ScreenLambda
 import app.chat.ui.DurationLabelComposable
-import app.chat.ui.PlayPauseAction
-import app.chat.ui.PlayerReleaseAction
-import app.chat.ui.PrepareMediaCoroutine
-import app.chat.ui.playbackProgressLoop
+import app.compose.BasicTextLayout
 import chat.models.ChatMsg
 import chat.models.MediaType
 import coil.compose.AsyncImage
-import kotlinx.coroutines.CoroutineScope
 
 /** The chat's message bubbles and its top bar. */
 object MessageBubbles {
     /**
      * One message: its text (plain for the user, markdown for an answer, through
-     * DurationLabelComposable), the answer's images (a tap opens the preview), audio player or video (its Open button opens the preview) and, under an answer,
+     * DurationLabelComposable), the answer's images (a tap opens the preview), audio player (BasicTextLayout's media card; its Upgrade runs onMediaClick) or video (its Open button opens the preview) and, under an answer,
      * copy / share / delete; a spinner while the answer is still empty and loading.
      */
     @JvmStatic
@@ -88,7 +77,7 @@ object MessageBubbles {
                     }
                 }
                 if (media != null && media.type == MediaType.AUDIO) {
-                    media.urls.forEach { url -> audioAnswer(url) }
+                    media.urls.forEach { url -> BasicTextLayout.mediaPlayerCard(url, onMediaClick, currentComposer, 0) }
                 }
                 if (media != null && media.type == MediaType.VIDEO) {
                     media.urls.forEach { url ->
@@ -128,31 +117,5 @@ object MessageBubbles {
         val player = remember { mutableStateOf<ExoPlayer?>(null) }
         DisposableEffect(url) { ScreenLambda(context, url, playing, buffering, player).invoke(this) as DisposableEffectResult }
         AndroidView({ PlayerView(it) }, Modifier.padding(8.dp).size(240.dp, 160.dp), update = { it.player = player.value })
-    }
-
-    /** An audio answer's player strip: play / pause (a spinner while preparing), progress, position and duration. */
-    @Composable
-    @Suppress("UNCHECKED_CAST")
-    private fun audioAnswer(url: String) {
-        val loading = remember { mutableStateOf(false) }
-        val duration = remember { mutableStateOf("0:00") }
-        val playing = remember { mutableStateOf(false) }
-        val progress = remember { mutableFloatStateOf(0f) as ParcelableSnapshotMutableFloatState }
-        val position = remember { mutableStateOf("0:00") }
-        val player = remember { mutableStateOf<MediaPlayer?>(null) }
-        LaunchedEffect(url, block = PrepareMediaCoroutine(loading, url, duration, playing, progress, position, player, null) as suspend CoroutineScope.() -> Unit)
-        DisposableEffect(url) { PlayerReleaseAction(player, 0) }
-        LaunchedEffect(playing.value) { playbackProgressLoop(this, playing, player, progress, position) }
-        Row(Modifier.padding(8.dp).widthIn(min = 240.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = remember { PlayPauseAction(loading, player, playing, 0) as () -> Unit }) {
-                if (loading.value) {
-                    CircularProgressIndicator(Modifier.size(20.dp))
-                } else {
-                    Icon(if (playing.value) Icons.Filled.Pause else Icons.Filled.PlayArrow, contentDescription = if (playing.value) "Pause" else "Play")
-                }
-            }
-            LinearProgressIndicator(progress = { progress.floatValue }, modifier = Modifier.weight(1f))
-            Text("${position.value} / ${duration.value}", Modifier.padding(start = 8.dp))
-        }
     }
 }

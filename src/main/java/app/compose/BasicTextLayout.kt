@@ -91,6 +91,7 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavHostController
 
+import com.raven.ai.chat.art.editor.MainActivity
 import app.chat2.AudioViewModel
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Pause
@@ -225,7 +226,7 @@ abstract class BasicTextLayout {
                 composer.endReplaceGroup()
                 // The locals hold whether ads show (premium users see none) and the ad configs.
                 val isPremium = !(composer.consume(AppTheme.LocalShowAds) as Boolean)
-                val billing = composer.consume(DialogComponents.LocalAdConfig) as app.entities.AdConfigs
+                val billing = composer.consume(DialogComponents.LocalAdConfig) as config.AdConfig
                 composer.startReplaceGroup(-589737330)
                 var dialogSlot = composer.rememberedValue()
                 if (dialogSlot === empty) {
@@ -485,7 +486,7 @@ abstract class BasicTextLayout {
                 val trailingChanged = composer.changed(isPremium) or composer.changed(billing) or composer.changedInstance(context) or (urlBits == 4)
                 var trailingSlot = composer.rememberedValue()
                 if (trailingChanged || trailingSlot === empty) {
-                    val action = SaveMediaAction(isPremium, config.AdConfig(billing.showRewardedOnSaveInChat, billing.showInterstitialOnSaveInChat), context, mediaUrl, showDialog, 0)
+                    val action = SaveMediaAction(isPremium, billing, context, mediaUrl, showDialog, 0)
                     composer.updateRememberedValue(action)
                     trailingSlot = action
                 }
@@ -1088,7 +1089,7 @@ abstract class BasicTextLayout {
                 val context = composer.consume(LocalContext) as Context
                 // The locals hold whether ads show (premium users see none) and the ad configs.
                 val isPremium = !(composer.consume(AppTheme.LocalShowAds) as Boolean)
-                val billing = composer.consume(DialogComponents.LocalAdConfig) as app.entities.AdConfigs
+                val billing = composer.consume(DialogComponents.LocalAdConfig) as config.AdConfig
                 composer.startReplaceGroup(-1270757844)
                 val openChanged = composer.changedInstance(navController)
                 var openSlot = composer.rememberedValue()
@@ -1104,10 +1105,10 @@ abstract class BasicTextLayout {
                     composer.changedInstance(context)
                 var actionSlot = composer.rememberedValue()
                 if (actionChanged || actionSlot === empty) {
-                    // Back leaves the screen; a free user sees an interstitial on the way when the configs ask for one.
+                    // Back leaves the screen; a free user sees an interstitial on the way when the loaded ad configs ask for one.
                     val action = {
                         navController.popBackStack()
-                        if (!isPremium && billing.showInterstitialOnBackPress && context is android.app.Activity) {
+                        if (!isPremium && context is MainActivity && context.viewModel.value.state.value.showInterstitialOnBackPress) {
                             ads.rewarded.InterstitialManager.getInstance().showPrimary(context, null)
                         }
                         Unit

@@ -6,33 +6,23 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
-import app.imagegen2.ExportViewModel
-import app.imagegen2.GenerateContent
+import app.compose.BasicTextLayout
 import app.settings.ComposerCalls
 import app.textimage.Chat
 import app.textimage.History
 import app.textimage.LanguageRoute
 import app.textimage.SettingsRoute
-import app.textimage.TextImageResult
 import app.textimage.ToolsRoute
 import com.raven.ai.chat.art.editor.R
-import org.koin.androidx.compose.koinViewModel
 
 /**
  * The text-to-image screen (TextToImage route: the prompt, style and aspect-ratio form; generating
- * opens the result) and the home drawer's destinations.
+ * opens the result; BasicTextLayout's feature screen) and the home drawer's destinations.
  */
 object MainScreens {
     @JvmStatic
     fun Content(navController: NavHostController, modifier: Modifier?, composer: Composer, changed: Int) =
-        ComposerCalls.run(composer) {
-            GenerateContent(
-                koinViewModel<ExportViewModel>(),
-                { prompt, aspectRatio, styleUsed -> navController.navigate(TextImageResult(prompt, aspectRatio, styleUsed)) },
-                { navController.navigateUp() },
-                null,
-            )
-        }
+        BasicTextLayout.featureScreen(navController, null, composer, changed)
 
     /** The drawer's destinations; each one closes the drawer and opens its route. */
     @JvmStatic

@@ -39,6 +39,7 @@ import app.assets.RemoteConfigCache
 import app.chat.dialogs.DialogComponents
 import app.chat2.AudioViewModel
 import app.chat2.ImagePickAction
+import app.chat2.ScreenNavAction
 import app.textimage.Purchase
 import bubbles.MessageBubbles
 import chips.ChipButtons
@@ -107,7 +108,8 @@ fun ChatScreen(
                         message.isUser, message, message.showActions,
                         { copyMessage(context, it) }, state.isLoading,
                         { shareMessage(context, it) }, { viewModel.deleteMessage(it.id) },
-                        { preview.value = message.mediaContent },
+                        // An audio answer's card runs it as its Upgrade; any other media opens in the preview.
+                        { if (message.mediaContent?.type == MediaType.AUDIO) ScreenNavAction(navController, 0)() else preview.value = message.mediaContent },
                     )
                 }
             }

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** A voice message recorded and sent from the chat; an audio answer plays and pauses; a video answer plays in its bubble and opens in the preview. */
+/** A voice message recorded and sent from the chat; an audio answer plays and pauses, and its download is gated for a free user; a video answer plays in its bubble and opens in the preview. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatVoiceAndVideoFromStartTest.WritingMediaRecorder::class])
 class ChatVoiceAndVideoFromStartTest : AppStart(onboardingDone = true) {
@@ -49,14 +49,18 @@ class ChatVoiceAndVideoFromStartTest : AppStart(onboardingDone = true) {
         // A voice message without text: the stand-in's answer is the turn count alone.
         idleUntil { "(0)" in shownTexts(rule.activity.window.decorView) }
 
-        // The stand-in echoes links back: an audio link becomes the answer's player strip, played and paused.
+        // The stand-in echoes links back: an audio link becomes the answer's media card, played and paused;
+        // its download asks a free user to watch an ad or upgrade, and Upgrade opens the paywall.
         val audio = "http://localhost/voice-answer.mp3"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), ShadowMediaPlayer.MediaInfo(65_000, 0))
         send("audio:$audio")
-        waitFor("0:00 / 1:05")
+        waitFor("1:05")
         rule.onNodeWithContentDescription("Play").performScrollTo().performClick()
         rule.onNodeWithContentDescription("Pause").performClick()
         waitFor(hasContentDescription("Play"))
+        rule.onNodeWithContentDescription("Download Audio").performClick()
+        rule.onNodeWithText("Upgrade").performClick()
+        closePaywall()
 
         // A video link becomes a player of the clip, whose play control plays it; Open shows it in the preview, with Save.
         val clip = "android.resource://${rule.activity.packageName}/${R.raw.splash_video_light}"
