@@ -3,10 +3,12 @@ package app.export
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import app.chat.ColorsSource
 import app.chat.ConnectivityStore
 import app.chat.FileNamer
 import app.chat.PermissionChecker
 import app.entities.AdConfigs
+import app.entities.BackgroundColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -26,6 +28,8 @@ suspend fun EditorViewModel.appConfig(): AdConfigs = raw { appConfig.invoke(it) 
 suspend fun PermissionChecker.isEnabled(): Boolean = raw { invoke(it) } as Boolean
 
 suspend fun FileNamer.shouldSave(): Boolean = raw { invoke(it) } as Boolean
+
+suspend fun ColorsSource.backgroundColors(): BackgroundColors = raw { invoke(it) } as BackgroundColors
 
 suspend fun ConnectivityStore.saveStep(step: Int) {
     raw { invoke(step, it) }

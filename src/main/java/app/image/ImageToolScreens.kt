@@ -48,9 +48,9 @@ import app.chat.dialogs.DialogComponents
 import app.core.SettingsRepository
 import app.editor.SaveRequested
 import app.editor.UriSelected
-import app.entities.BackgroundColors
 import app.export.EditorViewModel
 import app.export.ExportEvent
+import app.export.backgroundColors
 import app.export.LoadingSignal
 import app.model.ImageFormat
 import coil.compose.AsyncImage
@@ -59,7 +59,6 @@ import imagesave.Image
 import imagesave.showFailureDialog
 import imagesave.showSuccessDialog
 import kotlinx.coroutines.launch
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.koin.compose.koinInject
 import picker.MediaPickerCallback
 import picker.PhotoPickerEvent
@@ -122,7 +121,7 @@ fun PhotoEditorScreen(viewModel: EditorViewModel, onNavigateUp: () -> Unit, onUp
     // The solid backgrounds a cut-out photo can be put over: the remote-config list (the bundled asset by default).
     val colorsSource = koinInject<ColorsSource>()
     val backgrounds by produceState(emptyList<Int>(), colorsSource) {
-        value = (suspendCoroutineUninterceptedOrReturn<Any?> { colorsSource(it) } as BackgroundColors).backgroundColors.map(android.graphics.Color::parseColor)
+        value = colorsSource.backgroundColors().backgroundColors.map(android.graphics.Color::parseColor)
     }
     val pick = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
