@@ -51,7 +51,7 @@ public final class ProfileViewModel extends ViewModel {
         this.dispatcherProvider = configRepository;
         // A single state flow backs both uiState and uiStateFlow, so they always match. It starts
         // with two nulls and every flag false.
-        MutableStateFlow<UiState> stateFlow = StateFlowKt.MutableStateFlow(new UiState(null, null, false, false, false, false));
+        MutableStateFlow<UiState> stateFlow = StateFlowKt.MutableStateFlow(new UiState(null, null, false, false, false, false, false));
         this.uiStateFlow = stateFlow;
         this.uiState = stateFlow;
         Channel channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);

@@ -1105,11 +1105,12 @@ abstract class BasicTextLayout {
                     composer.changedInstance(context)
                 var actionSlot = composer.rememberedValue()
                 if (actionChanged || actionSlot === empty) {
-                    // Back leaves the screen; a free user sees an interstitial on the way when the loaded ad configs ask for one.
+                    // Back leaves the screen; a free user sees an interstitial on the way when the loaded ad configs ask for one,
+                    // and its end offers the paywall (text2img_interstitial_ad_back).
                     val action = {
                         navController.popBackStack()
                         if (!isPremium && context is MainActivity && context.viewModel.value.state.value.showInterstitialOnBackPress) {
-                            ads.rewarded.InterstitialManager.getInstance().showPrimary(context, null)
+                            ads.rewarded.InterstitialManager.getInstance().showPrimary(context, app.chat2.InterstitialAdListener(navController, 3))
                         }
                         Unit
                     }

@@ -22,6 +22,12 @@ data class EditorState(
     @JvmField var pending: Boolean = false,
     @JvmField var acknowledged: Boolean? = null,
 ) {
+    /** The editor's result as it is saved: a tool's output, else the photo (after a background change, the photo over its new background). */
+    val imageUri: Uri? get() = outputUri ?: uri
+
+    /** Whether the result is in the gallery: the save's end (ResetStateAction) acknowledges it. */
+    val isSaved: Boolean get() = acknowledged == true
+
     companion object {
         /** copy(resultUri = ...), for the Java callers, which cannot reach copy's defaults. */
         @JvmStatic

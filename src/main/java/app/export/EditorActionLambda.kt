@@ -1,21 +1,20 @@
 package app.export
 
-import admanager.RewardedAdManager
+import ads.rewarded.RewardedAdCache
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.getSelectedText
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
 import callbacks.AdResultCallback
-import edit.EditTool
-import app.export.EditorViewModel
-import generate.GenerateViewModel
-import routes.ResultRoute
+import app.model.ImageFormat as EditTool
+import app.textimage.EditorResultRoute
 
 // The mode selects which of the combined actions runs.
 @Suppress("UNCHECKED_CAST")
@@ -24,7 +23,7 @@ class EditorActionLambda private constructor(
     private val source: Any,
     private val handler: Any,
     private val state: MutableState<Any?>,
-    private val resultState: MutableState<Any?>,
+    private val resultState: State<*>,
     private val target: Any
 ) : () -> Unit {
 
@@ -55,7 +54,7 @@ class EditorActionLambda private constructor(
         context: Context,
         dialogVisible: MutableState<Boolean>,
         navController: NavController,
-        screenState: MutableState<*>,
+        screenState: State<*>,
         viewModel: ViewModel,
         mode: Int
     ) : this(
@@ -63,7 +62,7 @@ class EditorActionLambda private constructor(
         context,
         navController,
         dialogVisible as MutableState<Any?>,
-        screenState as MutableState<Any?>,
+        screenState,
         viewModel
     )
 
@@ -72,7 +71,7 @@ class EditorActionLambda private constructor(
      */
     constructor(
         editorViewModel: EditorViewModel,
-        exportViewModel: ExportViewModel,
+        exportViewModel: EditorViewModel,
         navController: NavController,
         dialogVisible: MutableState<Boolean>,
         selectedTool: MutableState<EditTool?>
@@ -81,7 +80,7 @@ class EditorActionLambda private constructor(
         editorViewModel,
         navController,
         dialogVisible as MutableState<Any?>,
-        selectedTool as MutableState<Any?>,
+        selectedTool,
         exportViewModel
     )
 
@@ -90,9 +89,9 @@ class EditorActionLambda private constructor(
             0 -> {
                 // The dialog is hidden before the ad is shown, so it does not stay over the ad.
                 state.value = false
-                RewardedAdManager.getInstance().show(
+                RewardedAdCache.getInstance().showOrLoad(
                     source as Activity,
-                    AdResultCallback(handler as NavController, resultState, target as ExportViewModel, source, 8)
+                    AdResultCallback(handler as NavController, resultState, target as EditorViewModel, source, 8)
                 )
             }
 
@@ -104,8 +103,8 @@ class EditorActionLambda private constructor(
                 // Clearing the image URI before navigating lets the result screen start from the
                 // selected tool alone.
                 editorViewModel.setImageUri(null)
-                (target as ExportViewModel).resetState()
-                (handler as NavController).navigate(ResultRoute)
+                (target as EditorViewModel).resetState()
+                (handler as NavController).navigate(EditorResultRoute.INSTANCE)
             }
 
             2 -> {
@@ -126,15 +125,15 @@ class EditorActionLambda private constructor(
                 val current = textState.value as TextFieldValue
                 val cursor = (textState.value as TextFieldValue).selection.min
                 textState.value = current.copy(selection = TextRange(cursor, cursor))
-                resultState.value = true
+                (resultState as MutableState<Any?>).value = true
                 (target as MutableState<Boolean>).value = false
             }
 
             else -> {
                 state.value = false
-                RewardedAdManager.getInstance().show(
+                RewardedAdCache.getInstance().showOrLoad(
                     source as Activity,
-                    AdResultCallback(handler as NavController, resultState, target as GenerateViewModel, source, 13)
+                    AdResultCallback(handler as NavController, resultState, target as ViewModel, source, 13)
                 )
             }
         }

@@ -1,16 +1,18 @@
 package app.export
 
-import admanager.InterstitialAdManager
+import ads.rewarded.InterstitialManager
 import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavController
-import config.AppConfig
-import exportevent.ExportScreenState
-import generate.GenerateViewModel
-import generateui.GenerateUiState
-import handlers.NavigateBackCallback
+import app.chat2.InterstitialAdListener as NavigateBackCallback
+import app.editor.EditorState as ExportScreenState
+import app.entities.AdConfigs as AppConfig
+import app.subscription.generateImage
+import state.UiState as GenerateUiState
+import subscription.ProfileViewModel as GenerateViewModel
 
 // The mode selects which of the combined actions runs.
 @Suppress("UNCHECKED_CAST")
@@ -20,7 +22,7 @@ class ToolbarActionLambda private constructor(
     private val isPremium: Boolean,
     private val option: Any,
     private val holder: Any,
-    private val screenState: MutableState<Any?>,
+    private val screenState: State<*>,
     private val toggleState: MutableState<Any?>
 ) : () -> Unit {
 
@@ -33,7 +35,7 @@ class ToolbarActionLambda private constructor(
         isPremium: Boolean,
         config: AppConfig,
         context: Context,
-        screenState: MutableState<*>,
+        screenState: State<*>,
         dialogVisible: MutableState<Boolean>,
         mode: Int
     ) : this(
@@ -42,7 +44,7 @@ class ToolbarActionLambda private constructor(
         isPremium,
         config,
         context,
-        screenState as MutableState<Any?>,
+        screenState,
         dialogVisible as MutableState<Any?>
     )
 
@@ -81,10 +83,10 @@ class ToolbarActionLambda private constructor(
                 }
                 // For non-premium users the interstitial is shown whether or not the screen was
                 // popped; without an Activity it is skipped.
-                if (!isPremium && (option as AppConfig).interstitialEnabled) {
+                if (!isPremium && (option as AppConfig).showInterstitialOnBackPress) {
                     val activity = holder as? Activity
                     if (activity != null) {
-                        InterstitialAdManager.getInstance().show(activity, NavigateBackCallback(navController, 2))
+                        InterstitialManager.getInstance().showPrimary(activity, NavigateBackCallback(navController, 2))
                     }
                 }
             }
@@ -97,10 +99,10 @@ class ToolbarActionLambda private constructor(
                 } else {
                     toggleState.value = true
                 }
-                if (!isPremium && (option as AppConfig).interstitialEnabled) {
+                if (!isPremium && (option as AppConfig).showInterstitialOnBackPress) {
                     val activity = holder as? Activity
                     if (activity != null) {
-                        InterstitialAdManager.getInstance().show(activity, NavigateBackCallback(navController, 5))
+                        InterstitialManager.getInstance().showPrimary(activity, NavigateBackCallback(navController, 5))
                     }
                 }
             }
@@ -109,7 +111,7 @@ class ToolbarActionLambda private constructor(
                 val text = (toggleState.value as TextFieldValue).text
                 val promptState = holder as MutableState<String>
                 promptState.value = text
-                screenState.value = false
+                (screenState as MutableState<Any?>).value = false
                 // The prompt is read back from the state just written, so it equals the field
                 // text.
                 val prompt = promptState.value

@@ -1,9 +1,12 @@
 package app.subscription
 
+import androidx.lifecycle.viewModelScope
 import app.entities.AdConfigs
 import app.results.Failure
 import app.results.Success
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import subscription.ProfileViewModel
 
@@ -62,4 +65,9 @@ class GenerateImageJob(
         // fills in the "Successful" status and no error.
         ProfileViewModel.`trackGeneration$default`(viewModel, prompt, false, size, showPaywall, null, null, 192)
     }
+}
+
+/** Starts a generation of the prompt at the aspect ratio in the view model's scope (GenerateImageJob on the IO dispatcher). */
+fun ProfileViewModel.generateImage(prompt: String, size: String, isRegenerate: Boolean, showPaywall: Boolean) {
+    viewModelScope.launch(Dispatchers.IO) { GenerateImageJob(this@generateImage, prompt, size, isRegenerate, showPaywall).run() }
 }

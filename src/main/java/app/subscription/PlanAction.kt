@@ -1,14 +1,11 @@
 package app.subscription
 
-import androidx.lifecycle.viewModelScope
 import app.core.BillingManager
 import app.entities.TrialConfigs
 import plans.MonthlyPeriod
 import plans.PlanOption
 import plans.YearlyPeriod
 import subscription.ProfileViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class PlanAction {
     companion object {
@@ -17,13 +14,8 @@ class PlanAction {
          * new generation.
          */
         fun forImageGeneration(viewModel: ProfileViewModel, prompt: String, aspectRatio: String, isRegenerate: Boolean): () -> Unit {
-            return {
-                viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    // The final true marks this generation as started with the paywall shown, for
-                    // tracking.
-                    GenerateImageJob(viewModel, prompt, aspectRatio, isRegenerate, true).run()
-                }
-            }
+            // The final true marks this generation as started with the paywall shown, for tracking.
+            return { viewModel.generateImage(prompt, aspectRatio, isRegenerate, true) }
         }
 
         fun forPlaySubscription(billingManager: BillingManager, config: TrialConfigs, isYearly: Boolean, onPlansReceived: (List<PlanOption>) -> Unit): () -> Unit {

@@ -435,6 +435,10 @@ object PromptComposablesKt {
             }
             val showPromptDialog = promptDialogValue as MutableState<Any?>
             composer.endReplaceGroup()
+            // The premium flag (ads show to free users only) and the loaded ad configs, whose back-press
+            // interstitial the result's back shows.
+            val flag = !(composer.consume(AppTheme.LocalShowAds) as Boolean)
+            val tracker = (context as? com.raven.ai.chat.art.editor.MainActivity)?.viewModel?.value?.state?.value ?: app.entities.AdConfigs()
             composer.startReplaceGroup(1438322288)
             val stateChanged = composer.changed(uiState) or composer.changedInstance(vm)
             val promptBits = dirty and 0xe
@@ -481,8 +485,7 @@ object PromptComposablesKt {
                     composer.changedInstance(vm) or composer.changedInstance(navController)
                 var confirmValue = composer.rememberedValue()
                 if (confirmChanged || confirmValue == empty) {
-                    // The rewarded ad that EditorActionLambda (mode 3) shows for generation is not joined here: the dialog closes and generation goes on.
-                    val action = { showPromptDialog.value = false }
+                    val action = app.export.EditorActionLambda(context, showPromptDialog as MutableState<Boolean>, navController, uiState, vm, 3)
                     composer.updateRememberedValue(action)
                     confirmValue = action
                 }
@@ -544,11 +547,10 @@ object PromptComposablesKt {
             val actionsEnabled = (uiState.value as UiState).actionsEnabled
             composer.startReplaceGroup(-259687530)
             val shareChanged = composer.changed(uiState) or composer.changedInstance(navController) or
-                composer.changedInstance(context)
+                composer.changed(flag) or composer.changed(tracker) or composer.changedInstance(context)
             var shareValue = composer.rememberedValue()
             if (shareChanged || shareValue == empty) {
-                // The top bar's back action (ToolbarActionLambda mode 1 reads another screen's state): back to the form.
-                val action = { navController.popBackStack(); Unit }
+                val action = app.export.ToolbarActionLambda(navController, flag, tracker, context, uiState, showUpgradeDialog as MutableState<Boolean>, 1)
                 composer.updateRememberedValue(action)
                 shareValue = action
             }
@@ -558,7 +560,13 @@ object PromptComposablesKt {
             val downloadChanged = composer.changed(uiState) or composer.changedInstance(vm) or composer.changedInstance(context)
             var downloadValue = composer.rememberedValue()
             if (downloadChanged || downloadValue == empty) {
-                downloadValue = { (uiState.value as UiState).url?.let { media.MediaFiles.saveFile(context, it, "generated_" + System.currentTimeMillis() + ".jpg", true) }; Unit }
+                downloadValue = {
+                    (uiState.value as UiState).url?.let {
+                        media.MediaFiles.saveFile(context, it, "generated_" + System.currentTimeMillis() + ".jpg", true)
+                        vm.uiState.value = vm.uiState.value.copy(isSaved = true)
+                    }
+                    Unit
+                }
                 composer.updateRememberedValue(downloadValue)
             }
             val onDownload = downloadValue as () -> Unit

@@ -21,8 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
-/** Text to image from the app's start: a returning free user closes the paywall, opens the generator from Home, generates with an aspect ratio and a style, regenerates, edits the prompt and generates again, reports the image, and the generations count. */
+/** Text to image from the app's start: a returning free user closes the paywall, opens the generator from Home, generates with an aspect ratio and a style, regenerates, edits the prompt and generates again (each time going on through the rewarded ad, which saves the image, and closing the paywall it offers), reports the image, leaves through the interstitials, and the generations count. */
 @RunWith(RobolectricTestRunner::class)
 // A phone-sized screen: on Robolectric's default (470dp high) the loaded image leaves no room for the buttons below it.
 @Config(qualifiers = "w360dp-h780dp")
@@ -44,9 +45,11 @@ class TextToImageFromStartTest : AppStart(onboardingDone = true) {
         waitFor(hasContentDescription("Generated Image Preview"))
         // Below the prompt's card, the image takes the screen's room.
         rule.onNode(hasContentDescription("Generated Image Preview")).assertHeightIsAtLeast(100.dp)
-        // A free user is offered the upgrade (the text-to-image ad config); going on keeps the result.
+        // A free user is offered the upgrade (the text-to-image ad config); going on watches the rewarded ad, which
+        // saves the result and then offers the paywall (its text2imgresult trigger).
         waitFor("Go on with this prompt?")
-        rule.onNodeWithText("Continue").performClick()
+        continueThroughTheRewardedAd()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Image saved to gallery" }
         // The style wraps the prompt; the generation went out with the chosen aspect ratio.
         waitFor("anime style,  a red fox , vibrant colors")
         idleUntil { FirebaseAnalytics.getInstance(rule.activity).events.any { it.first == "generation" } }
@@ -56,7 +59,7 @@ class TextToImageFromStartTest : AppStart(onboardingDone = true) {
         idleUntil { rule.onNodeWithText("Regenerate").isDisplayed() }
         rule.onNodeWithText("Regenerate").performClick()
         idleUntil { rule.onAllNodesWithText("Go on with this prompt?").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Continue").performClick()
+        continueThroughTheRewardedAd()
         // The prompt edited in the sheet (its button, too, below the image once it has loaded) is generated and shown on the prompt's card.
         idleUntil { rule.onNodeWithContentDescription("Edit Prompt").isDisplayed() }
         rule.onNodeWithContentDescription("Edit Prompt").performClick()
@@ -64,20 +67,30 @@ class TextToImageFromStartTest : AppStart(onboardingDone = true) {
         rule.onNode(hasSetTextAction()).performTextReplacement("a blue fox")
         rule.onAllNodesWithText(text(R.string.generate)).onLast().performClick()
         idleUntil { rule.onAllNodesWithText("Go on with this prompt?").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Continue").performClick()
-        waitFor("a blue fox")
+        continueThroughTheRewardedAd()
+        // The edited prompt went out (back from the paywall, the card shows the route's prompt again: it is remembered, not saved).
+        idleUntil { FirebaseAnalytics.getInstance(rule.activity).events.any { it.first == "generation" && it.second!!.getString("prompt_text") == "a blue fox" } }
         // The image is reported with a reason.
         rule.onNodeWithContentDescription("Report Image").performClick()
         rule.onNodeWithText("Inappropriate Content").performClick()
         rule.onNodeWithText("Submit").performClick()
         rule.onNodeWithText("Submit Feedback/Report").assertDoesNotExist()
-        // The three generations count against the free allowance that Home's drawer shows.
+        // The saved result's back leaves; so does the form's; each shows a free user's interstitial, then the paywall.
         rule.onNodeWithContentDescription("Back").performClick()
+        closePaywall()
         waitFor(text(R.string.generate))
         rule.onNodeWithContentDescription("Back").performClick()
+        closePaywall()
+        // The three generations count against the free allowance that Home's drawer shows.
         waitFor(text(R.string.home_chat))
         rule.onNodeWithContentDescription("Menu").performClick()
         waitFor(rule.activity.getString(R.string.usage_generations, 3, 5))
         waitFor(rule.activity.getString(R.string.usage_left, 2))
+    }
+
+    /** The prompt dialog's Continue: the rewarded ad, then the paywall, closed again for the result. */
+    private fun continueThroughTheRewardedAd() {
+        rule.onNodeWithText("Continue").performClick()
+        closePaywall()
     }
 }
