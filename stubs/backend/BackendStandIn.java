@@ -4,7 +4,9 @@
 // image-edit mode with a photo, a link to the photo tinted with the query's colour follows); the
 // image routes draw or transform a PNG: its size follows the aspect ratio, its colour the prompt,
 // and uploaded images are sharpened (enhance), tinted (colorize) or cut out against their corner
-// colour (remove-background). A request without its required field gets 400.
+// colour (remove-background). The background images the app lists (bundled as paths under
+// /api/backgrounds/, resolved against the api_url setting) are squares of the colour their name gives.
+// A request without its required field gets 400.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -81,6 +83,10 @@ public final class BackendStandIn implements AutoCloseable {
             }
             if (path.startsWith("/api/files/") && edits.containsKey(path)) {
                 send(ex, 200, "image/png", edits.get(path));
+                return;
+            }
+            if (path.startsWith("/api/backgrounds/")) {
+                send(ex, 200, "image/png", png(draw(path.substring("/api/backgrounds/".length()), 64, 64, null)));
                 return;
             }
             switch (path) {

@@ -2,14 +2,12 @@ package app.chat
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.net.Uri
 import androidx.core.graphics.createBitmap
 import app.assets.ImageApi
 import io.ktor.client.statement.readBytes
 import java.io.File
-import java.io.FileOutputStream
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,10 +39,10 @@ class ApiClient(
             }
 
             val transparentBytes = response.readBytes()
-            val transparentBitmap = withContext(Dispatchers.IO){
-                val x = transparentBytes
-                BitmapFactory.decodeByteArray(x, 0, x.size)
-            } ?: throw Exception("Failed to decode background-removed image")
+            val transparentBitmap = withContext(
+                Dispatchers.IO,
+                DecodeBytesCoroutine(transparentBytes, null) as suspend CoroutineScope.() -> Bitmap?
+            ) ?: throw Exception("Failed to decode background-removed image")
 
             // With no background, the cutout is saved directly. JPEG has no alpha channel, so its
             // transparent areas are not kept.
@@ -57,10 +55,7 @@ class ApiClient(
             val filename = "background_changed_${UUID.randomUUID()}.jpg"
 
             val file = File(context.cacheDir, filename)
-            withContext(Dispatchers.IO){
-                val x = file
-                FileOutputStream(x).use { finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
-            }
+            withContext(Dispatchers.IO, SaveBitmapCoroutine(file, finalBitmap, null) as suspend CoroutineScope.() -> Boolean)
 
             transparentBitmap.recycle()
             // When no overlay was made, finalBitmap is the same bitmap, so it is only recycled if

@@ -22,8 +22,8 @@ data class EditorState(
     @JvmField var pending: Boolean = false,
     @JvmField var acknowledged: Boolean? = null,
 ) {
-    /** The editor's result as it is saved: a tool's output, else the photo (after a background change, the photo over its new background). */
-    val imageUri: Uri? get() = outputUri ?: uri
+    /** The editor's result as it is saved: after a background change the photo over its new background, else the tool's output. */
+    val imageUri: Uri? get() = if (selectedTool == app.model.ImageFormat.CHANGE_BG) uri else outputUri
 
     /** Whether the result is in the gallery: the save's end (ResetStateAction) acknowledges it. */
     val isSaved: Boolean get() = acknowledged == true

@@ -73,12 +73,13 @@ public final class ApplyBackgroundEffect extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         State state = this.$stateFlow$delegate;
-        // All four conditions must hold: busy, a source image chosen, CHANGE_BG mode, and no
-        // result yet. If any one fails, the coroutine finishes without sending an event.
-        if (((EditorState) state.getValue()).isLoading()
-                && ((EditorState) state.getValue()).getUri() != null
+        // All four conditions must hold: a background being chosen (the cut-out is done), the
+        // cut-out as the source, CHANGE_BG mode, and no photo over a background yet. If any one
+        // fails, the coroutine finishes without sending an event.
+        if (((EditorState) state.getValue()).isDone()
+                && ((EditorState) state.getValue()).getResultUri() != null
                 && (ImageFormat) this.$modeFlow$delegate.getValue() == ImageFormat.CHANGE_BG
-                && ((EditorState) state.getValue()).getResultUri() == null) {
+                && ((EditorState) state.getValue()).getUri() == null) {
             Bitmap bitmap = ((EditorState) this.$resultFlow$delegate.getValue()).getBitmap();
             if (bitmap != null) {
                 this.viewModel.handleEvent(

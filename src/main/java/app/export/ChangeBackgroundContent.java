@@ -1,13 +1,9 @@
 package app.export;
 
-import T0.G_2;
-
-import W.D1_2;
-
-import Ya.C_2;
-
-import Z.M0;
-import Z.X_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.TextStyle;
 
 import android.content.Context;
 
@@ -18,27 +14,31 @@ import app.theme.AppColors;
 import app.theme.AppTheme;
 import app.theme.AppTypography;
 
-import wb.E_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Composable content that draws the "Select" label. It appears only while processing is active in
- * change-background mode and a result image exists.
+ * Composable content that draws the "Select" label. It appears only while a background is being
+ * chosen (the cut-out is done) in change-background mode and the photo over it exists.
  */
-public final class ChangeBackgroundContent implements lb.e_2 {
-    public final M0 $imageState$delegate;
-    public final M0 $stateFlow$delegate;
-    public final X_2 $modeFlow$delegate;
+public final class ChangeBackgroundContent implements Function2 {
+    public final MutableState $imageState$delegate;
+    public final State $stateFlow$delegate;
+    public final State $modeFlow$delegate;
     public final EditorViewModel viewModel;
     public final Context context;
-    public final E_2 scope;
+    public final CoroutineScope scope;
 
     public ChangeBackgroundContent(
-            E_2 coroutineScope,
-            X_2 getValue,
+            CoroutineScope coroutineScope,
+            MutableState getValue,
             EditorViewModel editorViewModel,
             Context context,
-            X_2 getValue2,
-            X_2 getValue3) {
+            State getValue2,
+            State getValue3) {
         this.scope = coroutineScope;
         this.$imageState$delegate = getValue;
         this.viewModel = editorViewModel;
@@ -49,66 +49,42 @@ public final class ChangeBackgroundContent implements lb.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Z.q_2 composer = (Z.q_2) obj;
+        Composer composer = (Composer) obj;
         // Skip when the inputs are unchanged and the composer can skip.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.D()) {
-            composer.S();
-        } else if (((EditorState) this.$stateFlow$delegate.getValue()).busy
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else if (((EditorState) this.$stateFlow$delegate.getValue()).isDone()
                 && (ImageFormat) this.$modeFlow$delegate.getValue() == ImageFormat.CHANGE_BG
-                && ((EditorState) this.$stateFlow$delegate.getValue()).resultImage != null) {
+                && ((EditorState) this.$stateFlow$delegate.getValue()).getUri() != null) {
             long textColor =
                     ((AppColors)
-                                    composer.l(AppTheme.LocalAppColors))
-                            .textColor;
-            G_2 textStyle =
+                                    composer.consume(AppTheme.lightProvider))
+                            .contentPrimary;
+            TextStyle textStyle =
                     ((AppTypography)
-                                    composer.l(AppTheme.LocalAppTypography))
-                            .labelStyle;
-            l0.p_2 modifier =
-                    androidx.compose.foundation.layout.a_2.m(
-                            l0.m.b, 0.0f, 0.0f, 12, 0.0f, 11);
+                                    composer.consume(AppTheme.darkProvider))
+                            .labelMedium;
             // Remembered click handler, recreated when any captured value changes.
-            composer.X(-1864419159);
-            E_2 scope = this.scope;
-            boolean changed = composer.i(scope);
-            M0 imageState = this.$imageState$delegate;
-            changed = changed | composer.g(imageState);
+            composer.startReplaceGroup(-1864419159);
+            CoroutineScope scope = this.scope;
+            boolean changed = composer.changedInstance(scope);
+            MutableState imageState = this.$imageState$delegate;
+            changed = changed | composer.changed(imageState);
             EditorViewModel viewModel = this.viewModel;
-            changed = changed | composer.i(viewModel);
+            changed = changed | composer.changedInstance(viewModel);
             Context context = this.context;
-            changed = changed | composer.i(context);
-            Object remembered = composer.N();
-            // Z.m.a marks an empty remembered slot. The handler is also rebuilt whenever scope,
-            // image state, view model or context change, so it never captures stale values.
-            if (changed || remembered == Z.m.a) {
-                remembered = new FlowAction(scope, (X_2) imageState, viewModel, context);
-                composer.h0(remembered);
+            changed = changed | composer.changedInstance(context);
+            Object remembered = composer.rememberedValue();
+            // Composer.Empty marks an empty remembered slot. The handler is also rebuilt whenever
+            // scope, image state, view model or context change, so it never captures stale values.
+            if (changed || remembered == Composer.Companion.getEmpty()) {
+                remembered = new FlowAction(scope, imageState, viewModel, context);
+                composer.updateRememberedValue(remembered);
             }
-            lb.a_2 onClick = (lb.a_2) remembered;
-            composer.q(false);
-            D1_2.a(
-                    "Select",
-                    u5.e_2.C(modifier, onClick),
-                    textColor,
-                    0L,
-                    null,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    textStyle,
-                    composer,
-                    6,
-                    0,
-                    65528);
+            Function0 onClick = (Function0) remembered;
+            composer.endReplaceGroup();
+            ExportCompose.label("Select", onClick, textColor, textStyle, composer, 6);
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

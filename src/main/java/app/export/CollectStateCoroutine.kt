@@ -7,7 +7,7 @@ import handlers.ExportEventCollector
 import kotlinx.coroutines.CoroutineScope
 
 class CollectStateCoroutine(
-    private val exportViewModel: ExportViewModel,
+    private val exportViewModel: EditorViewModel,
     private val context: Context,
     private val navController: NavController,
     private val state: MutableState<*>

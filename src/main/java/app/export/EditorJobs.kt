@@ -6,8 +6,10 @@ import android.net.Uri
 import app.chat.ColorsSource
 import app.chat.ConnectivityStore
 import app.chat.FileNamer
+import app.chat.PageCleaner
 import app.chat.PermissionChecker
 import app.entities.AdConfigs
+import app.entities.BackgroundChangerImages
 import app.entities.BackgroundColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +33,8 @@ suspend fun FileNamer.shouldSave(): Boolean = raw { invoke(it) } as Boolean
 
 suspend fun ColorsSource.backgroundColors(): BackgroundColors = raw { invoke(it) } as BackgroundColors
 
+suspend fun PageCleaner.backgroundImages(): BackgroundChangerImages = raw { invoke(it) } as BackgroundChangerImages
+
 suspend fun ConnectivityStore.saveStep(step: Int) {
     raw { invoke(step, it) }
 }
@@ -45,7 +49,7 @@ fun EditorViewModel.setImageUri(uri: Uri?) = stateFlowSource.update { it.copy(ur
 /** The tool the result screen applies to the photo. */
 fun EditorViewModel.setSelectedTool(tool: app.model.ImageFormat?) = stateFlowSource.update { it.copy(selectedTool = tool) }
 
-/** The background a change of background puts behind the cut-out. */
+/** The background a change of background puts behind the cut-out (a colour, or a listed image). */
 fun EditorViewModel.setBitmap(bitmap: Bitmap?) = stateFlowSource.update { it.copy(bitmap = bitmap) }
 
 /** One of the listed background images, fetched from its URL. */
@@ -66,11 +70,10 @@ class ChangeBackgroundJob(val context: Context, val uri: Uri, cont: Continuation
     override suspend fun run() = changeBackgroundJob(context, uri, vm)
 }
 
-/** A picked photo becomes the editor's photo; earlier results and errors are cleared. */
+/** A picked photo becomes the editor's photo; earlier results, errors and the saved flag are cleared, the chosen background stays. */
 class LoadUriJob(val context: Context, val uri: Uri, cont: Continuation<*>?, val vm: EditorViewModel) : EditorJob() {
     override suspend fun run() {
-        val bitmap = loadBitmapFromUri(context, uri)
-        vm.stateFlowSource.update { it.copy(uri = uri, bitmap = bitmap, resultUri = null, outputUri = null, errorMessage = null, isDone = false) }
+        vm.stateFlowSource.update { it.copy(uri = uri, resultUri = null, outputUri = null, errorMessage = null, isDone = false, acknowledged = null) }
     }
 }
 

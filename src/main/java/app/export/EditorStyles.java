@@ -1,13 +1,16 @@
 package app.export;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 /**
- * Two fixed composable lambdas, one for each BeforeAfterLabelLambda label.
+ * Two fixed composable lambdas, one for each BeforeAfterLabelLambda label (the compiler already holds
+ * each label as a composable lambda instance).
  */
 public abstract class EditorStyles {
 
-    public static final androidx.compose.runtime.internal.ComposableLambda defaultStyle =
-            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-8623632, false, BeforeAfterLabelLambda.INSTANCE.getStartLabel());
+    public static final ComposableLambda defaultStyle =
+            (ComposableLambda) (Object) BeforeAfterLabelLambda.INSTANCE.getStartLabel();
 
-    public static final androidx.compose.runtime.internal.ComposableLambda selectedStyle =
-            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1499862991, false, BeforeAfterLabelLambda.INSTANCE.getEndLabel());
+    public static final ComposableLambda selectedStyle =
+            (ComposableLambda) (Object) BeforeAfterLabelLambda.INSTANCE.getEndLabel();
 }

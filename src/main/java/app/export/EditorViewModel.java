@@ -212,17 +212,13 @@ public final class EditorViewModel extends ViewModel {
     }
 
     /** The background picked for the change-background tool (a solid colour or an image). */
-    public final MutableStateFlow<android.graphics.Bitmap> background = StateFlowKt.MutableStateFlow(null);
-
-    /** The tool the editor runs next. */
-    public final MutableStateFlow<ImageFormat> mode = StateFlowKt.MutableStateFlow(null);
-
     public final void setBackground(android.graphics.Bitmap bitmap) {
-        this.background.setValue(bitmap);
+        EditorJobsKt.setBitmap(this, bitmap);
     }
 
+    /** The tool the editor runs next. */
     public final void setMode(ImageFormat format) {
-        this.mode.setValue(format);
+        EditorJobsKt.setSelectedTool(this, format);
     }
 
     public final void resetState() {

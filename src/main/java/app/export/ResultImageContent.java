@@ -1,22 +1,22 @@
 package app.export;
 
-import Ya.C_2;
-
-import Z.M0;
-import Z.X_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 import app.editor.EditorState;
-import app.model.ImageState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Composable content that shows an image. Variant 0 reads the model from an ImageState. Any other
- * variant reads resultImage from an EditorState, so the state passed in must match the variant.
+ * Composable content that shows an image. Variant 0 shows the state's cut-out (resultUri). Any other
+ * variant shows the photo over its chosen background (uri), as previewed or selected.
  */
-public final class ResultImageContent implements lb.e_2 {
+public final class ResultImageContent implements Function2 {
     public final int variant;
-    public final M0 $stateFlow$delegate;
+    public final State $stateFlow$delegate;
 
-    public ResultImageContent(X_2 state, int variant) {
+    public ResultImageContent(State state, int variant) {
         this.variant = variant;
         this.$stateFlow$delegate = state;
     }
@@ -26,57 +26,33 @@ public final class ResultImageContent implements lb.e_2 {
         switch (this.variant) {
             case 0:
                 {
-                    Z.q_2 composer = (Z.q_2) obj;
+                    Composer composer = (Composer) obj;
                     // With the value 2 in the low two bits and a composer that allows it, drawing
                     // is skipped and the previous output is kept.
-                    if ((((Number) obj2).intValue() & 3) == 2 && composer.D()) {
-                        composer.S();
+                    if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        U3.s_2.a(
-                                ((ImageState) this.$stateFlow$delegate.getValue()).model,
+                        ExportCompose.roundedImage(
+                                ((EditorState) this.$stateFlow$delegate.getValue()).getResultUri(),
                                 "Result Image",
-                                k5.i_2.j(
-                                        androidx.compose.foundation.layout.c_2.c,
-                                        M.f_2.b(16)),
-                                null,
-                                null,
-                                null,
-                                null,
-                                0.0f,
-                                null,
-                                0,
                                 composer,
-                                48,
-                                1016);
+                                48);
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    Z.q_2 composer2 = (Z.q_2) obj;
-                    if ((((Number) obj2).intValue() & 3) == 2 && composer2.D()) {
-                        composer2.S();
+                    Composer composer2 = (Composer) obj;
+                    if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                        composer2.skipToGroupEnd();
                     } else {
-                        // The cast to EditorState fails at runtime if this variant is given an
-                        // ImageState-backed state.
-                        U3.s_2.a(
-                                ((EditorState) this.$stateFlow$delegate.getValue()).resultImage,
+                        ExportCompose.roundedImage(
+                                ((EditorState) this.$stateFlow$delegate.getValue()).getUri(),
                                 "Result Image",
-                                k5.i_2.j(
-                                        androidx.compose.foundation.layout.c_2.c,
-                                        M.f_2.b(16)),
-                                null,
-                                null,
-                                null,
-                                null,
-                                0.0f,
-                                null,
-                                0,
                                 composer2,
-                                48,
-                                1016);
+                                48);
                     }
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -28,6 +28,7 @@ import picker.PhotoPickerViewModel
 import app.export.EditorViewModel
 import androidx.activity.ComponentActivity
 import androidx.navigation.NavHostController
+import app.textimage.EditorResultRoute
 import app.textimage.Purchase
 
 /** The image screens of the graph: the preview of an image (imagePreview route), an AI effect on a photo (AiImageEffect), the photo editor (Editor, EditorResult). */
@@ -66,14 +67,14 @@ object ImageScreens {
     fun EditorScreen(navController: NavHostController, composer: Composer, changed: Int) =
         ComposerCalls.run(composer) {
             val activity = LocalContext.current as ComponentActivity
-            PhotoEditorScreen(koinViewModel<EditorViewModel>(viewModelStoreOwner = activity), { navController.navigateUp() }, { navController.navigate(Purchase("editor_screen")) })
+            PhotoEditorScreen(koinViewModel<EditorViewModel>(viewModelStoreOwner = activity), { navController.navigateUp() }, { navController.navigate(EditorResultRoute.INSTANCE) })
         }
 
-    /** The photo editor's result (EditorResult route): the result against the photo, save and share. */
+    /** The photo editor's result (EditorResult route): the tool run, the background chosen, the result against the photo, save and share. */
     @JvmStatic
     fun EditorResultScreen(navController: NavHostController, composer: Composer, changed: Int) =
         ComposerCalls.run(composer) {
             val activity = LocalContext.current as ComponentActivity
-            EditorResult(koinViewModel<EditorViewModel>(viewModelStoreOwner = activity), { navController.navigateUp() }, { navController.navigate(Purchase("editor_screen")) })
+            EditorResult(koinViewModel<EditorViewModel>(viewModelStoreOwner = activity), navController)
         }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.image
 
 import android.app.Activity
@@ -8,6 +10,8 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -15,6 +19,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
@@ -24,12 +30,14 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,25 +47,52 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import androidx.core.content.FileProvider
+import androidx.navigation.NavHostController
 import ads.rewarded.InterstitialManager
 import ads.rewarded.RewardListener
 import ads.rewarded.RewardedAdCache
+import app.assets.UrlProvider
 import app.chat.ColorsSource
+import app.chat.PageCleaner
 import app.chat.dialogs.DialogComponents
+import app.chat2.InterstitialAdListener
 import app.core.SettingsRepository
-import app.editor.SaveRequested
 import app.editor.UriSelected
+import app.entities.AdConfigs
+import app.export.ApplyBackgroundEffect
+import app.export.ChangeBackgroundContent
+import app.export.CollectStateCoroutine
+import app.export.EditorActionLambda
+import app.export.EditorStyles
 import app.export.EditorViewModel
 import app.export.ExportEvent
-import app.export.backgroundColors
+import app.export.FailureSignal
+import app.export.LoadImageCoroutine
 import app.export.LoadingSignal
+import app.export.ResetStateAction
+import app.export.ResponseCallbackLambda
+import app.export.ResultImageContent
+import app.export.SaveImageLambda
+import app.export.SetModeAndFlag
+import app.export.ToolbarActionLambda
+import app.export.backgroundColors
+import app.export.backgroundImages
+import app.export.setBitmap
+import app.export.setImageUri
+import app.export.setSelectedTool
+import app.export.startBackgroundChange
+import app.feedback.ui.FeedbackContent
 import app.model.ImageFormat
+import app.textimage.Purchase
+import app.theme.AppTheme.LocalShowAds
+import app.util.Bitmaps
 import coil.compose.AsyncImage
+import com.raven.ai.chat.art.editor.MainActivity
 import com.raven.ai.chat.art.editor.R
 import imagesave.Image
-import imagesave.showFailureDialog
-import imagesave.showSuccessDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import picker.MediaPickerCallback
@@ -100,7 +135,7 @@ fun EffectScreen(effectId: String?, viewModel: PhotoPickerViewModel, onNavigateU
     }
 }
 
-/** The tools the photo editor offers on a picked photo, with the format its save produces. */
+/** The tools the photo editor offers on a picked photo, with the format its run produces. */
 private val editorTools = listOf(
     R.string.tool_enhance to ImageFormat.ENHANCED,
     R.string.tool_colorize to ImageFormat.COLORIZED,
@@ -109,63 +144,38 @@ private val editorTools = listOf(
 )
 
 /**
- * The photo editor (Editor route): pick a photo, run a tool on it (enhance, colorize, remove or
- * change background) through EditorViewModel, see the result against the photo and save / share it.
- * A free user gets the interstitial the view model asks for before the result.
+ * The photo editor (Editor route): pick a photo, then tap a tool (SetModeAndFlag stores it and raises
+ * the flag): the photo and the tool go to the view model and the result screen runs it.
  */
 @Composable
-fun PhotoEditorScreen(viewModel: EditorViewModel, onNavigateUp: () -> Unit, onUpgrade: (() -> Unit)?) {
+fun PhotoEditorScreen(viewModel: EditorViewModel, onNavigateUp: () -> Unit, onResult: () -> Unit) {
     val context = LocalContext.current
-    val state by viewModel.stateFlow.collectAsState()
-    var picked by remember { mutableStateOf<Uri?>(null) }
-    // The solid backgrounds a cut-out photo can be put over: the remote-config list (the bundled asset by default).
-    val colorsSource = koinInject<ColorsSource>()
-    val backgrounds by produceState(emptyList<Int>(), colorsSource) {
-        value = colorsSource.backgroundColors().backgroundColors.map(android.graphics.Color::parseColor)
-    }
+    val scope = rememberCoroutineScope()
+    var picked by rememberSaveable { mutableStateOf<Uri?>(null) }
+    val tool = remember { mutableStateOf<ImageFormat?>(null) }
+    val toolTapped = remember { mutableStateOf(false) }
     val pick = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             picked = uri
-            viewModel.resetState()
             viewModel.handleEvent(UriSelected(context, uri))
         }
     }
-    LaunchedEffect(viewModel) {
-        viewModel.eventFlow.collect { event ->
-            if (event == ExportEvent.Started || event == LoadingSignal) context.findActivity()?.let { InterstitialManager.getInstance().showPrimary(it, null) }
+    LaunchedEffect(toolTapped.value) {
+        val photo = picked
+        if (toolTapped.value && photo != null) {
+            toolTapped.value = false
+            viewModel.handleEvent(UriSelected(context, photo))
+            viewModel.setSelectedTool(tool.value)
+            onResult()
         }
     }
-    // A tool's result is outputUri; the background change first gives the cut-out (resultUri, isDone),
-    // then the cut-out over the chosen colour (uri).
-    val result = state.outputUri ?: state.uri?.takeIf { it != picked } ?: state.resultUri
     Column(Modifier.fillMaxSize()) {
-        ResultTopBar(stringResource(R.string.photo_editor_title), result, onNavigateUp, onUpgrade)
+        DialogComponents.showTopAppBar(title = stringResource(R.string.photo_editor_title), onBack = onNavigateUp)
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
-            when {
-                state.isProcessing || state.isLoading -> CircularProgressIndicator()
-                result != null -> BeforeAfter(picked, result)
-                picked != null -> AsyncImage(picked, null, Modifier.fillMaxSize())
-            }
+            picked?.let { AsyncImage(it, "Picked photo", Modifier.fillMaxSize()) }
         }
-        state.errorMessage?.let { Text(it, Modifier.padding(16.dp)) }
-        if (state.isDone) {
-            Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                backgrounds.forEach { colour ->
-                    TextButton(onClick = {
-                        val bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
-                        viewModel.handleEvent(app.editor.PresentResult(context, bitmap))
-                    }) { Text("■", color = androidx.compose.ui.graphics.Color(colour)) }
-                }
-            }
-        }
-        Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-            editorTools.forEach { (label, format) ->
-                val photo = picked
-                TextButton(
-                    onClick = { if (photo != null) viewModel.handleEvent(SaveRequested(context, photo, null, format)) },
-                    enabled = photo != null && !state.isProcessing,
-                ) { Text(stringResource(label)) }
-            }
+        ToolRow(editorTools, enabled = picked != null) { format ->
+            scope.launch(block = SetModeAndFlag(format, tool, toolTapped, null) as suspend CoroutineScope.() -> Unit)
         }
         Button(onClick = { pick.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }, modifier = Modifier.fillMaxWidth().padding(16.dp)) {
             Text(stringResource(R.string.pick_photo))
@@ -173,29 +183,154 @@ fun PhotoEditorScreen(viewModel: EditorViewModel, onNavigateUp: () -> Unit, onUp
     }
 }
 
-/** The photo editor's result on its own screen (EditorResult route): the result against the photo, save and share. */
 @Composable
-fun EditorResult(viewModel: EditorViewModel, onNavigateUp: () -> Unit, onUpgrade: (() -> Unit)?) {
-    val state by viewModel.stateFlow.collectAsState()
-    val result = state.outputUri ?: state.resultUri
+private fun ToolRow(tools: List<Pair<Int, ImageFormat>>, enabled: Boolean, onTool: (ImageFormat) -> Unit) {
+    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(8.dp), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        tools.forEach { (label, format) -> TextButton(onClick = { onTool(format) }, enabled = enabled) { Text(stringResource(label)) } }
+    }
+}
+
+/**
+ * The photo editor's result (EditorResult route), the host of the export parts: the tool runs once
+ * the screen starts (LoadImageCoroutine, on the state CollectStateCoroutine keeps); a free user's
+ * interstitial comes when the view model asks. After a change of background, the cut-out
+ * (ResultImageContent) takes a colour or a listed image as its background (ApplyBackgroundEffect, or
+ * ResponseCallbackLambda's download), previewed until "Select" (ChangeBackgroundContent) keeps it;
+ * another tool, or the background change in one call, runs on the same photo (SetModeAndFlag, then
+ * SaveImageLambda). The result shows against the photo with its Before/After labels (EditorStyles).
+ * Save goes through startBackgroundChange: a free user meets the save sheet and the rewarded ad
+ * (EditorActionLambda 0); back is ToolbarActionLambda 0; an error is dismissed by ResetStateAction.
+ */
+@Composable
+fun EditorResult(viewModel: EditorViewModel, navController: NavHostController) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val editorState = remember { mutableStateOf(viewModel.stateFlow.value) }
+    val photo = rememberSaveable { mutableStateOf(viewModel.stateFlow.value.uri) }.value
+    val mode = rememberSaveable { mutableStateOf(viewModel.stateFlow.value.selectedTool) }
+    val started = rememberSaveable { mutableStateOf(false) }
+    val applyDialog = remember { mutableStateOf(false) }
+    val leaveDialog = remember { mutableStateOf(false) }
+    val saveSheet = remember { mutableStateOf(false) }
+    val isPremium = !(LocalShowAds.current as Boolean)
+    val adConfigs = (context as? MainActivity)?.viewModel?.value?.state?.value ?: AdConfigs()
+    LaunchedEffect(viewModel) { CollectStateCoroutine(viewModel, context, navController, editorState).invoke(this) }
+    LaunchedEffect(editorState.value) { LoadImageCoroutine(viewModel, context, editorState, started).invoke(this) }
+    LaunchedEffect(viewModel) {
+        viewModel.eventFlow.collect { event ->
+            when (event) {
+                FailureSignal -> saveSheet.value = true
+                ExportEvent.Started, LoadingSignal -> context.findActivity()?.let { InterstitialManager.getInstance().showPrimary(it, InterstitialAdListener(navController, 1)) }
+            }
+        }
+    }
+    val state = editorState.value
+    // A chosen background is previewed under the cut-out.
+    LaunchedEffect(state.bitmap, state.uri, state.isDone, mode.value) {
+        if (state.bitmap != null) (ApplyBackgroundEffect(editorState, mode, editorState, viewModel, context, null) as suspend CoroutineScope.() -> Unit)(this)
+    }
+    val result = state.imageUri?.takeIf { it != photo }
+    val choosing = mode.value == ImageFormat.CHANGE_BG && state.isDone
     Column(Modifier.fillMaxSize()) {
-        ResultTopBar(stringResource(R.string.photo_editor_title), result, onNavigateUp, onUpgrade)
+        DialogComponents.showTopAppBar(
+            title = stringResource(R.string.photo_editor_title),
+            actionsEnabled = result != null && !choosing,
+            onBack = ToolbarActionLambda(navController, isPremium, adConfigs, context, editorState, leaveDialog, 0),
+            onShare = { result?.let { share(context, it) } },
+            onDownload = { result?.let { scope.launch { startBackgroundChange(context, it, viewModel) } } },
+        )
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
-            if (result != null) BeforeAfter(state.uri, result) else CircularProgressIndicator()
+            when {
+                state.isProcessing || state.isLoading -> CircularProgressIndicator()
+                choosing -> ResultImageContent(editorState, if (state.uri != null) 1 else 0).invoke(currentComposer, 0)
+                result != null -> Box {
+                    BeforeAfter(photo, result)
+                    EditorStyles.defaultStyle.invoke(this, currentComposer, 0)
+                    EditorStyles.selectedStyle.invoke(this, currentComposer, 0)
+                }
+                photo != null -> AsyncImage(photo, "Picked photo", Modifier.fillMaxSize())
+            }
+        }
+        state.errorMessage?.let {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(it, Modifier.weight(1f))
+                TextButton(onClick = { ResetStateAction(viewModel, 0).invoke() }) { Text("Dismiss") }
+            }
+        }
+        if (choosing) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                ChangeBackgroundContent(scope, editorState, viewModel, context, editorState, mode).invoke(currentComposer, 0)
+            }
+            BackgroundChoices(viewModel)
+        }
+        ToolRow(editorTools + (R.string.tool_change_bg_one_call to ImageFormat.VECTORIZED), enabled = photo != null && !state.isProcessing && !state.isLoading) { format ->
+            scope.launch(block = SetModeAndFlag(format, mode, applyDialog, null) as suspend CoroutineScope.() -> Unit)
+        }
+    }
+    if (applyDialog.value && photo != null) {
+        AlertDialog(
+            onDismissRequest = { applyDialog.value = false },
+            title = { Text(mode.value?.let { stringResource(toolLabel(it)) } ?: "") },
+            text = { Text("Apply this tool to the photo?") },
+            confirmButton = { Button(onClick = SaveImageLambda(viewModel, photo, viewModel, context, mode, applyDialog, editorState)) { Text("Apply") } },
+            dismissButton = { TextButton(onClick = { applyDialog.value = false }) { Text("Cancel") } },
+        )
+    }
+    if (leaveDialog.value) DialogComponents.upgradeDialog({ leaveDialog.value = false }, { leaveDialog.value = false; navController.navigate(Purchase("editor_screen")) })
+    if (saveSheet.value) {
+        Dialog(onDismissRequest = { saveSheet.value = false }) {
+            FeedbackContent(
+                { saveSheet.value = false },
+                EditorActionLambda(context, saveSheet, navController, editorState, viewModel, 0),
+                { saveSheet.value = false; navController.navigate(Purchase("editor_screen")) },
+                3,
+            ).invoke(currentComposer, 0)
         }
     }
 }
 
-/** The result screens' top bar: back, title, share and the gated save once there is a result. */
+private fun toolLabel(format: ImageFormat) = if (format == ImageFormat.VECTORIZED) R.string.tool_change_bg_one_call else editorTools.first { it.second == format }.first
+
+/**
+ * The backgrounds a cut-out photo can be put over: the remote-config colours (the bundled list by
+ * default) and the listed images (BackgroundImagesLoader, through ClearPagesAction), whose paths the
+ * backend address setting resolves. A colour is previewed by ApplyBackgroundEffect; an image is fetched
+ * and previewed by ResponseCallbackLambda's download (DecodeBitmapCoroutine).
+ */
+@Composable
+private fun BackgroundChoices(viewModel: EditorViewModel) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val colorsSource = koinInject<ColorsSource>()
+    val imagesSource = koinInject<PageCleaner>()
+    val colours by produceState(emptyList<Int>(), colorsSource) {
+        value = colorsSource.backgroundColors().backgroundColors.map(android.graphics.Color::parseColor)
+    }
+    val images by produceState(emptyList<String>(), imagesSource) {
+        val base = UrlProvider(context).getApiUrl() + "/"
+        value = imagesSource.backgroundImages().backgroundUrls.map { runCatching { java.net.URL(java.net.URL(base), it).toString() }.getOrDefault(it) }
+    }
+    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        colours.forEach { colour ->
+            TextButton(onClick = {
+                viewModel.setBitmap(Bitmaps.solidColor(colour))
+                viewModel.setImageUri(null)
+            }) { Text("■", color = androidx.compose.ui.graphics.Color(colour)) }
+        }
+        images.forEach { url ->
+            AsyncImage(url, "Background image", Modifier.size(48.dp).clickable { ResponseCallbackLambda(scope, viewModel, viewModel, context, 0).invoke(url) })
+        }
+    }
+}
+
+/** The result screens of the effect and the prompt edit: back, title, share and the gated save once there is a result. */
 @Composable
 fun ResultTopBar(title: String, result: Uri?, onNavigateUp: () -> Unit, onUpgrade: (() -> Unit)?) {
     val context = LocalContext.current
     val settings = koinInject<SettingsRepository>()
     val scope = rememberCoroutineScope()
     var askToSave by remember { mutableStateOf(false) }
-    val save: () -> Unit = {
-        scope.launch { if (result != null && Image({}, context, result, {})) showSuccessDialog(context) else showFailureDialog(context) }
-    }
+    val save: () -> Unit = { scope.launch { if (result != null) Image({}, context, result, {}) } }
     DialogComponents.showTopAppBar(
         title = title,
         actionsEnabled = result != null,
@@ -203,26 +338,20 @@ fun ResultTopBar(title: String, result: Uri?, onNavigateUp: () -> Unit, onUpgrad
         onShare = { result?.let { share(context, it) } },
         onDownload = { scope.launch { if (settings.isPremium()) save() else askToSave = true } },
     )
-    if (askToSave) SaveGateDialog(onDismiss = { askToSave = false }, onWatchAd = {
-        askToSave = false
-        context.findActivity()?.let { RewardedAdCache.getInstance().showOrLoad(it, object : RewardListener {
-            override fun onReward() = save()
-            override fun onAdDismissed() {}
-            override fun onAdFailedToShow(message: String?) {}
-        }) }
-    }, onUpgrade = onUpgrade?.let { { askToSave = false; it() } })
-}
-
-/** A free user's save: watch a rewarded ad to save, or go premium. */
-@Composable
-fun SaveGateDialog(onDismiss: () -> Unit, onWatchAd: () -> Unit, onUpgrade: (() -> Unit)?) {
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text("Save Image") },
-        text = { Text("Watch a quick ad to save this image.") },
-        confirmButton = { Button(onClick = onWatchAd) { Text("Watch ad") } },
-        dismissButton = { onUpgrade?.let { TextButton(onClick = it) { Text("Go Premium") } } },
-    )
+    if (askToSave) {
+        val watchAd = {
+            askToSave = false
+            context.findActivity()?.let { RewardedAdCache.getInstance().showOrLoad(it, object : RewardListener {
+                override fun onReward() = save()
+                override fun onAdDismissed() {}
+                override fun onAdFailedToShow(message: String?) {}
+            }) }
+            Unit
+        }
+        Dialog(onDismissRequest = { askToSave = false }) {
+            FeedbackContent({ askToSave = false }, watchAd, { askToSave = false; onUpgrade?.invoke(); Unit }, 3).invoke(currentComposer, 0)
+        }
+    }
 }
 
 /** Before and after: the result over the photo, shown up to the slider's position. */

@@ -79,7 +79,7 @@ class EffectScreenTest {
         // the premium check reads the settings store first
         compose.waitUntil(5000) {
             shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodes(androidx.compose.ui.test.hasText("Watch a quick ad to save this image.")).fetchSemanticsNodes().isNotEmpty()
+            compose.onAllNodes(androidx.compose.ui.test.hasText("Watch a quick ad to save your image to gallery")).fetchSemanticsNodes().isNotEmpty()
         }
         assertEquals(0, shadowOf(context.contentResolver).insertStatements.size)
     }

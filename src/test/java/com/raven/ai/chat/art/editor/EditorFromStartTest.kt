@@ -2,10 +2,13 @@ package com.raven.ai.chat.art.editor
 
 import ads.rewarded.InterstitialManager
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Test
@@ -14,13 +17,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The photo editor from the app's start: a free user enhances a picked photo (the interstitial shows on the way) and
- * saves the result by watching a rewarded ad.
+ * The photo editor from the app's start: a free user enhances a picked photo (the interstitial and then the paywall
+ * come on the way), sees it against the photo with its Before/After labels, saves it through the save sheet's rewarded
+ * ad, changes its background by a colour, by a listed image and in one call, and leaves through the back interstitial.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditorFromStartTest : AppStart(onboardingDone = true) {
     @Test
-    fun aPickedPhotoIsEnhancedAndSavedAfterARewardedAd() {
+    fun aPickedPhotoIsEditedByEachToolAndSavedAfterARewardedAd() {
         closePaywall()
         openTool("Enhance")
         waitFor("Pick a photo")
@@ -29,21 +33,47 @@ class EditorFromStartTest : AppStart(onboardingDone = true) {
         rule.waitUntil(15_000) { InterstitialManager.getInstance().primaryAd != null }
         val interstitial = InterstitialManager.getInstance().primaryAd
         rule.onNodeWithText("Enhance").performClick()
-        waitFor(hasContentDescription("After"))
-        // The interstitial was shown and its slot refilled.
-        rule.waitUntil(15_000) { InterstitialManager.getInstance().primaryAd != null }
+        // The result screen runs the tool; the interstitial shows (its slot refilled), and its end offers the paywall.
+        closePaywall()
         assertNotSame(interstitial, InterstitialManager.getInstance().primaryAd)
-        // A free user's save goes through the rewarded ad.
+        waitFor(hasContentDescription("After"))
+        rule.onNodeWithText(text(R.string.label_before)).assertExists()
+        rule.onNodeWithText(text(R.string.label_after)).assertExists()
+        // A free user's save: the save sheet, its rewarded ad, the image in the gallery, then the paywall.
         rule.onNodeWithContentDescription("Download").performClick()
-        waitFor("Watch ad")
-        rule.onNodeWithText("Watch ad").performClick()
-        // The save runs on Coil's and the store's threads.
-        idleUntil { ShadowToast.shownToastCount() > 0 }
-        assertEquals("Image saved to gallery", ShadowToast.getTextOfLatestToast())
-        // Change Background cuts the photo out, then offers the colours of the bundled list to put under it.
-        rule.onNodeWithText(text(R.string.tool_change_bg)).performClick()
+        waitFor("Watch Ad")
+        rule.onNodeWithText("Watch Ad").performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Image saved to gallery" }
+        closePaywall()
+        // Change Background cuts the photo out; a colour of the bundled list is previewed under it and selected.
+        apply(text(R.string.tool_change_bg))
         rule.waitUntil(15_000) { rule.onAllNodesWithText("■").fetchSemanticsNodes().size == 5 }
         rule.onAllNodesWithText("■")[2].performClick()
+        waitFor("Select")
+        rule.onNodeWithText("Select").performClick()
         waitFor(hasContentDescription("After"))
+        // Again, with a listed image (served by the backend stand-in) as the background.
+        apply(text(R.string.tool_change_bg))
+        waitFor(hasContentDescription("Background image"))
+        rule.onAllNodesWithContentDescription("Background image")[1].performScrollTo().performClick()
+        waitFor("Select")
+        rule.onNodeWithText("Select").performClick()
+        waitFor(hasContentDescription("After"))
+        // The chosen background put under the photo in one call of the backend.
+        apply(text(R.string.tool_change_bg_one_call))
+        waitFor(hasContentDescription("After"))
+        // Back leaves the saved result; the back interstitial's end offers the paywall, and the editor is under it.
+        rule.onNodeWithContentDescription("Back").performClick()
+        closePaywall()
+        waitFor("Pick a photo")
+        assertEquals(1, rule.onAllNodes(hasText("Pick a photo")).fetchSemanticsNodes().size)
+    }
+
+    /** A tool of the result screen's row, applied to the photo; a free user's interstitial and then the paywall come first. */
+    private fun apply(tool: String) {
+        rule.onNodeWithText(tool).performScrollTo().performClick()
+        waitFor("Apply")
+        rule.onNodeWithText("Apply").performClick()
+        closePaywall()
     }
 }

@@ -1,6 +1,8 @@
 package com.raven.ai.chat.art.editor
 
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.test.espresso.Espresso
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.core.BillingManager
@@ -11,8 +13,9 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
-/** A premium user's start: the billing stand-in, set to paid by the test, reports the monthly plan; no paywall, and Home's drawer shows the premium allowance. */
+/** A premium user's start: the billing stand-in, set to paid by the test, reports the monthly plan; no paywall, Home's drawer shows the premium allowance, and the photo editor saves a result without an ad. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumFromStartTest : AppStart(onboardingDone = true) {
     @get:Rule(order = 0)
@@ -30,5 +33,17 @@ class PremiumFromStartTest : AppStart(onboardingDone = true) {
         rule.onNodeWithContentDescription("Menu").performClick()
         waitFor(rule.activity.getString(R.string.usage_generations, 0, 500))
         rule.onNodeWithText(text(R.string.settings_premium)).assertDoesNotExist()
+        // The photo editor's save goes straight to the gallery: no interstitial, save sheet, rewarded ad or paywall.
+        Espresso.pressBack()
+        openTool("Enhance")
+        waitFor("Pick a photo")
+        rule.onNodeWithText("Pick a photo").performClick()
+        answerPickerWithAPhoto()
+        rule.onNodeWithText("Enhance").performClick()
+        waitFor(hasContentDescription("After"))
+        rule.onNodeWithContentDescription("Download").performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Image saved to gallery" }
+        rule.onNodeWithText("Watch Ad").assertDoesNotExist()
+        rule.onNodeWithText("Go Premium").assertDoesNotExist()
     }
 }
