@@ -29,7 +29,7 @@ import app.model.ImageFormat
 import app.effects.ObserverDisposer
 import app.imageedit.ImageEditViewModel
 import app.elbevan.edit.AddImages
-import app.imageedit.state.ImageEditState
+import app.elbevan.edit.ElbeVanEditState
 import app.chat2.ItemListAction
 import app.options.OptionCatalog
 import app.options.OptionItemContent
@@ -181,11 +181,11 @@ class ScreenCallbackLambda(
             10 -> {
                 val uris = p1 as List<Uri>
                 if (uris.isNotEmpty()) {
-                    val currentState = holder as State<ImageEditState>
+                    val currentState = holder as State<ElbeVanEditState>
                     // At most five images in total: with 3 already present and 4 picked, only the
                     // first 2 are added. If the list is already full, take gets zero or a negative
                     // count; negative would throw, so this relies on images never exceeding five.
-                    val remainingSpace = 5 - currentState.value.images.size
+                    val remainingSpace = 5 - currentState.value.selectedImageUris.size
                     val newImages = uris.take(remainingSpace)
 
                     if (newImages.isNotEmpty()) {

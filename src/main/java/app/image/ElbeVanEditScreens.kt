@@ -1,97 +1,83 @@
 package app.image
 
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.FilterChip
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.elbevan.edit.AddImages
-import app.elbevan.edit.RemoveImage
-import app.elbevan.edit.UpdateAspectRatio
-import app.elbevan.edit.UpdatePrompt
+import app.chat.ScreenCallbackLambda
+import app.chat.ScreenLambda
+import app.chat.dialogs.DialogComponents
+import app.elbevan.edit.SaveImage
 import app.imageedit.ImageEditViewModel
 import app.imageedit.generateImage
 import app.settings.ComposerCalls
 import app.textimage.ElbeVanEditResultRoute
 import app.textimage.Purchase
-import coil.compose.AsyncImage
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 
-/** The prompt's longest length, as the edit screen's input field sets it. */
-private const val MAX_PROMPT = 700
-
 /**
- * Edit photos with a prompt (ElbeVanEdit route): add photos (tap one to remove it), the prompt, the
- * aspect ratio, then generate through ImageEditViewModel; the result opens ElbeVanEditResult.
+ * Edit photos with a prompt (ElbeVanEdit route), the host of image edit's parts: the screen itself
+ * (ImageEditScreen, as ScreenLambda kind 3's list item: the photos with their remove buttons, the
+ * prompt, the aspect ratio, the loading dialog), the picker's answer (ScreenCallbackLambda 10: five
+ * photos at most) and Generate (generateImage), whose result opens ElbeVanEditResult.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
-fun ElbeVanEdit(viewModel: ImageEditViewModel, onNavigateUp: () -> Unit, onResult: () -> Unit) {
-    val state by viewModel.stateFlow.collectAsState()
+fun ElbeVanEdit(viewModel: ImageEditViewModel, navController: NavHostController) {
+    val state = viewModel.stateFlow.collectAsState()
     val scope = rememberCoroutineScope()
-    val pick = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
-        if (uris.isNotEmpty()) viewModel.onEvent(AddImages(uris))
-    }
-    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        app.chat.dialogs.DialogComponents.showTopAppBar(title = "Image Edit", onBack = onNavigateUp, loading = state.isLoading)
-        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            items(state.selectedImageUris) { uri ->
-                AsyncImage(uri, "Picked photo", Modifier.size(78.dp).clickable { viewModel.onEvent(RemoveImage(uri)) })
-            }
-        }
-        Button(onClick = { pick.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }) { Text("Upload image") }
-        OutlinedTextField(
-            state.prompt,
-            { viewModel.onEvent(UpdatePrompt(it.take(MAX_PROMPT))) },
-            Modifier.fillMaxWidth(),
-            placeholder = { Text("A human hand made of liquid light, neon reflections, ultra crisp...") },
-            supportingText = { Text("${state.prompt.length}/$MAX_PROMPT") },
-        )
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            state.aspectRatios.forEach { (key, label) ->
-                FilterChip(key == state.selectedAspectRatioKey, { viewModel.onEvent(UpdateAspectRatio(key)) }, { Text(label) })
-            }
-        }
-        state.errorMessage?.let { Text(it) }
+    val generating = remember { mutableStateOf(false) }
+    val screenState = remember { mutableStateOf(false) }
+    val pick = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), ScreenCallbackLambda(10, viewModel, state) as (List<Uri>) -> Unit)
+    Column(Modifier.fillMaxSize()) {
+        DialogComponents.showTopAppBar(onBack = { navController.navigateUp() })
+        LazyColumn(Modifier.weight(1f).padding(horizontal = 16.dp), content = ScreenLambda(navController, pick, screenState, viewModel, generating, 3) as LazyListScope.() -> Unit)
+        state.value.errorMessage?.let { Text(it, Modifier.padding(horizontal = 16.dp)) }
         Button(
-            onClick = { scope.launch { generateImage(viewModel); if (viewModel.stateFlow.value.resultImageUri != null) onResult() } },
-            enabled = !state.isLoading,
-            modifier = Modifier.fillMaxWidth(),
+            onClick = {
+                generating.value = true
+                scope.launch {
+                    generateImage(viewModel)
+                    generating.value = false
+                    if (viewModel.stateFlow.value.resultImageUri != null) navController.navigate(ElbeVanEditResultRoute.INSTANCE)
+                }
+            },
+            enabled = !state.value.isLoading && !generating.value,
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
         ) { Text("Generate") }
     }
 }
 
-/** The edit's result (ElbeVanEditResult route): the result against the first photo, save and share. */
+/** The edit's result (ElbeVanEditResult route): the result against the first photo, share, and the save (the SaveImage event). */
 @Composable
 fun ElbeVanEditResult(viewModel: ImageEditViewModel, onNavigateUp: () -> Unit, onUpgrade: (() -> Unit)?) {
+    val context = LocalContext.current
     val state by viewModel.stateFlow.collectAsState()
     Column(Modifier.fillMaxSize()) {
-        ResultTopBar("Image Edit", state.resultImageUri, onNavigateUp, onUpgrade)
+        ResultTopBar("Image Edit", state.resultImageUri, onNavigateUp, onUpgrade) { viewModel.onEvent(SaveImage(context)) }
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
             val result = state.resultImageUri
             if (result != null) BeforeAfter(state.selectedImageUris.firstOrNull(), result) else CircularProgressIndicator()
@@ -105,7 +91,7 @@ object ElbeVanEditScreens {
     fun EditScreen(navController: NavHostController, composer: Composer, changed: Int) =
         ComposerCalls.run(composer) {
             val activity = LocalContext.current as ComponentActivity
-            ElbeVanEdit(koinViewModel<ImageEditViewModel>(viewModelStoreOwner = activity), { navController.navigateUp() }, { navController.navigate(ElbeVanEditResultRoute.INSTANCE) })
+            ElbeVanEdit(koinViewModel<ImageEditViewModel>(viewModelStoreOwner = activity), navController)
         }
 
     @JvmStatic

@@ -323,14 +323,17 @@ private fun BackgroundChoices(viewModel: EditorViewModel) {
     }
 }
 
-/** The result screens of the effect and the prompt edit: back, title, share and the gated save once there is a result. */
+/**
+ * The result screens of the effect and the prompt edit: back, title, share and the gated save once there
+ * is a result (onSave, else a gallery save of the result); a free user's save goes through the save sheet.
+ */
 @Composable
-fun ResultTopBar(title: String, result: Uri?, onNavigateUp: () -> Unit, onUpgrade: (() -> Unit)?) {
+fun ResultTopBar(title: String, result: Uri?, onNavigateUp: () -> Unit, onUpgrade: (() -> Unit)?, onSave: (() -> Unit)? = null) {
     val context = LocalContext.current
     val settings = koinInject<SettingsRepository>()
     val scope = rememberCoroutineScope()
     var askToSave by remember { mutableStateOf(false) }
-    val save: () -> Unit = { scope.launch { if (result != null) Image({}, context, result, {}) } }
+    val save: () -> Unit = onSave ?: { scope.launch { if (result != null) Image({}, context, result, {}) } }
     DialogComponents.showTopAppBar(
         title = title,
         actionsEnabled = result != null,

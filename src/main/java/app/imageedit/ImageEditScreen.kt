@@ -25,16 +25,21 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.EventLogger
+import app.chat.EventLogger
 import app.chat.dialogs.DialogComponents
-import app.chat.ui2.ChatInputComponents
-import app.imageedit.state.ImageEditUiState
+import app.chat.ui.theme.LocalAppColors
+import app.chat.ui.theme.LocalAppTypography
+import app.chat.ui.theme.accent
+import app.chat.ui.theme.caption
+import app.chat.ui.theme.textColor
+import app.chat.ui2.messageInputField
+import app.elbevan.edit.ElbeVanEditState as ImageEditUiState
 import app.ui.actions.ImageRowContent
 import app.ui.actions.LoggerStateAction
-import app.ui.prompt.addIcon
+import app.ui.prompt.PromptComposablesKt
 import app.ui.sections.SectionSelector
-import app.ui.theme.AppTheme
 import compose.ActivityLauncher
+import compose.launch
 
 /**
  * Emits its children straight into the caller's layout, so the enclosing column decides how they
@@ -60,8 +65,8 @@ fun ImageEditScreen(scope: EventLogger,
 
     Text(
         text = "Image Edit",
-        color = AppTheme.colors.onSurface,
-        style = AppTheme.typography.sectionTitle
+        color = LocalAppColors.current.textColor,
+        style = LocalAppTypography.current.titleMedium
     )
 
     Spacer(Modifier.height(16.dp))
@@ -70,7 +75,7 @@ fun ImageEditScreen(scope: EventLogger,
 
     // With no images the whole box acts as the picker button; once any image exists, the row takes
     // over, and adding more goes through ImageRowContent.
-    if (state.images.isEmpty()) {
+    if (state.selectedImageUris.isEmpty()) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -90,16 +95,16 @@ fun ImageEditScreen(scope: EventLogger,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
-                    imageVector = addIcon,
+                    imageVector = PromptComposablesKt.addIcon(),
                     contentDescription = "Upload image",
                     modifier = Modifier.size(32.dp),
-                    tint = AppTheme.colors.primary
+                    tint = LocalAppColors.current.accent
                 )
                 Spacer(Modifier.width(8.dp))
                 Text(
                     text = "Upload image (max 10MB)",
-                    color = AppTheme.colors.primary,
-                    style = AppTheme.typography.caption
+                    color = LocalAppColors.current.accent,
+                    style = LocalAppTypography.current.caption
                 )
             }
         }
@@ -117,15 +122,15 @@ fun ImageEditScreen(scope: EventLogger,
     // them at other strings.
     Text(
         text = stringResource(2131886633),
-        color = AppTheme.colors.onSurface,
-        style = AppTheme.typography.sectionTitle
+        color = LocalAppColors.current.textColor,
+        style = LocalAppTypography.current.titleMedium
     )
 
     Spacer(Modifier.height(16.dp))
 
     // Sending is disabled here, and generation is started elsewhere from the stored prompt, which
     // can be up to 700 characters long.
-    ChatInputComponents.messageInputField(
+    messageInputField(
         modifier = Modifier.background(Color(0xFF1E142A), RoundedCornerShape(20.dp)),
         placeholder = "A human hand made of liquid light, neon reflections, ultra crisp...",
         value = state.prompt,
@@ -141,11 +146,11 @@ fun ImageEditScreen(scope: EventLogger,
     Spacer(Modifier.height(36.dp))
 
     // The heading and selector are hidden entirely until loadState has filled in the sections.
-    if (state.sections.isNotEmpty()) {
+    if (state.aspectRatios.isNotEmpty()) {
         Text(
             text = stringResource(2131886133),
-            color = AppTheme.colors.onSurface,
-            style = AppTheme.typography.sectionTitle
+            color = LocalAppColors.current.textColor,
+            style = LocalAppTypography.current.titleMedium
         )
         Spacer(Modifier.height(8.dp))
 
@@ -153,11 +158,11 @@ fun ImageEditScreen(scope: EventLogger,
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
-            // The selector gets the current negativePrompt as its selected key, and kind 1 routes
+            // The selector gets the selected aspect ratio as its selected key, and kind 1 routes
             // picks to SectionSelectedEvent.
             SectionSelector(
-                state.sections,
-                state.negativePrompt,
+                state.aspectRatios,
+                state.selectedAspectRatioKey,
                 ImageEditActionLambda(viewModel, 1)
             )
         }

@@ -67,6 +67,17 @@ object DialogComponents {
         }
     }
 
+    /** The loading dialog as image edit calls it: a spinner over the screen; a tap outside (onLoad) or Cancel (onDone) closes it. */
+    @JvmStatic
+    @Composable
+    fun showTopAppBar(onLoad: () -> Unit, onDone: () -> Unit) {
+        AlertDialog(
+            onDismissRequest = onLoad,
+            confirmButton = { TextButton(onClick = onDone) { Text("Cancel") } },
+            text = { CircularProgressIndicator() },
+        )
+    }
+
     /** The error state: the failure and a retry button. */
     @JvmStatic
     @Composable

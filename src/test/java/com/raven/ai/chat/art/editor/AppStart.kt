@@ -110,10 +110,10 @@ abstract class AppStart(private val onboardingDone: Boolean) {
         const val CHAT_HINT = "A cozy cabin in a snowy forest at night"
     }
 
-    /** The device's photo picker, opened by the screen, answers with a white photo. */
-    protected fun answerPickerWithAPhoto() {
+    /** The device's photo picker, opened by the screen, answers with a white photo (saved under name). */
+    protected fun answerPickerWithAPhoto(name: String = "picked.png") {
         val photo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        val uri = Uri.fromFile(File(rule.activity.cacheDir, "picked.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } })
+        val uri = Uri.fromFile(File(rule.activity.cacheDir, name).apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } })
         rule.runOnUiThread {
             val pick = shadowOf(rule.activity).nextStartedActivityForResult
             shadowOf(rule.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))

@@ -1,6 +1,7 @@
 package com.raven.ai.chat.art.editor
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
@@ -23,8 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
-/** Photos edited with a prompt from Home's image-to-image: a picked photo, a prompt, the result against the photo, its slider and share. */
+/** Photos edited with a prompt from Home's image-to-image: two picked photos, a prompt and an aspect ratio, the result against the first photo, its slider, share and a free user's save. */
 @RunWith(RobolectricTestRunner::class)
 class ImageEditFromStartTest : AppStart(onboardingDone = true) {
     @Test
@@ -40,11 +43,16 @@ class ImageEditFromStartTest : AppStart(onboardingDone = true) {
         // Home's image-to-image card, below the fold.
         waitFor(text(R.string.image_to_image))
         rule.onNodeWithText(text(R.string.image_to_image)).performScrollTo().performClick()
-        waitFor("Upload image")
-        rule.onNodeWithText("Upload image").performClick()
+        waitFor("Upload image (max 10MB)")
+        rule.onNodeWithText("Upload image (max 10MB)").performClick()
         answerPickerWithAPhoto()
-        waitFor(hasContentDescription("Picked photo"))
+        waitFor(hasContentDescription("Selected image"))
+        // A second photo through the row's add tile.
+        rule.onNodeWithContentDescription("Add image").performClick()
+        answerPickerWithAPhoto("second.png")
+        rule.waitUntil(15_000) { rule.onAllNodes(hasContentDescription("Selected image")).fetchSemanticsNodes().size == 2 }
         rule.onNode(hasSetTextAction()).performTextInput("make it green")
+        rule.onNodeWithText("16:9").performScrollTo().performClick()
         rule.onNodeWithText("Generate").performClick()
         // The stand-in edits the uploaded photo with the prompt; the result shows over the photo.
         idleUntil { rule.onAllNodes(hasContentDescription("After")).fetchSemanticsNodes().isNotEmpty() }
@@ -59,6 +67,14 @@ class ImageEditFromStartTest : AppStart(onboardingDone = true) {
         // The result goes out through the app's file provider.
         assertEquals("image/*", shared.type)
         assertEquals(rule.activity.packageName + ".fileprovider", shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.authority)
+        // The stand-in sized the result by the chosen aspect ratio.
+        val result = BitmapFactory.decodeFile(File(rule.activity.cacheDir, "image_effect_applied.png").path)
+        assertEquals(1024 to 576, result.width to result.height)
+        // A free user's save: the save sheet's rewarded ad, then the SaveImage event puts the result in the gallery.
+        rule.onNodeWithContentDescription("Download").performClick()
+        waitFor("Watch Ad")
+        rule.onNodeWithText("Watch Ad").performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Image saved to gallery" }
     }
 
     @After
