@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -107,11 +108,14 @@ fun GenerateContent(
 ) {
     // These values survive recomposition via remember but reset when this composable leaves the
     // composition.
-    var selectedStyle by remember { mutableStateOf("None") }
-    var prompt by remember { mutableStateOf("") }
+    val selectedStyleState = remember { mutableStateOf("None") }
+    var selectedStyle by selectedStyleState
+    val promptState = remember { mutableStateOf("") }
+    var prompt by promptState
     var isPublic by remember { mutableStateOf(false) }
     val state by viewModel.state.collectAsState()
-    var negativePrompt by remember { mutableStateOf<String>("") }
+    val negativePromptState = remember { mutableStateOf<String>("") }
+    var negativePrompt by negativePromptState
     val scope = rememberCoroutineScope()
 
     // This runs during composition. Whenever prompt is empty and prompts exist, it takes the first
@@ -141,10 +145,9 @@ fun GenerateContent(
                 Spacer(modifier = Modifier.height(16.dp))
                 Button(
                     onClick = { viewModel.retry() },
-                    colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF8C67FF))
-                ) {
-                    Text("Retry")
-                }
+                    colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF8C67FF)),
+                    content = RetryButton as @Composable RowScope.() -> Unit
+                )
             }
         }
     } else {
@@ -195,10 +198,9 @@ fun GenerateContent(
                     enabled = !negativePrompt.isBlank(),
                     onClick = {
                         scope.launch {
-                            // The selected style wraps the text in its prepend/append, as GenerateAction
-                            // does; the third argument is true for any selected style other than "None".
-                            val styled = state.styles[selectedStyle]?.let { "${it.prepend} $negativePrompt ${it.append}" } ?: negativePrompt
-                            onGenerateImage(if (selectedStyle != "None") styled else negativePrompt, prompt, selectedStyle != "None")
+                            // GenerateAction wraps the text in the selected style's prepend/append; the
+                            // third argument is true for any selected style other than "None".
+                            GenerateAction(onGenerateImage, viewModel, promptState, negativePromptState, selectedStyleState)
                         }
                     }
                 )

@@ -3,6 +3,11 @@ package app.imagegen2
 import android.graphics.BitmapFactory
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.assets.EdgeSession
 import app.assets.HttpClients
@@ -22,8 +27,10 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -33,6 +40,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TextToImageTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val cache = RemoteConfigCache(FirebaseRemoteConfig.getInstance(), context)
     private val backend = BackendStandIn()
@@ -84,7 +94,10 @@ class TextToImageTest {
             StylesLoader(cache, cache).load()
         }, hints(), flowOf(false)))
         assertEquals(true to "Failed to load data: offline", vm.state.value.hasError to vm.state.value.errorMessage)
-        vm.retry()
+        // The form shows the error with its Retry button (RetryButton's label), which loads again.
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { GenerateContent(vm, { _, _, _ -> }, null, null) }
+        compose.onNodeWithText("Offline", substring = true, ignoreCase = true).assertExists()
+        compose.onNodeWithText("Retry").performClick()
         loaded(vm)
         assertEquals(false, vm.state.value.hasError)
         assertEquals(setOf("Anime", "Photo", "Sketch"), vm.state.value.styles.keys)
