@@ -7,15 +7,17 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.MediaItem
 import effects.EffectGridContent
+import app.chat.ui.theme.LocalAppColors
+import app.chat.ui.theme.LocalAppTypography
+import app.chat.ui.theme.textColor
 import app.player.PlayerState
-import screens.NavigationScreen
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.ui.prompt.PromptComposablesKt
 
 /**
  * data and extra are untyped. Their meaning depends on kind, and a mismatch fails at the casts.
@@ -37,7 +39,7 @@ class EffectsSheetLambda(
                 androidx.compose.foundation.layout.Column(
                     modifier = androidx.compose.ui.Modifier.padding(16.dp)
                 ) {
-                    Text("More Effects", color = LocalAppColors.current.text, style = LocalAppTypography.current.title)
+                    Text("More Effects", color = LocalAppColors.current.textColor, style = LocalAppTypography.current.titleMedium)
                     @Suppress("UNCHECKED_CAST")
                     val effects = data as List<Any?>
                     @Suppress("UNCHECKED_CAST")
@@ -67,11 +69,7 @@ class EffectsSheetLambda(
                 // A null data gives a MediaItem with no Uri. The item is rebuilt on every
                 // recomposition.
                 val mediaItem = MediaItem.Builder().setUri(data as Uri?).build()
-                NavigationScreen(
-                    modifier = modifier,
-                    mediaItem = mediaItem,
-                    playbackState = extra as PlayerState
-                )
+                PromptComposablesKt.PlayerOverlay(mediaItem, extra as PlayerState, modifier, currentComposer, 0)
             }
         }
     }

@@ -29,7 +29,7 @@ import app.chat.ui.theme.surface
 import app.chat.ui.theme.textPrimary
 import org.koin.androidx.compose.koinViewModel
 import app.player.PlayerState
-import player.compose.VideoPlayer
+import picker.EffectsSheetLambda
 import player.compose.rememberVideoPlayerState
 
 private val darkGradientBrushes =
@@ -121,7 +121,7 @@ fun iconPainter(
   // Remembered with no keys, so later changes to resIds or state keep the first URI and player.
   return remember<@Composable (Modifier) -> Unit> {
     { modifier ->
-      VideoPlayer(modifier, imageRequest, state)
+      EffectsSheetLambda(1, imageRequest, state)(modifier)
     }
   }
 }

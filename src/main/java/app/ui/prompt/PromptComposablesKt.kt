@@ -324,7 +324,7 @@ object PromptComposablesKt {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope { c, _ -> NavigationScreen(navController, modifier, isPro, superPropertiesProvider, c, updateChangedFlags(changed or 1)) }
+            scope.updateScope(app.textimage.EditorScreenLambda(navController, modifier, isPro, superPropertiesProvider, changed) as (Composer, Int) -> Unit)
         }
     }
 
