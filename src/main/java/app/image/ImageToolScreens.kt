@@ -57,7 +57,7 @@ import app.assets.UrlProvider
 import app.chat.ColorsSource
 import app.chat.PageCleaner
 import app.chat.dialogs.DialogComponents
-import app.chat2.InterstitialAdListener
+import app.chat2.AdDismissTracker
 import app.core.SettingsRepository
 import app.editor.UriSelected
 import app.entities.AdConfigs
@@ -220,7 +220,7 @@ fun EditorResult(viewModel: EditorViewModel, navController: NavHostController) {
         viewModel.eventFlow.collect { event ->
             when (event) {
                 FailureSignal -> saveSheet.value = true
-                ExportEvent.Started, LoadingSignal -> context.findActivity()?.let { InterstitialManager.getInstance().showPrimary(it, InterstitialAdListener(navController, 1)) }
+                ExportEvent.Started, LoadingSignal -> context.findActivity()?.let { InterstitialManager.getInstance().showPrimary(it, AdDismissTracker(navController, 1)) }
             }
         }
     }

@@ -113,7 +113,12 @@ abstract class AppStart(private val onboardingDone: Boolean) {
     /** The device's photo picker, opened by the screen, answers with a white photo (saved under name). */
     protected fun answerPickerWithAPhoto(name: String = "picked.png") {
         val photo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        val uri = Uri.fromFile(File(rule.activity.cacheDir, name).apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } })
+        answerPickerWith(File(rule.activity.cacheDir, name).apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } })
+    }
+
+    /** The device's photo picker, opened by the screen, answers with that file. */
+    protected fun answerPickerWith(file: File) {
+        val uri = Uri.fromFile(file)
         rule.runOnUiThread {
             val pick = shadowOf(rule.activity).nextStartedActivityForResult
             shadowOf(rule.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))

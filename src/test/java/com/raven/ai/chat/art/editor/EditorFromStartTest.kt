@@ -15,11 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /**
  * The photo editor from the app's start: a free user enhances a picked photo (the interstitial and then the paywall
  * come on the way), sees it against the photo with its Before/After labels, saves it through the save sheet's rewarded
- * ad, changes its background by a colour, by a listed image and in one call, and leaves through the back interstitial.
+ * ad, changes its background by a colour, by a listed image and in one call, leaves through the back interstitial, and
+ * dismisses the error an unreadable photo gives.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditorFromStartTest : AppStart(onboardingDone = true) {
@@ -67,6 +69,14 @@ class EditorFromStartTest : AppStart(onboardingDone = true) {
         closePaywall()
         waitFor("Pick a photo")
         assertEquals(1, rule.onAllNodes(hasText("Pick a photo")).fetchSemanticsNodes().size)
+        // A photo that cannot be read (gone from the device): the tool's error shows on the result and is dismissed.
+        rule.onNodeWithText("Pick a photo").performClick()
+        answerPickerWith(File(rule.activity.cacheDir, "gone.png"))
+        rule.onNodeWithText("Colorize").performClick()
+        closePaywall()
+        waitFor("Dismiss")
+        rule.onNodeWithText("Dismiss").performClick()
+        rule.onNodeWithText("Dismiss").assertDoesNotExist()
     }
 
     /** A tool of the result screen's row, applied to the photo; a free user's interstitial and then the paywall come first. */
