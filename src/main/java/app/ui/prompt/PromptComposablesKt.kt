@@ -97,7 +97,7 @@ import com.google.firebase.components.Component
 import com.google.firebase.components.CycleDetector
 import com.google.firebase.components.DependencyCycleException
 import io.ktor.client.call.HttpClientCall
-import io.ktor.client.plugins.observer.DelegatedCall
+import io.ktor.client.call.DelegatedCall
 import io.ktor.utils.io.ByteReadChannel
 import java.io.EOFException
 import java.io.FileNotFoundException
@@ -204,7 +204,7 @@ object PromptComposablesKt {
     fun wrapWithContent(call: HttpClientCall, content: ByteReadChannel): HttpClientCall {
         val client = call.client
         // ktor 3's DelegatedCall builds its DelegatedRequest and DelegatedResponse from the call.
-        val delegated = DelegatedCall(client, content, call, call.response.headers)
+        val delegated = DelegatedCall(client, call, { content }, call.response.headers)
         return delegated
     }
 
