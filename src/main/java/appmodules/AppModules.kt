@@ -1,32 +1,13 @@
 package appmodules
 
-import analytics.ReportDetails
-import android.content.Context
-import app.analytics2.PurchaseLogger
-import app.assets.AnalyticsContext
-import app.assets.AudioSession
 import app.assets.EdgeSession
 import app.assets.HttpClients
-import app.assets.ImageApi
-import app.assets.OnboardingStore
-import app.assets.RemoteConfigCache
 import app.assets.UrlProvider
 import app.chat.ChatPromptBuilder
 import app.chat.ChatPromptBuilderImpl
-import app.chat.IsOnboardingCompletedUseCase
-import app.chat.LogRepository
-import app.chat.OnboardingUseCases
-import app.chat.SaveOnboardingStateUseCase
-import app.core.BillingManager
-import app.core.SettingsRepository
-import app.core.dataStore
 import app.di.LambdaDispatcher
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.mixpanel.android.mpmetrics.MixpanelAPI
+import app.paywall.ModuleConfigurator
 import org.koin.core.module.Module
-import app.assets.ForceUpdateVersionFetch
-import app.chat.UpdateVersionProvider
 import app.update.AppUpdateChecker
 import com.google.android.play.core.install.model.InstallStatus
 import domain.InstallTracker
@@ -34,39 +15,28 @@ import domain.StateSink
 import domain.UpdateChecker
 import domain.UpdateDownloader
 import org.koin.dsl.module
-import kotlinx.serialization.json.Json
 
 /**
  * The app's Koin modules, loaded by the application after the Android context module
  * (ComposeLambda 11): the project's own modules, LambdaDispatcher 0 (the use cases, each bound to
- * its interface, and the chat view model) and LambdaDispatcher 2 (the view models and the
- * ManagerController singleton), then what they lean on but do not define: singletons for the
- * settings, billing, analytics and network layer, and the onboarding use cases, built anew for
- * each caller.
+ * its interface, and the chat view model), LambdaDispatcher 2 (the view models and the
+ * ManagerController singleton) and ModuleConfigurator's four (3 analytics; 12 settings and
+ * billing; 14 the app's context, JSON, remote config, update check, onboarding and paywall use
+ * cases; else the repositories and the backend APIs), then what none of them defines: the
+ * backend session, the chat's prompt builder and the splash's update steps.
  */
 object AppModules {
     val modules: List<Module> = listOf(
         module(moduleDeclaration = LambdaDispatcher(0) as Module.() -> Unit),
         module(moduleDeclaration = LambdaDispatcher(2) as Module.() -> Unit),
+        module(moduleDeclaration = ModuleConfigurator(3) as Module.() -> Unit),
+        module(moduleDeclaration = ModuleConfigurator(12) as Module.() -> Unit),
+        module(moduleDeclaration = ModuleConfigurator(14) as Module.() -> Unit),
+        module(moduleDeclaration = ModuleConfigurator(15) as Module.() -> Unit),
         module {
-            single { SettingsRepository(get()) }
-            single { BillingManager(get(), get()) }
-            single { ReportDetails() }
-            single { FirebaseAnalytics.getInstance(get()) }
-            single { RemoteConfigCache(FirebaseRemoteConfig.getInstance(), get()) }
-            single { PurchaseLogger(get()) }
-            single { AnalyticsContext(get(), get(), MixpanelAPI.getInstance(get(), "", false)) }
             single { EdgeSession(UrlProvider(get()), HttpClients()) }
-            single { ImageApi(get(), get()) }
-            single { AudioSession(get()) }
-            factory { OnboardingStore(get<Context>().dataStore) }
-            factory { SaveOnboardingStateUseCase(get()) }
-            factory { IsOnboardingCompletedUseCase(get()) }
-            factory { OnboardingUseCases(get(), get()) }
-            factory<ChatPromptBuilder> { ChatPromptBuilderImpl(Json) }
-            factory { LogRepository(get()) }
-            // The splash's update check: Play's in-app update with the forced version from remote config.
-            single { AppUpdateChecker(get(), UpdateVersionProvider { ForceUpdateVersionFetch(get()).fetch() }) }
+            factory<ChatPromptBuilder> { ChatPromptBuilderImpl(get()) }
+            // The splash's update check (AppUpdateChecker: ModuleConfigurator 14) in the steps UpdateViewModel takes.
             factory { UpdateChecker { get<AppUpdateChecker>().getUpdateAvailability() } }
             factory { UpdateDownloader { get<AppUpdateChecker>().installStatus.value == InstallStatus.DOWNLOADING } }
             factory { InstallTracker { get<AppUpdateChecker>().installStatus.value } }

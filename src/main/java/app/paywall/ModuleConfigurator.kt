@@ -3,38 +3,38 @@ package app.paywall
 import android.content.Context
 import androidx.navigation.PopUpToBuilder
 import app.analytics2.PurchaseLogger
-import app.analytics2.ReportDetails
+import analytics.ReportDetails
 import app.assets.AnalyticsContext
 import app.assets.AudioSession
-import app.assets.BillingRepository
-import app.assets.ConfigRepository
 import app.assets.DatabaseHelper
 import app.assets.ImageApi
+import app.assets.OnboardingStore
+import app.assets.RemoteConfigCache
 import app.assets.TrialConfigsFetch
-import app.entities.AppConfig
+import app.entities.TrialConfigs as AppConfig
 import app.chat.BillingLauncher
-import app.chat.ChapterState
 import app.chat.EventLogger
 import app.chat.IsOnboardingCompletedUseCase
 import app.chat.LogRepository
 import app.chat.OnboardingUseCases
 import app.chat.SaveOnboardingStateUseCase
 import app.chat.SetPurchaseCallbackUseCase
-import app.config.RemoteConfigHolder
 import app.core.BillingManager
 import app.core.ManagerController
 import app.core.SettingsRepository
 import app.di.ModuleDefinitions
 import app.modules.ParamLambda
-import app.network.PluginConfig
-import app.settings.SettingsRepositoryApi
+import app.paywall.BillingPlans.BillingRepository
 import app.update.AppUpdateChecker
-import com.facebook.appevents.l_2
-import com.facebook.appevents.m
-import com.facebook.internal.j_2
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.plugins.logging.ANDROID
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logger
+import io.ktor.client.plugins.logging.LoggingConfig
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.serialization.json.Json
@@ -80,8 +80,8 @@ class ModuleConfigurator(val type: Int) : (Any?) -> Any? {
                 beans.single<FirebaseAnalytics>(
                     definition = ModuleDefinitions(6) as Definition<FirebaseAnalytics>
                 )
-                beans.single<SettingsRepositoryApi>(
-                    definition = ModuleDefinitions(7) as Definition<SettingsRepositoryApi>
+                beans.single<MixpanelAPI>(
+                    definition = ModuleDefinitions(7) as Definition<MixpanelAPI>
                 )
                 beans.single<PurchaseLogger>(
                     definition = ModuleDefinitions(8) as Definition<PurchaseLogger>
@@ -131,26 +131,26 @@ class ModuleConfigurator(val type: Int) : (Any?) -> Any? {
                 return Unit
             }
 
+            // ktor's Logging of ClientPluginBlock's three clients (stream, then the two upload
+            // clients): Android's log at level ALL (the level was stored as ordinal + 1).
             9 -> {
-                val pluginConfig = obj as PluginConfig
-                pluginConfig.client = m(17)
-                // Types 9, 10 and 11 all use priority 1 and differ only in the client object
-                // assigned.
-                pluginConfig.priority = 1
+                val pluginConfig = obj as LoggingConfig
+                pluginConfig.logger = Logger.ANDROID
+                pluginConfig.level = LogLevel.ALL
                 return Unit
             }
 
             10 -> {
-                val pluginConfig2 = obj as PluginConfig
-                pluginConfig2.client = j_2(17)
-                pluginConfig2.priority = 1
+                val pluginConfig2 = obj as LoggingConfig
+                pluginConfig2.logger = Logger.ANDROID
+                pluginConfig2.level = LogLevel.ALL
                 return Unit
             }
 
             11 -> {
-                val pluginConfig3 = obj as PluginConfig
-                pluginConfig3.client = l_2()
-                pluginConfig3.priority = 1
+                val pluginConfig3 = obj as LoggingConfig
+                pluginConfig3.logger = Logger.ANDROID
+                pluginConfig3.level = LogLevel.ALL
                 return Unit
             }
 
@@ -190,8 +190,8 @@ class ModuleConfigurator(val type: Int) : (Any?) -> Any? {
                 beans3.single<Context>(
                     definition = ModuleDefinitions(11) as Definition<Context>
                 )
-                beans3.single<RemoteConfigHolder>(
-                    definition = ModuleDefinitions(12) as Definition<RemoteConfigHolder>
+                beans3.single<FirebaseRemoteConfig>(
+                    definition = ModuleDefinitions(12) as Definition<FirebaseRemoteConfig>
                 )
                 beans3.single<AppUpdateChecker>(
                     definition = ModuleDefinitions(13) as Definition<AppUpdateChecker>
@@ -207,8 +207,8 @@ class ModuleConfigurator(val type: Int) : (Any?) -> Any? {
                 beans3.factory<OnboardingUseCases>(
                     definition = ModuleDefinitions(16) as Definition<OnboardingUseCases>
                 )
-                beans3.factory<ChapterState>(
-                    definition = ModuleDefinitions(17) as Definition<ChapterState>
+                beans3.factory<OnboardingStore>(
+                    definition = ModuleDefinitions(17) as Definition<OnboardingStore>
                 )
                 beans3.factory<EventLogger>(
                     definition = ModuleDefinitions(18) as Definition<EventLogger>
@@ -241,8 +241,8 @@ class ModuleConfigurator(val type: Int) : (Any?) -> Any? {
                 beans4.single<DatabaseHelper>(
                     definition = ModuleDefinitions(24) as Definition<DatabaseHelper>
                 )
-                beans4.single<ConfigRepository>(
-                    definition = ModuleDefinitions(25) as Definition<ConfigRepository>
+                beans4.single<RemoteConfigCache>(
+                    definition = ModuleDefinitions(25) as Definition<RemoteConfigCache>
                 )
                 beans4.single<AudioSession>(
                     definition = ModuleDefinitions(26) as Definition<AudioSession>

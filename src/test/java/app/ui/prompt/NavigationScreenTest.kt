@@ -10,6 +10,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import analytics.ReportDetails
 import app.assets.UrlProvider
+import app.paywall.OnboardingNavigationLambda
 import app.textimage.AiEffects
 import app.textimage.AiImageEffect
 import app.textimage.Chat
@@ -69,6 +70,13 @@ class NavigationScreenTest {
         )
         rule.waitForIdle()
         assertEquals(nav!!.currentDestination!!.route!!.substringAfterLast("/"), details.reportTitle)
+        // The paywall's close after onboarding (OnboardingNavigationLambda, NavigateLambda) goes Home and pops the
+        // paywall with it: popUpTo through ModuleConfigurator, inclusive.
+        rule.runOnUiThread { nav!!.navigate(Purchase("onboarding")) }
+        rule.waitForIdle()
+        rule.runOnUiThread { OnboardingNavigationLambda("onboarding", nav!!, 0)() }
+        rule.waitForIdle()
+        assertEquals(listOf("Splash", "Home"), nav!!.currentBackStack.value.mapNotNull { it.destination.route?.substringAfterLast('.') })
         val shown = mutableListOf<String>()
         for (route in routes) {
             rule.runOnUiThread { if (route is String) nav!!.navigate(route) else nav!!.navigate(route) }

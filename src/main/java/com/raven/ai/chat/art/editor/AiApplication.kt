@@ -10,8 +10,9 @@ import org.koin.core.logger.Level
 
 /**
  * The app: starts Koin with the project's modules: logger, Android context, the app's modules
- * (AppModules: app/di's LambdaDispatcher 0 and 2, then what those lean on but do not define; the
- * same steps as ComposeLambda 11, which waits out of the build for its other branches' classes).
+ * (AppModules: app/di's LambdaDispatcher 0 and 2, ModuleConfigurator's modules, then what none of
+ * them defines; the same steps as ComposeLambda 11, which waits out of the build for its other
+ * branches' classes).
  * PreloadDataJob (reads the first settings value early) waits for mapping.MappedFlow and
  * app.flow.FlowOperations.
  */
