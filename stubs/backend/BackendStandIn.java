@@ -4,7 +4,8 @@
 // image-edit mode with a photo, a link to the photo tinted with the query's colour follows); the
 // image routes draw or transform a PNG: its size follows the aspect ratio, its colour the prompt,
 // and uploaded images are sharpened (enhance), tinted (colorize) or cut out against their corner
-// colour (remove-background). A request without its required field gets 400.
+// colour (remove-background). A request without its required field gets 400. The headers of the
+// last request to each path are kept, so a test can see what the app's HTTP clients set.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -34,6 +35,8 @@ public final class BackendStandIn implements AutoCloseable {
     private final HttpServer server;
     /** The images made in the chat's image-edit mode, by their path under /api/files/. */
     private final Map<String, byte[]> edits = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The headers of the last request to each path, as the app's HTTP clients set them. */
+    public final Map<String, com.sun.net.httpserver.Headers> headers = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Starts the server on 127.0.0.1 at a free port. */
     public BackendStandIn() throws IOException {
@@ -72,6 +75,7 @@ public final class BackendStandIn implements AutoCloseable {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            headers.put(path, ex.getRequestHeaders());
             List<Part> parts = parseMultipart(ex);
             Map<String, String> fields = new LinkedHashMap<>();
             List<byte[]> files = new ArrayList<>();

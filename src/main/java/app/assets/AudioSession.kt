@@ -3,23 +3,28 @@ package app.assets
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsBytes
+import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.content.ByteArrayContent
+import io.ktor.http.isSuccess
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import java.io.IOException
 
 /**
  * The chat API of the app's backend: a multipart POST of the prompt, user id, model, files, audio
  * and chat mode, answered as a server-sent event stream (/api/chat/stream) or as one JSON object
- * (/api/chat). The base URL comes from the session's URL provider.
+ * (/api/chat). The base URL comes from the session's URL provider; the stream goes through the
+ * stream client and the plain call through the image upload client (HttpClients).
  */
 class AudioSession(private val session: EdgeSession) {
 
-    fun uploadStreamed(
+    suspend fun uploadStreamed(
         prompt: RequestBody,
         userId: RequestBody,
         model: RequestBody,
@@ -27,18 +32,16 @@ class AudioSession(private val session: EdgeSession) {
         audio: MultipartBody.Part?,
         chatMode: RequestBody
     ): ResponseBody {
-        val request = Request.Builder()
-            .url("${session.urlProvider.getApiUrl()}/api/chat/stream")
-            .header("Accept", "text/event-stream")
-            .post(form(prompt, userId, model, files, audio, chatMode))
-            .build()
-        val response = session.clients.chatClient.newCall(request).execute()
-        if (!response.isSuccessful) {
-            val text = response.body?.string()
-            response.close()
-            throw IOException("HTTP ${response.code}: $text")
+        val body = form(prompt, userId, model, files, audio, chatMode)
+        val bytes = Buffer().also { body.writeTo(it) }.readByteArray()
+        // The stream client sends the stream token and Accept: text/event-stream.
+        val response = session.clients.streamClient.post("${session.urlProvider.getApiUrl()}/api/chat/stream") {
+            setBody(ByteArrayContent(bytes, ContentType.parse(body.contentType().toString())))
         }
-        return response.body!!
+        if (!response.status.isSuccess()) {
+            throw IOException("HTTP ${response.status.value}: ${response.bodyAsText()}")
+        }
+        return response.bodyAsBytes().toResponseBody("text/event-stream".toMediaType())
     }
 
     suspend fun uploadImages(

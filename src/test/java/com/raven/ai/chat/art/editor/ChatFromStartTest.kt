@@ -2,6 +2,7 @@ package com.raven.ai.chat.art.editor
 
 import androidx.compose.ui.test.performClick
 import app.chat.ui.shownTexts
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,5 +18,9 @@ class ChatFromStartTest : AppStart(onboardingDone = true) {
         // The stand-in streams the query back word by word, reversed, after the number of earlier turns;
         // the answer's markdown shows as styled text.
         rule.waitUntil(15_000) { "(0) world hello" in shownTexts(rule.activity.window.decorView) }
+        // The stream client that ClientPluginBlock builds sent it: the bearer token, asking for an event stream.
+        val sent = backend.headers.getValue("/api/chat/stream")
+        assertTrue(sent.getFirst("Authorization").startsWith("Bearer"))
+        assertTrue("text/event-stream" in sent.getValue("Accept").joinToString())
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.onLast
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +53,10 @@ class TextToImageFromStartTest : AppStart(onboardingDone = true) {
         idleUntil { FirebaseAnalytics.getInstance(rule.activity).events.any { it.first == "generation" } }
         val generation = FirebaseAnalytics.getInstance(rule.activity).events.first { it.first == "generation" }.second!!
         assertEquals("16:9", generation.getString("aspect_ratio"))
+        // It went out through the generate client that ClientPluginBlock builds: with its bearer token, as a multipart form.
+        val sent = backend.headers.getValue("/api/generate")
+        assertTrue(sent.getFirst("Authorization").startsWith("Bearer"))
+        assertTrue(sent.getFirst("Content-Type").startsWith("multipart/form-data"))
         // Regenerate (below the image once it has loaded) asks again, as each generation of a free user does, and makes another image.
         idleUntil { rule.onNodeWithText("Regenerate").isDisplayed() }
         rule.onNodeWithText("Regenerate").performClick()
