@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * 
  * @property backgroundColors List of colors
  */
-@Serializable
+@Serializable(with = BackgroundColorsSerializer::class)
 data class BackgroundColors(
     val backgroundColors: List<String>
 ) {

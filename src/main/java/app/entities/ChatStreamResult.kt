@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 /**
  * Neither property has a default, so both keys are required.
  */
-@Serializable
+@Serializable(with = ChatStreamResultSerializer::class)
 data class ChatStreamResult(
     val updatedHistory: List<ChatHistoryEntry>,
     val tokens: TokenCalculation

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * None of the six properties has a default, so every key must be present.
  */
-@Serializable
+@Serializable(with = ImageEffectSerializer::class)
 data class ImageEffect(
     val id: String,
     val name: String,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Name and code have no defaults, so both keys are required.
  */
-@Serializable
+@Serializable(with = LanguageSerializer::class)
 data class Language(
     val name: String,
     val code: String

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Neither property has a default, so both keys must be present.
  */
-@Serializable
+@Serializable(with = StyleSerializer::class)
 data class Style(
     val prepend: String,
     val append: String,

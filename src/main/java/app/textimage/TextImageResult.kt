@@ -5,7 +5,7 @@ package app.textimage
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = TextImageResultSerializer::class)
 data class TextImageResult(
     val prompt: String,
     val aspectRatio: String,
