@@ -2,8 +2,10 @@ package chat.stream
 
 import app.chat.ChunkHandler
 import app.core.ManagerController
+import app.paywall.ModuleConfigurator
 import belrerel.HttpPluginConfig
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import org.json.JSONObject
 import timber.log.Timber
 
@@ -11,7 +13,8 @@ class StreamParser(
     val config: HttpPluginConfig,
     val session: ManagerController,
 ) {
-    val json = Json { ignoreUnknownKeys = true }
+    @Suppress("UNCHECKED_CAST")
+    val json = Json(builderAction = ModuleConfigurator(6) as JsonBuilder.() -> Unit)
     val contentBuffer = StringBuilder()
     val pendingTools = mutableListOf<ToolCall>()
     /**
