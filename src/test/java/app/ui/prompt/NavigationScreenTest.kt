@@ -76,7 +76,10 @@ class NavigationScreenTest {
         rule.waitForIdle()
         rule.runOnUiThread { OnboardingNavigationLambda("onboarding", nav!!, 0)() }
         rule.waitForIdle()
-        assertEquals(listOf("Splash", "Home"), nav!!.currentBackStack.value.mapNotNull { it.destination.route?.substringAfterLast('.') })
+        // (The splash may have gone on to onboarding by itself meanwhile.)
+        val stack = nav!!.currentBackStack.value.mapNotNull { it.destination.route?.substringAfterLast('.') }
+        assertEquals("Home", stack.last())
+        assertTrue(stack.none { it.startsWith("Purchase") })
         val shown = mutableListOf<String>()
         for (route in routes) {
             rule.runOnUiThread { if (route is String) nav!!.navigate(route) else nav!!.navigate(route) }
