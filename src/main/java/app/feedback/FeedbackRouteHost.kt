@@ -1,16 +1,10 @@
 package app.feedback
 
-import androidx.compose.foundation.border
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
@@ -20,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -29,17 +24,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import app.chat2.SubscriptionLambda
 import app.paywall.ActivityLauncherLambda
 import app.paywall.ChapterViewModel
 import app.paywall.IapClickAnalyticsJob
 import app.paywall.OnboardingNavigationLambda
 import app.paywall.PlanActionLambda
+import app.paywall.PurchaseCallbackLambda
 import app.paywall.RetryButtonContent
-import app.premium.PremiumBenefits
 import app.settings.ComposerCalls
 import app.subscription.PlanError
 import app.subscription.PlanLoading
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import plans.PlanOption
@@ -63,8 +58,9 @@ fun FeedbackRouteHost(
 }
 
 /**
- * The plans the billing client offers (with their trials), the picked one, its purchase and how
- * the purchase ended; a cancelled or failed purchase, or plans that failed to load, can be retried.
+ * The paywall: the first commit's plan sheet (SubscriptionLambda kind 1) over the plans the billing
+ * client offers (with their trials), once they are in; a cancelled or failed purchase, or plans that
+ * failed to load, can be retried.
  */
 @Composable
 fun PaywallScreen(
@@ -79,23 +75,17 @@ fun PaywallScreen(
     val loadStatus by viewModel.loadStatus.collectAsState()
     val purchaseState by viewModel.purchaseState.collectAsState()
     val onClose = remember(trigger, navController) { OnboardingNavigationLambda(trigger, navController, 0) }
-    val buySelected = remember(viewModel, context) { ActivityLauncherLambda(context, viewModel) }
     val pickAndBuy = remember(viewModel, context) { ActivityLauncherLambda(viewModel, context) }
     val scope = rememberCoroutineScope()
 
     // An active purchase makes the user premium (billing stores it): the paywall closes.
-    LaunchedEffect(viewModel) {
-        viewModel.billingManager.repository.manager.premiumFlow.first { it }
-        onClose()
-    }
+    val premium by viewModel.billingManager.repository.manager.premiumFlow.collectAsState(false)
+    if (premium) LaunchedEffect(Unit) { onClose() }
 
     Column(
-        modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp).testTag("paywall")
+        modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = 16.dp).testTag("paywall")
     ) {
         TextButton(onClick = onClose) { Text("Close") }
-        Text("Go Premium")
-        PremiumBenefits.benefits.forEach { Text("• $it") }
-        Spacer(Modifier.height(16.dp))
 
         when (val status = loadStatus) {
             is PlanLoading -> if (!uiState.plansLoaded) CircularProgressIndicator()
@@ -106,22 +96,15 @@ fun PaywallScreen(
             else -> {}
         }
 
-        uiState.plans.forEach { plan ->
-            PlanRow(plan, plan == uiState.selectedPlan) { viewModel.selectPlan(plan) }
-            Spacer(Modifier.height(8.dp))
-        }
-
-        val selected = uiState.selectedPlan
-        Button(
-            onClick = {
-                // The tap on buy is logged as iap_clicked with the trigger and the plan, then the purchase starts.
+        if (uiState.plansLoaded) {
+            // A plan tap selects it (PurchaseCallbackLambda 0); continue logs iap_clicked with the
+            // trigger and the plan, then buys it.
+            val onSelect = remember(viewModel) { PurchaseCallbackLambda(viewModel, 0) }
+            val onContinue: (PlanOption?) -> Unit = { plan ->
                 scope.launch { IapClickAnalyticsJob(viewModel, trigger, planState)(this) }
-                selected?.let(buySelected)
-            },
-            enabled = selected != null,
-            modifier = Modifier.fillMaxWidth().testTag("purchase"),
-        ) {
-            Text(if (selected != null && selected.trialDays > 0) "Start ${selected.trialDays}-day free trial" else "Continue")
+                plan?.let(pickAndBuy)
+            }
+            SubscriptionLambda(uiState.plans, uiState.selectedPlan, onSelect, onContinue, 1).invoke(this, currentComposer, 0)
         }
 
         val ended = purchaseState
@@ -130,23 +113,8 @@ fun PaywallScreen(
                 if (ended is PurchaseFailedState) "Purchase failed (code ${ended.responseCode})" else "Purchase cancelled",
                 color = Color.Red,
             )
-            val retry = PlanActionLambda({ plan -> plan?.let(pickAndBuy) }, selected, 0)
+            val retry = PlanActionLambda({ plan -> plan?.let(pickAndBuy) }, uiState.selectedPlan, 0)
             Button(onClick = retry, modifier = Modifier.testTag("retry"), content = RetryButtonContent as @Composable RowScope.() -> Unit)
         }
-    }
-}
-
-@Composable
-private fun PlanRow(plan: PlanOption, selected: Boolean, onClick: () -> Unit) {
-    Column(
-        Modifier.fillMaxWidth()
-            .border(if (selected) 2.dp else 1.dp, if (selected) Color(0xFF7C4DFF) else Color.Gray, RoundedCornerShape(12.dp))
-            .clickable(onClick = onClick)
-            .padding(12.dp)
-            .testTag("plan_${plan.id}")
-    ) {
-        Text(plan.title)
-        Text(plan.formattedPrice)
-        if (plan.trialDays > 0) Text("${plan.trialDays}-day free trial")
     }
 }

@@ -71,9 +71,9 @@ abstract class AppStart(private val onboardingDone: Boolean) {
         }
     }
 
-    /** A free user's start: the paywall shows first and is closed for Home. */
+    /** A free user's start: the paywall (its plan sheet) shows first and is closed for Home. */
     protected fun closePaywall() {
-        waitFor("Go Premium")
+        waitFor(PLAN_SHEET)
         rule.onNodeWithText("Close").performClick()
     }
 
@@ -108,6 +108,9 @@ abstract class AppStart(private val onboardingDone: Boolean) {
     companion object {
         /** The first prompt hint of the bundled asset (Remote Config's stand-in has none). */
         const val CHAT_HINT = "A cozy cabin in a snowy forest at night"
+
+        /** The title of the paywall's plan sheet. */
+        const val PLAN_SHEET = "Choose a plan"
     }
 
     /** The device's photo picker, opened by the screen, answers with a white photo. */

@@ -37,6 +37,6 @@ class ChatImageEditFromStartTest : AppStart(onboardingDone = true) {
         rule.onNodeWithText("Save").performClick()
         waitFor("Upgrade to Premium to use this.")
         rule.onNodeWithText("Upgrade").performClick()
-        waitFor("Go Premium")
+        waitFor(PLAN_SHEET)
     }
 }

@@ -26,7 +26,7 @@ class PremiumFromStartTest : AppStart(onboardingDone = true) {
     @Test
     fun aPremiumUserGoesStraightHomeWithThePremiumAllowance() {
         waitFor(text(R.string.home_chat))
-        rule.onNodeWithText("Go Premium").assertDoesNotExist()
+        rule.onNodeWithText(PLAN_SHEET).assertDoesNotExist()
         rule.onNodeWithContentDescription("Menu").performClick()
         waitFor(rule.activity.getString(R.string.usage_generations, 0, 500))
         rule.onNodeWithText(text(R.string.settings_premium)).assertDoesNotExist()

@@ -40,7 +40,7 @@ class StartTest : AppStart(onboardingDone = false) {
         rule.onNodeWithText(text(R.string.onboarding_next)).performClick()
         rule.onNodeWithText(text(R.string.onboarding_start)).performClick()
         // A free user gets the paywall ("onboarding" trigger) with the billing stand-in's plans.
-        waitFor("Go Premium")
+        waitFor(PLAN_SHEET)
         screenshot("paywall")
         rule.onNodeWithText("Close").performClick()
         waitFor(text(R.string.home_chat))
