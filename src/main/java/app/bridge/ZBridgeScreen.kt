@@ -1,6 +1,12 @@
 package app.bridge
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Card
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import app.home.ConsentUpdateContinuation
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
@@ -71,6 +77,11 @@ internal fun HomeScreen(navController: NavHostController, modifier: Modifier) {
         val remaining = settings.remainingGenerations(manager)
         value = UsageState(premium, maximum, maximum - remaining, remaining)
     }
+    // The discount banner, when HomeViewModel.shouldShowBanner says so (ConsentUpdateContinuation),
+    // with the time left on the timer that the stored state keeps.
+    val showBanner = remember { mutableStateOf(false) }
+    LaunchedEffect(viewModel, uiState) { ConsentUpdateContinuation(viewModel, false, showBanner)(this) }
+    val bannerLeft by viewModel.preferences.bannerDelay.collectAsState(0L)
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
     val drawer = remember(navController, scope, drawerState) { ComposableRouteBuilder(navController, scope, drawerState, 0) }
@@ -99,6 +110,11 @@ internal fun HomeScreen(navController: NavHostController, modifier: Modifier) {
             },
         ) { padding ->
             Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp), Arrangement.spacedBy(12.dp)) {
+                if (showBanner.value) {
+                    Card(Modifier.fillMaxWidth().clickable { ScreenNavAction(navController, 4)() }) {
+                        Text(stringResource(R.string.home_discount_banner, bannerLeft / 3_600_000, bannerLeft / 60_000 % 60), Modifier.padding(16.dp))
+                    }
+                }
                 HomeItemContent(3, { ScreenNavAction(navController, 5)() })(null)
                 HomeItemContent(2, { ScreenNavAction(navController, 10)() })(null)
                 HomeItemContent(4) { navController.navigate(History) }(null)

@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -76,10 +77,7 @@ class SettingsRepository(val context: Context) {
     }
 
     suspend fun setPlanState(isPremium: Boolean, period: String) {
-        dataStore.edit {
-            it[ACCOUNT_STATUS] = if (isPremium) PREMIUM else FREE
-            it[PLAN_PERIOD] = period
-        }
+        dataStore.edit(SetUserPlanState(if (isPremium) PREMIUM else FREE, period, null) as suspend (MutablePreferences) -> Unit)
     }
 
     /** Generations left: free users have 5 in all, premium users 500 a day (UsageLimitCoroutine). */
@@ -110,10 +108,8 @@ class SettingsRepository(val context: Context) {
 
     /** A finished save spends one ad-free generation (DecrementAdFreeGens: count - 1). */
     suspend fun markSaved() {
-        dataStore.edit {
-            val count = it[AD_FREE_GENS] ?: 0
-            if (count > 0) it[AD_FREE_GENS] = count - 1
-        }
+        val count = dataStore.data.first()[AD_FREE_GENS] ?: 0
+        if (count > 0) dataStore.edit(DecrementAdFreeGens(count, null) as suspend (MutablePreferences) -> Unit)
     }
 
     /** Milliseconds left on the discount-banner timer; 0 when none runs. */
@@ -129,22 +125,19 @@ class SettingsRepository(val context: Context) {
 
     /** Starts the banner timer (SetTimerState) unless one runs already. */
     suspend fun startBannerTimer() {
-        dataStore.edit {
-            if (it[TIMER_ACTIVE] != true) {
-                it[TIMER_START] = System.currentTimeMillis()
-                it[TIMER_DURATION] = BANNER_DURATION_MS
-                it[TIMER_ACTIVE] = true
-            }
+        if (dataStore.data.first()[TIMER_ACTIVE] != true) {
+            dataStore.edit(SetTimerState(System.currentTimeMillis(), BANNER_DURATION_MS, null) as suspend (MutablePreferences) -> Unit)
         }
     }
 
-    /** TimerRestoreSuspend's job: a timer that has run out is marked inactive (ClearTimerActive). */
+    /** A timer that has run out is marked inactive (TimerRestoreSuspend, through ClearTimerActive). */
     suspend fun restoreTimer() {
-        dataStore.edit {
-            if (it[TIMER_ACTIVE] == true && timerLeft(it, System.currentTimeMillis()) == 0L) {
-                it[TIMER_ACTIVE] = false
-            }
-        }
+        (TimerRestoreSuspend(this, null) as suspend (Any?) -> Any?).invoke(null)
+    }
+
+    /** Stores the generations cap (SetRemainingGenerations) that g() and UsageLimitCoroutine read. */
+    suspend fun setRemainingGenerations(generations: Int) {
+        dataStore.edit(SetRemainingGenerations(generations, null) as suspend (MutablePreferences) -> Unit)
     }
 
     private fun timerLeft(prefs: Preferences, now: Long): Long {

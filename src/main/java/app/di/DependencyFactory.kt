@@ -4,6 +4,11 @@ import org.koin.core.scope.Scope
 import app.chat.ConfigRepository
 import android.content.Context
 import android.provider.Settings
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.chat.LoadSetting
+import app.core.dataStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import app.assets.AnalyticsContext
 import app.assets.AudioSession
 import app.core.BillingManager
@@ -95,7 +100,7 @@ public class DependencyFactory(
 //                        return AudioUrlPlayer((scope.get<AudioSession>())) }
             9 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return AudioViewModel((scope.get<MainState>()), (scope.get<Context>().userId())) }
+                        return AudioViewModel((scope.get<MainState>()), runBlocking { scope.get<Context>().userId(scope.get<LoadSetting>()) }) }
             // ConnectivityChecker takes no dependencies, so the scope is only checked by the cast
             // and never queried.
 //            10 -> { p1 as Scope
@@ -170,5 +175,8 @@ public class DependencyFactory(
     }
 }
 
-// The chat's user id (AudioViewModel): the device's ANDROID_ID, empty where the platform gives none.
-private fun Context.userId(): String = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+// The chat's user id (AudioViewModel): the stored one; the first time, the device's ANDROID_ID (empty
+// where the platform gives none), stored through LoadSetting (SettingsLoader -> SetUserId).
+private suspend fun Context.userId(store: LoadSetting): String =
+    dataStore.data.first()[stringPreferencesKey("user_id")]
+        ?: Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty().also { store(it) }
