@@ -1,10 +1,11 @@
 package generations
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The remote "generations_v1" config as GenerationsLoader reads it. No caller reads a field of it,
- * so it holds none; unknown keys are ignored when it is decoded.
+ * The remote "generations_v1" config as GenerationsLoader reads it (the bundled asset by default):
+ * the generations a premium account has a day, stored through SetRemainingGenerations.
  */
 @Serializable
-class GenerationsConfig
+class GenerationsConfig(@SerialName("daily_generations") val dailyGenerations: Int)

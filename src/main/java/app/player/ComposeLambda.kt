@@ -2,6 +2,7 @@
 
 package app.player
 
+import app.main.ConstantBooleanFunction
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -199,7 +200,7 @@ class AnonymousClassSpecializationStrategy2(private val capturedState: Any, priv
             }
             12 -> {
                 val it = param1 as Boolean
-                val callback: (Resources) -> Boolean = { _ -> it }
+                val callback: (Resources) -> Boolean = ConstantBooleanFunction(it)
                 val backPressedCallback = SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT, callback)
                 val parent = capturedState as MainActivity
                 // ComponentActivity.enableEdgeToEdge picks the per-API setup and adjusts the

@@ -45,8 +45,7 @@ class RemoteConfigLoadersTest {
         assertEquals(5, BackgroundColorsLoader(cache, cache).load().backgroundColors.size)
         assertEquals(3, BackgroundImagesLoader(cache, cache).load().backgroundUrls.size)
         assertEquals(3, PromptHintsLoader(cache, cache).load().size)
-        GenerationsLoader(cache, cache).load()
-        Unit
+        assertEquals(500, GenerationsLoader(cache, cache).load().dailyGenerations)
     }
 
     @Test

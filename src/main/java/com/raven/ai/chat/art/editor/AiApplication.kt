@@ -1,7 +1,15 @@
 package com.raven.ai.chat.art.editor
 
 import android.app.Application
+import app.chat.SyncStore
+import app.core.SettingsRepository
+import app.main.PreloadDataJob
+import generations.GenerationsConfig
+import org.koin.core.context.GlobalContext
 import appmodules.AppModules
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
@@ -12,8 +20,8 @@ import org.koin.core.logger.Level
  * The app: starts Koin with the project's modules: logger, Android context, the app's modules
  * (AppModules: app/di's LambdaDispatcher 0 and 2, then what those lean on but do not define; the
  * same steps as ComposeLambda 11, which waits out of the build for its other branches' classes).
- * PreloadDataJob (reads the first settings value early) waits for mapping.MappedFlow and
- * app.flow.FlowOperations.
+ * Then, off the main thread, PreloadDataJob reads the first settings value early and the
+ * generations config's daily cap is stored.
  */
 class AiApplication : Application() {
     override fun onCreate() {
@@ -22,6 +30,14 @@ class AiApplication : Application() {
             androidLogger(Level.INFO)
             androidContext(this@AiApplication)
             modules(AppModules.modules)
+        }
+        // The generations config (CountPagesAction, bound as SyncStore) gives the daily cap that is
+        // stored for SettingsRepository.g() and UsageLimitCoroutine.
+        val generationsConfig = GlobalContext.get().get<SyncStore>() as suspend () -> GenerationsConfig
+        val settings = GlobalContext.get().get<SettingsRepository>()
+        CoroutineScope(Dispatchers.IO).launch {
+            PreloadDataJob(this@AiApplication).run()
+            settings.setRemainingGenerations(generationsConfig().dailyGenerations)
         }
     }
 
