@@ -1,5 +1,7 @@
 package app.imagegen
 
+import app.chat.ChatEvents
+import androidx.compose.runtime.produceState
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -345,6 +347,10 @@ fun showToolsScreen(
         effects.value = effectRepository.getEffects()
     }
     val darkMode = themeProvider.current
+    // The is_nano_banana_premium flag (CacheEntryAction, bound as ChatEvents): Nano Banana is
+    // premium while it says so, and until it is read.
+    val chatEvents = koinInject<ChatEvents>()
+    val nanoBananaPremium = produceState(true, chatEvents) { value = (chatEvents as suspend () -> Boolean)() }
 
     // Two fixed columns, with 16.dp of outer padding and 16.dp gaps between items, so each cell is
     // half of the width that remains after padding and the middle gap.
@@ -365,7 +371,7 @@ fun showToolsScreen(
             goToImageEffect as (Any?) -> Unit,
             effects,
             goToImageGenerator,
-            darkMode,
+            darkMode || !nanoBananaPremium.value,
             elbeVanEdit,
             enhance,
             removeBg,

@@ -90,7 +90,7 @@ fun showModelOption(label: String, iconId: Int, onClick: () -> Unit) {
     }
 }
 
-/** Nano Banana: the edit screen for a premium user, the paywall for a free one. */
+/** Nano Banana: the edit screen where it is open (a premium user, or the remote flag makes it free), else the paywall. */
 class ModelOptionClick(private val isPremium: Boolean, private val onPremium: () -> Unit, private val openIAP: () -> Unit, private val kind: Int) : () -> Unit {
     override fun invoke() {
         if (isPremium) onPremium() else openIAP()

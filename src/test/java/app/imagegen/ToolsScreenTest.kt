@@ -10,7 +10,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import app.assets.RemoteConfigCache
 import app.chat.ThemeStore
+import org.koin.core.context.GlobalContext
 import app.theme.ChatTheme
 import app.entities.ImageEffect
 import org.junit.Assert.assertEquals
@@ -35,6 +37,7 @@ class ToolsScreenTest {
     fun anEffectOpensByItsIdALockedOneOpensThePaywallAndEachToolIsReached() {
         val effects = listOf(ImageEffect("sepia", "Sepia", "old photo", "", 1, false), ImageEffect("gold", "Gold", "gold", "", 1, true))
         loadKoinModules(module { single<ThemeStore> { object : ThemeStore { override fun invoke(p: Any?): Any? = effects } } })
+        GlobalContext.get().get<RemoteConfigCache>().cachedValues["is_nano_banana_premium"] = true
         val opened = mutableListOf<Any?>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
@@ -46,7 +49,7 @@ class ToolsScreenTest {
         compose.onNodeWithText("Gold").performClick()
         compose.onNode(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performScrollToNode(hasText("Enhance"))
         compose.onNodeWithText("Enhance").performClick()
-        // Nano Banana (the prompt edit) is for premium users: a free user gets the paywall
+        // Nano Banana (the prompt edit) is for premium users where the remote flag says so: a free user gets the paywall
         compose.onNodeWithText("Nano Banana 🍌 ").performClick()
         assertEquals(listOf<Any?>("sepia", "paywall", "enhance", "paywall"), opened)
     }

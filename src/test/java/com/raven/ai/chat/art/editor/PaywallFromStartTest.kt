@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import app.assets.RemoteConfigCache
 import app.core.BillingManager
 import app.core.PaidBillingClient
 import app.core.SettingsRepository
@@ -56,7 +57,8 @@ class PaywallFromStartTest : AppStart(onboardingDone = true) {
         waitFor(hasText("Purchase failed", substring = true))
         assertFalse(runBlocking { settings.isPremium() })
         rule.onNodeWithText("Close").performScrollTo().performClick()
-        // From Home's tools, Nano Banana (the prompt edit) is premium: it opens the paywall with its own trigger.
+        // From Home's tools, Nano Banana (the prompt edit) is premium where the remote flag says so: it opens the paywall with its own trigger.
+        GlobalContext.get().get<RemoteConfigCache>().cachedValues["is_nano_banana_premium"] = true
         openTool("Nano Banana 🍌 ")
         waitFor("Monthly Plan")
         // A purchase that goes through (the test's billing client) makes the user premium and closes the paywall.
@@ -66,5 +68,14 @@ class PaywallFromStartTest : AppStart(onboardingDone = true) {
         rule.waitUntil(15_000) { runBlocking { settings.isPremium() } }
         assertEquals("tools_screen_nano", lastIapClick().getString("trigger"))
         rule.waitUntil(15_000) { rule.onAllNodes(hasText(PLAN_SHEET)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun nanoBananaIsOpenToAFreeUserWhileTheRemoteFlagLeavesItFree() {
+        // Remote Config's stand-in gives no is_nano_banana_premium: ElbeVanPremiumFetch's default, false.
+        closePaywall()
+        openTool("Nano Banana 🍌 ")
+        waitFor("Image Edit")
+        rule.onNodeWithText(PLAN_SHEET).assertDoesNotExist()
     }
 }
