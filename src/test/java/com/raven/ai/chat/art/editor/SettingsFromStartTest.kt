@@ -9,6 +9,7 @@ import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.core.PreferenceKeys
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** The settings' dark-mode row from the app's start: it switches the theme, which is stored and read back after a restart. */
+/** The settings from the app's start: the dark-mode row switches the theme, and the language list's choice is stored; both are read back after a restart. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsFromStartTest : AppStart(onboardingDone = true) {
@@ -60,5 +61,19 @@ class SettingsFromStartTest : AppStart(onboardingDone = true) {
         openSettings()
         rule.onNode(isToggleable()).assertIsOn()
         assertTrue(cornerBrightness(restarted) < 0.5f)
+    }
+
+    @Test
+    fun aChosenLanguageIsStoredAndStaysChosenAfterARestart() {
+        openSettings()
+        rule.onNodeWithText(text(R.string.settings_language)).performClick()
+        rule.onNodeWithText("Español").performClick()
+        rule.waitUntil(15_000) { runBlocking { rule.activity.dataStore.data.first()[PreferenceKeys.selectedLanguage] } == "es" }
+
+        rule.activityRule.scenario.close()
+        ActivityScenario.launch(MainActivity::class.java)
+        openSettings()
+        rule.onNodeWithText(text(R.string.settings_language)).performClick()
+        waitFor("✓ Español")
     }
 }
