@@ -1,7 +1,12 @@
 package com.raven.ai.chat.art.editor
 
 import android.provider.Settings
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import app.core.SettingsRepository
 import androidx.datastore.preferences.core.Preferences
 import androidx.test.core.app.ActivityScenario
 import app.chat2.AudioViewModel
@@ -17,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A free user's stored state from the app's start: Home's discount banner and its timer across a restart, and the chat's user id. */
+/** A free user's stored state from the app's start: Home's discount banner and its timer across restarts, the chat's user id, the ad-free generations a save spends. */
 @RunWith(RobolectricTestRunner::class)
 class StoredStateFromStartTest : AppStart(onboardingDone = true) {
     private fun stored(key: Preferences.Key<*>) = runBlocking { RuntimeEnvironment.getApplication().dataStore.data.first()[key] }
@@ -33,10 +38,33 @@ class StoredStateFromStartTest : AppStart(onboardingDone = true) {
 
         // The app starts again: the stored timer goes on (TimerRestoreSuspend keeps a running one), not anew.
         rule.activityRule.scenario.close()
-        ActivityScenario.launch(MainActivity::class.java)
+        val restarted = ActivityScenario.launch(MainActivity::class.java)
         closePaywall()
         waitFor(hasText("Premium discount", substring = true))
         assertEquals(started, stored(PreferenceKeys.timerStartTime))
+
+        // A timer that has run out is marked inactive at the next start (TimerRestoreSuspend -> ClearTimerActive); Home
+        // may then start a new one (only once the old one is inactive), so either shows that it was cleared.
+        val runOut = System.currentTimeMillis() - SettingsRepository.BANNER_DURATION_MS - 1
+        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it[SettingsRepository.TIMER_START] = runOut } }
+        restarted.close()
+        ActivityScenario.launch(MainActivity::class.java)
+        closePaywall()
+        rule.waitUntil(15_000) { stored(PreferenceKeys.timerIsActive) == false || stored(PreferenceKeys.timerStartTime) != runOut }
+    }
+
+    @Test
+    fun aSaveSpendsOneAdFreeGeneration() {
+        closePaywall()
+        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it[SettingsRepository.AD_FREE_GENS] = 2 } }
+        // An enhanced photo is saved by the editor's ImageSaveJob, which counts the ad-free generations down.
+        openTool("Enhance")
+        waitFor("Pick a photo")
+        rule.onNodeWithText("Pick a photo").performClick()
+        answerPickerWithAPhoto()
+        rule.onNodeWithText("Enhance").performClick()
+        waitFor(hasContentDescription("After"))
+        rule.waitUntil(15_000) { stored(PreferenceKeys.adFreeGens) == 1 }
     }
 
     @Test
