@@ -1,13 +1,15 @@
 package app.export;
 
 /**
- * Two fixed composable lambdas, one for each BeforeAfterLabelLambda label.
+ * Two fixed composable lambdas, one for each BeforeAfterLabelLambda label. Each label is compiled
+ * to a composable lambda of its own, which is taken as it is (wrapped in another one, it is
+ * called as a two-argument function and fails).
  */
 public abstract class EditorStyles {
 
     public static final androidx.compose.runtime.internal.ComposableLambda defaultStyle =
-            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-8623632, false, BeforeAfterLabelLambda.INSTANCE.getStartLabel());
+            (androidx.compose.runtime.internal.ComposableLambda) (Object) BeforeAfterLabelLambda.INSTANCE.getStartLabel();
 
     public static final androidx.compose.runtime.internal.ComposableLambda selectedStyle =
-            androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1499862991, false, BeforeAfterLabelLambda.INSTANCE.getEndLabel());
+            (androidx.compose.runtime.internal.ComposableLambda) (Object) BeforeAfterLabelLambda.INSTANCE.getEndLabel();
 }

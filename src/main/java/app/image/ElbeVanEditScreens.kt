@@ -38,6 +38,7 @@ import app.imageedit.ImageEditViewModel
 import app.imageedit.generateImage
 import app.settings.ComposerCalls
 import app.textimage.ElbeVanEditResultRoute
+import comparison.ComparisonLayout
 import app.textimage.Purchase
 import coil.compose.AsyncImage
 import kotlinx.coroutines.launch
@@ -94,7 +95,7 @@ fun ElbeVanEditResult(viewModel: ImageEditViewModel, onNavigateUp: () -> Unit, o
         ResultTopBar("Image Edit", state.resultImageUri, onNavigateUp, onUpgrade)
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
             val result = state.resultImageUri
-            if (result != null) BeforeAfter(state.selectedImageUris.firstOrNull(), result) else CircularProgressIndicator()
+            if (result != null) ComparisonLayout.ComparisonContent(state.selectedImageUris.firstOrNull(), result) else CircularProgressIndicator()
         }
     }
 }

@@ -18,14 +18,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
@@ -33,9 +31,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.drawWithContent
-import androidx.compose.ui.graphics.drawscope.clipRect
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -54,6 +49,7 @@ import app.export.backgroundColors
 import app.export.LoadingSignal
 import app.model.ImageFormat
 import coil.compose.AsyncImage
+import comparison.ComparisonLayout
 import com.raven.ai.chat.art.editor.R
 import imagesave.Image
 import imagesave.showFailureDialog
@@ -84,7 +80,7 @@ fun EffectScreen(effectId: String?, viewModel: PhotoPickerViewModel, onNavigateU
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
             when {
                 state.isProcessing -> CircularProgressIndicator()
-                result != null -> BeforeAfter(state.urisFineList.firstOrNull(), result)
+                result != null -> ComparisonLayout.ComparisonContent(state.urisFineList.firstOrNull(), result)
                 state.urisFineList.isNotEmpty() -> AsyncImage(state.urisFineList.first(), null, Modifier.fillMaxSize())
             }
         }
@@ -143,7 +139,7 @@ fun PhotoEditorScreen(viewModel: EditorViewModel, onNavigateUp: () -> Unit, onUp
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
             when {
                 state.isProcessing || state.isLoading -> CircularProgressIndicator()
-                result != null -> BeforeAfter(picked, result)
+                result != null -> ComparisonLayout.ComparisonContent(picked, result)
                 picked != null -> AsyncImage(picked, null, Modifier.fillMaxSize())
             }
         }
@@ -181,7 +177,7 @@ fun EditorResult(viewModel: EditorViewModel, onNavigateUp: () -> Unit, onUpgrade
     Column(Modifier.fillMaxSize()) {
         ResultTopBar(stringResource(R.string.photo_editor_title), result, onNavigateUp, onUpgrade)
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
-            if (result != null) BeforeAfter(state.uri, result) else CircularProgressIndicator()
+            if (result != null) ComparisonLayout.ComparisonContent(state.uri, result) else CircularProgressIndicator()
         }
     }
 }
@@ -223,23 +219,6 @@ fun SaveGateDialog(onDismiss: () -> Unit, onWatchAd: () -> Unit, onUpgrade: (() 
         confirmButton = { Button(onClick = onWatchAd) { Text("Watch ad") } },
         dismissButton = { onUpgrade?.let { TextButton(onClick = it) { Text("Go Premium") } } },
     )
-}
-
-/** Before and after: the result over the photo, shown up to the slider's position. */
-@Composable
-fun BeforeAfter(before: Any?, after: Any?) {
-    var split by remember { mutableFloatStateOf(0.5f) }
-    Column(Modifier.fillMaxSize()) {
-        Box(Modifier.weight(1f).fillMaxWidth()) {
-            AsyncImage(before, "Before", Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
-            AsyncImage(
-                after, "After",
-                Modifier.fillMaxSize().drawWithContent { clipRect(right = size.width * split) { this@drawWithContent.drawContent() } },
-                contentScale = ContentScale.Fit,
-            )
-        }
-        Slider(split, { split = it }, Modifier.fillMaxWidth().padding(horizontal = 16.dp))
-    }
 }
 
 private fun share(context: Context, uri: Uri) {

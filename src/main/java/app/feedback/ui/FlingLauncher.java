@@ -4,29 +4,39 @@
  */
 package app.feedback.ui;
 
-import E0.I_2;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
-public final class FlingLauncher implements lb.g_2 {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function4;
 
-    public final wb.E_2 scope;
-    public final SliderState state;
-    public final I_2 pointerScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-    public FlingLauncher(Bb.e_2 scope, SliderState state, I_2 pointerScope) {
+import zoom.ZoomState;
+
+public final class FlingLauncher implements Function4 {
+
+    public final CoroutineScope scope;
+    public final ZoomState state;
+    public final PointerInputScope pointerScope;
+
+    public FlingLauncher(CoroutineScope scope, ZoomState state, PointerInputScope pointerScope) {
         this.scope = scope;
         this.state = state;
         this.pointerScope = pointerScope;
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
 
-        // The first and fourth arguments are ignored. The second must be an r0.c_2 pan and the
+        // The first and fourth arguments are ignored. The second must be an Offset pan and the
         // third a Float zoom.
-        r0.c_2 pan = (r0.c_2) obj2;
+        long pan = FeedbackCompose.unpack(obj2);
         float zoom = (Float) obj3;
-        FlingCoroutine coroutine = new FlingCoroutine(this.state, this.pointerScope, pan, zoom, null);
-        wb.G_2.z(this.scope, null, null, coroutine, 3);
-        return Ya.C_2.a;
+        FlingCoroutine coroutine = new FlingCoroutine(this.state, this.pointerScope, pan, zoom);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
+        return Unit.INSTANCE;
     }
 }

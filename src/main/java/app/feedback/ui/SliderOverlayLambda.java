@@ -1,25 +1,32 @@
 /*
- * Replays an Overlays.SliderOverlay call with the captured size, offset, config, styling and
+ * Replays a FeedbackThumb call with the captured size, offset, config, styling and
  * thickness. The composer comes from the first argument, the second is ignored, and bit 1 is set
- * on the change bits before Z.d_2.d0.
+ * on the change bits before updateChangedFlags.
  */
 package app.feedback.ui;
 
-import overlay.Overlays;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.Color;
 
-public final class SliderOverlayLambda implements lb.e_2 {
+import app.feedback.FeedbackThumbKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SliderOverlayLambda implements Function2 {
 
     public final float width;
     public final float height;
     public final long offset;
-    public final ConfigRepository config;
+    public final ThumbStyle config;
     /**
      * customSize and customCount are boxed and may be null; they are passed on exactly as
      * captured, null included.
      */
     public final Float customSize;
     public final Integer customCount;
-    public final s0.u_2 color;
+    public final Color color;
     public final boolean enabled;
     public final float thickness;
     public final int changed;
@@ -28,10 +35,10 @@ public final class SliderOverlayLambda implements lb.e_2 {
             float width,
             float height,
             long offset,
-            ConfigRepository config,
+            ThumbStyle config,
             Float customSize,
             Integer customCount,
-            s0.u_2 color,
+            Color color,
             boolean enabled,
             float thickness,
             int changed) {
@@ -50,9 +57,9 @@ public final class SliderOverlayLambda implements lb.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
 
-        Z.q_2 composer = (Z.q_2) obj;
-        int updatedChanged = Z.d_2.d0(this.changed | 1);
-        Overlays.SliderOverlay(this.width, this.height, this.offset, this.config, this.customSize, this.customCount, this.color, this.enabled, this.thickness, composer, updatedChanged);
-        return Ya.C_2.a;
+        Composer composer = (Composer) obj;
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        FeedbackThumbKt.FeedbackThumb(this.width, this.height, this.offset, this.config, this.customSize, this.customCount, this.color, this.enabled, this.thickness, composer, updatedChanged);
+        return Unit.INSTANCE;
     }
 }

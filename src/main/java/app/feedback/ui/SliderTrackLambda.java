@@ -5,34 +5,43 @@
  */
 package app.feedback.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
 import comparison.ComparisonLayout;
 
-public final class SliderTrackLambda implements lb.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-    public final l0.p_2 modifier;
+public final class SliderTrackLambda implements Function2 {
+
+    public final Modifier modifier;
     public final boolean firstEnabled;
     public final boolean secondEnabled;
     public final SwapOrder order;
-    public final ConfigRepository config;
-    public final lb.e_2 firstContent;
-    public final lb.e_2 secondContent;
-    public final lb.f_2 firstOverlay;
-    public final lb.f_2 secondOverlay;
+    public final ThumbStyle config;
+    public final Function2 firstContent;
+    public final Function2 secondContent;
+    public final Function3 firstOverlay;
+    public final Function3 secondOverlay;
     public final int changed;
 
     /**
-     * Contents arrive as h0.a_2 and are stored as lb.e_2, so the casts in invoke hold for any
+     * Contents arrive as ComposableLambda and are stored as Function2, so the casts in invoke hold for any
      * instance made through this constructor.
      */
     public SliderTrackLambda(
-            l0.p_2 modifier,
+            Modifier modifier,
             boolean firstEnabled,
             boolean secondEnabled,
             SwapOrder order,
-            ConfigRepository config,
-            h0.a_2 firstContent,
-            h0.a_2 secondContent, lb.f_2 firstOverlay,
-            lb.f_2 secondOverlay,
+            ThumbStyle config,
+            ComposableLambda firstContent,
+            ComposableLambda secondContent, Function3 firstOverlay,
+            Function3 secondOverlay,
             int changed) {
         this.modifier = modifier;
         this.firstEnabled = firstEnabled;
@@ -49,13 +58,13 @@ public final class SliderTrackLambda implements lb.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
 
-        Z.q_2 composer = (Z.q_2) obj;
-        // Bit 1 is set on the stored change bits before Z.d_2.d0. Unlike the other replay lambdas
+        Composer composer = (Composer) obj;
+        // Bit 1 is set on the stored change bits before updateChangedFlags. Unlike the other replay lambdas
         // here, this one carries no default bits.
-        int updatedChanged = Z.d_2.d0(this.changed | 1);
-        h0.a_2 first = (h0.a_2) this.firstContent;
-        h0.a_2 second = (h0.a_2) this.secondContent;
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        ComposableLambda first = (ComposableLambda) this.firstContent;
+        ComposableLambda second = (ComposableLambda) this.secondContent;
         ComparisonLayout.ComparisonContent(this.modifier, this.firstEnabled, this.secondEnabled, this.order, this.config, first, second, this.firstOverlay, this.secondOverlay, composer, updatedChanged);
-        return Ya.C_2.a;
+        return Unit.INSTANCE;
     }
 }

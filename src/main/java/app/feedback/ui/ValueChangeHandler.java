@@ -4,19 +4,23 @@
  */
 package app.feedback.ui;
 
-import Z.X_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 
-public final class ValueChangeHandler implements lb.c_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-    public final lb.c_2 onValueChange;
-    public final X_2 dragging;
-    public final X_2 position;
+public final class ValueChangeHandler implements Function1 {
+
+    public final Function1 onValueChange;
+    public final MutableState dragging;
+    public final MutableState position;
     public final float width;
 
     public ValueChangeHandler(
-            lb.c_2 onValueChange,
-            X_2 dragging,
-            X_2 position,
+            Function1 onValueChange,
+            MutableState dragging,
+            MutableState position,
             float width) {
         this.onValueChange = onValueChange;
         this.dragging = dragging;
@@ -27,19 +31,19 @@ public final class ValueChangeHandler implements lb.c_2 {
     @Override
     public final Object invoke(Object obj) {
 
-        E0.s_2 change = (E0.s_2) obj;
+        PointerInputChange change = (PointerInputChange) obj;
         // When dragging is false, the position is not updated and the change is left unconsumed.
         if ((Boolean) this.dragging.getValue()) {
-            this.position.setValue(new r0.c_2(change.c));
-            lb.c_2 callback = this.onValueChange;
+            this.position.setValue(FeedbackCompose.box(FeedbackCompose.position(change)));
+            Function1 callback = this.onValueChange;
             if (callback != null) {
-                float x = r0.c_2.e(((r0.c_2) this.position.getValue()).a);
+                float x = FeedbackCompose.x(FeedbackCompose.unpack(this.position.getValue()));
                 // Reports the position as a percentage of the width
-                callback.invoke(com.facebook.appevents.j_2.u0(this.width, x, 100.0f));
+                callback.invoke(x / this.width * 100.0f);
             }
             // The change is consumed even when onValueChange is null.
-            change.a();
+            change.consume();
         }
-        return Ya.C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -113,9 +113,9 @@ abstract class AppStart(private val onboardingDone: Boolean) {
         const val PLAN_SHEET = "Choose a plan"
     }
 
-    /** The device's photo picker, opened by the screen, answers with a white photo. */
-    protected fun answerPickerWithAPhoto() {
-        val photo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+    /** The device's photo picker, opened by the screen, answers with a photo of one colour (white unless given). */
+    protected fun answerPickerWithAPhoto(colour: Int = Color.WHITE) {
+        val photo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
         val uri = Uri.fromFile(File(rule.activity.cacheDir, "picked.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } })
         rule.runOnUiThread {
             val pick = shadowOf(rule.activity).nextStartedActivityForResult

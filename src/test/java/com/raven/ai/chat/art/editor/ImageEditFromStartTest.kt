@@ -2,19 +2,13 @@ package com.raven.ai.chat.art.editor
 
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.semantics.ProgressBarRangeInfo
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import org.junit.After
@@ -24,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Photos edited with a prompt from Home's image-to-image: a picked photo, a prompt, the result against the photo, its slider and share. */
+/** Photos edited with a prompt from Home's image-to-image: a picked photo, a prompt, the result against the photo in the compare, and share. */
 @RunWith(RobolectricTestRunner::class)
 class ImageEditFromStartTest : AppStart(onboardingDone = true) {
     @Test
@@ -49,10 +43,9 @@ class ImageEditFromStartTest : AppStart(onboardingDone = true) {
         // The stand-in edits the uploaded photo with the prompt; the result shows over the photo.
         idleUntil { rule.onAllNodes(hasContentDescription("After")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Before").assertExists()
-        // The compare slider moves.
-        val slider = rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
-        slider.performSemanticsAction(SemanticsActions.SetProgress) { it(0.9f) }
-        slider.assert(SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo(0.9f, 0f..1f)))
+        // The result is in the compare (EditorFromStartTest drags its divider), its sides labelled.
+        rule.onNodeWithText(text(R.string.label_before)).assertExists()
+        rule.onNodeWithText(text(R.string.label_after)).assertExists()
         rule.onNodeWithContentDescription("Share").performClick()
         val chooser = shadowOf(rule.activity.application).nextStartedActivity
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
