@@ -1,8 +1,8 @@
 package lazylist
 
-import F.l_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -12,8 +12,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
@@ -21,9 +23,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat2.SectionToggle
-import com.facebook.appevents.p_2
-import l0.b_2
-import s0.u_2
+import com.raven.ai.chat.art.editor.R
 
 @Composable
 fun MoreStylesItem(showSection: MutableState<Boolean>, reverse: Boolean) {
@@ -34,14 +34,14 @@ fun MoreStylesItem(showSection: MutableState<Boolean>, reverse: Boolean) {
         SectionToggle(showSection, 24)
     }
     // The reverse flag disables the toggle when true.
-    p_2.a(title, onToggle, !reverse)
+    SectionTitleRow(title, onToggle, !reverse)
 }
 
 @Composable
 fun StyleButtonContent(text: String, hideIcon: Boolean) {
     Row(
-        horizontalArrangement = l_2.a,
-        verticalAlignment = b_2.k
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // When the icon is hidden, the spacer goes too, so the text starts flush.
         if (!hideIcon) {
@@ -49,7 +49,7 @@ fun StyleButtonContent(text: String, hideIcon: Boolean) {
                 painter = painterResource(id = R.drawable.ai_image_style_recently_used),
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                tint = u_2.d
+                tint = Color.White
             )
 
             Spacer(
@@ -59,7 +59,7 @@ fun StyleButtonContent(text: String, hideIcon: Boolean) {
 
         Text(
             text = text,
-            color = u_2.d,
+            color = Color.White,
             fontSize = 16.sp,
             fontFamily = FontFamily(Font(R.font.exo2_semi_bold))
         )

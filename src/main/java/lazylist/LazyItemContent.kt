@@ -1,6 +1,5 @@
 package lazylist
 
-import I0.k_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.size
@@ -10,13 +9,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import app.chat.ui.theme.LocalAppColors
 import app.effects.AiImageEffectItem
-import app.image.NetworkImage
+import app.entities.ImageEffect as AiImageEffect
 import app.imagegen.ItemSelectAction
-import app.model.AiImageEffect
-import app.theme.LocalAppColors
+import app.theme.AppColors
+import coil.compose.AsyncImage
+
+// The theme's card colour, as the tiles name it.
+private val AppColors.cardBackground: Color get() = Color(surfaceMid.toULong())
 
 @Composable
 fun LazyItemScope.LazyItemContent(
@@ -94,11 +99,11 @@ fun LazyItemScope.LazyItemContent(
                     selectedValue = selectedValue as () -> Unit
                 )
             }
-            NetworkImage(
-                url = item.imageUrl,
+            AsyncImage(
+                model = item.thumb,
                 contentDescription = null,
                 modifier = modifier.clickable(onClick = onItemClick),
-                contentScale = k_2.a
+                contentScale = ContentScale.Crop
             )
         }
     }

@@ -2,6 +2,7 @@ package lazylist
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import app.chat2.ItemKey
 import app.imagegen.OptionsContent
 
@@ -24,10 +25,11 @@ class LazyRowContent(
         if (header != null) {
             p1.item {
                 OptionsContent(
-                    header = header,
-                    primary = reverse,
-                    app = title
-                )
+                    header,
+                    reverse,
+                    title,
+                    1
+                ).invoke(this, currentComposer, 0)
             }
         }
 

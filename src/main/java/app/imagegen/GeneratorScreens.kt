@@ -20,11 +20,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -232,20 +232,14 @@ fun showImageEffects(
         }
 
         LazyRow(
-            horizontalArrangement = Arrangement.spacedBy(12.dp)
-        ) {
-            items(
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            content = LazyRowContent(
                 effects,
-                { effect -> effect.id }
-            ) { effect ->
-                GeneratorUI.effectItem(
-                    effect,
-                    darkMode,
-                    onEffectClicked,
-                    openIAP
-                )
-            }
-        }
+                darkMode,
+                onEffectClicked as (Any?) -> Unit,
+                openIAP
+            )
+        )
     }
 }
 
@@ -340,12 +334,10 @@ fun showToolsScreen(
     val effects = remember { mutableStateOf<List<AiImageEffect>>(emptyList()) }
 
     // Loads the effect list once when the screen enters composition
-    LaunchedEffect(Unit) {
-        // Runs once per entry into composition because the key is the constant Unit; recomposition
-        // does not refetch, but leaving and re-entering composition does. Until it returns,
-        // effects holds the empty list, so the grid first renders without effect items.
-        effects.value = effectRepository.getEffects()
-    }
+    // Runs once per entry into composition because the key is the constant Unit; recomposition
+    // does not refetch, but leaving and re-entering composition does. Until it returns,
+    // effects holds the empty list, so the grid first renders without effect items.
+    LaunchedEffect(Unit, block = LoadItemsContinuation(effectRepository, effects as MutableState<List<*>>))
     val darkMode = themeProvider.current
     // The is_nano_banana_premium flag (CacheEntryAction, bound as ChatEvents): Nano Banana is
     // premium while it says so, and until it is read.

@@ -1,9 +1,9 @@
 package app.imagegen
 
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.chat2.ItemKey
 import cards.ImageCardItems
-import composable.ComposableLambda
-import keys.ListKeys
-import lazylist.LazyListScope
 
 /** Fills a horizontal list with one card per image. */
 internal class LazyRowContent(
@@ -15,12 +15,17 @@ internal class LazyRowContent(
     override fun invoke(scope: LazyListScope) {
         val list = items
         val size = list.size
-        // Keys come from ListKeys over the same list, so they stay in step with the card count
+        // Keys come from ItemKey over the same list, so they stay in step with the card count
         // passed as size.
-        val keys = ListKeys(list, 5)
+        val keys = ItemKey(list, 5)
         val itemContent = ImageCardItems(list, enabled, onSelect, onAction)
         // The card content is wrapped with a fixed key, which keeps its composition identity
         // stable across recompositions.
-        scope.items(size, keys, ComposableLambda(-632812321, itemContent, true))
+        scope.items(size, keys, itemContent = erased(composableLambdaInstance(-632812321, true, itemContent)))
     }
 }
+
+// A composable lambda as an item's content. Kotlin's checked cast to a function type would take the
+// lambda's arity from its first interface (Function2) and fail; the erased cast keeps Function4.
+@Suppress("UNCHECKED_CAST")
+private fun <T> erased(value: Any): T = value as T

@@ -1,9 +1,8 @@
 package app.imagegen
 
-import coroutines.CoroutineScope
-import images.ImageListLoader
-import images.ImageSource
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
+import app.chat.ThemeStore as ImageSource
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the images and stores them in [imagesState].
@@ -18,12 +17,8 @@ internal class LoadItemsContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val state = imagesState
-        // The loader is cast to ImageListLoader and its result to List, so any other
-        // implementation fails with ClassCastException.
-        val list = (loader as ImageListLoader).invoke() as List<*>
-        // This reads GeneratorScreens.images and discards the value; only the assignment below
-        // updates the state.
-        GeneratorScreens.images
+        // The loader is the effects use case (ThemeStore); its result is the effect list.
+        val list = loader.getEffects()
         state.value = list
     }
 }
