@@ -903,6 +903,65 @@ fun messageInputField(
     }
 }
 
+/**
+ * The prompt field's short form, for a prompt on a form (no attachments, recording or editing): the
+ * text in a bordered box at least minHeight tall, cut at maxLength characters; the count under it
+ * when showCounter; at its end the trailing icon, then the send button when showSendButton.
+ */
+@Composable
+fun messageInputField(
+    modifier: Modifier,
+    placeholder: String,
+    value: String,
+    minHeight: Dp,
+    onValueChange: (String) -> Unit,
+    onSend: () -> Unit,
+    maxLength: Int,
+    showCounter: Boolean,
+    showSendButton: Boolean,
+    trailingIcon: (@Composable () -> Unit)?
+) {
+    val textColor = LocalAppColors.current.textPrimary
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .border(1.dp, LocalAppColors.current.inputBorder, RoundedCornerShape(20.dp))
+    ) {
+        Row(verticalAlignment = Alignment.Top) {
+            BasicTextField(
+                value = value,
+                onValueChange = { if (it.length <= maxLength) onValueChange(it) },
+                modifier = Modifier
+                    .weight(1f)
+                    .heightIn(min = minHeight)
+                    .padding(horizontal = 16.dp, vertical = 12.dp),
+                textStyle = LocalAppTypography.current.body.copy(color = textColor),
+                cursorBrush = SolidColor(textColor),
+                decorationBox = { innerTextField ->
+                    if (value.isEmpty()) Text(text = placeholder, color = Color.Gray)
+                    innerTextField()
+                }
+            )
+            if (trailingIcon != null) trailingIcon()
+            if (showSendButton) {
+                Box(modifier = Modifier.padding(12.dp)) {
+                    sendButton(TextFieldValue(value), null, false, onSend, {})
+                }
+            }
+        }
+        if (showCounter) {
+            Text(
+                text = "${value.length}/$maxLength",
+                modifier = Modifier
+                    .align(Alignment.End)
+                    .padding(horizontal = 16.dp, vertical = 8.dp),
+                color = LocalAppColors.current.textSecondary,
+                style = LocalAppTypography.current.label
+            )
+        }
+    }
+}
+
 @Composable
 fun recordToggleButton(
     isRecording: Boolean,
