@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chat2.SectionToggle
+import app.chat2.StateAction
 import com.raven.ai.chat.art.editor.R
 
 @Composable
@@ -31,7 +31,7 @@ fun MoreStylesItem(showSection: MutableState<Boolean>, reverse: Boolean) {
     // Created once per composition, so the toggle handler keeps the same identity across
     // recompositions.
     val onToggle = remember {
-        SectionToggle(showSection, 24)
+        StateAction(showSection, 24)
     }
     // The reverse flag disables the toggle when true.
     SectionTitleRow(title, onToggle, !reverse)

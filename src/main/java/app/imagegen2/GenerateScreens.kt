@@ -1,7 +1,6 @@
 package app.imagegen2
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -11,20 +10,18 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import ai.image.ImageGenerationState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -106,18 +103,20 @@ fun GenerateContent(
     onExport: (() -> Unit)?
 ) {
     // These values survive recomposition via remember but reset when this composable leaves the
-    // composition.
-    var selectedStyle by remember { mutableStateOf("None") }
-    var prompt by remember { mutableStateOf("") }
-    var isPublic by remember { mutableStateOf(false) }
-    val state by viewModel.state.collectAsState()
-    var negativePrompt by remember { mutableStateOf<String>("") }
+    // composition. The form (LazyColumnContent) edits them: negativePrompt is the prompt's text,
+    // selectedStyle the style, prompt the aspect ratio.
+    val selectedStyle = remember { mutableStateOf("None") }
+    val prompt = remember { mutableStateOf("") }
+    val stateHolder = viewModel.state.collectAsState()
+    val state by stateHolder
+    val negativePrompt = remember { mutableStateOf<String>("") }
+    val showUpgradeDialog = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
 
     // This runs during composition. Whenever prompt is empty and prompts exist, it takes the first
     // key in the map's iteration order.
-    if (prompt.isEmpty() && state.aspectRatios.isNotEmpty()) {
-        prompt = state.aspectRatios.keys.first()
+    if (prompt.value.isEmpty() && state.aspectRatios.isNotEmpty()) {
+        prompt.value = state.aspectRatios.keys.first()
     }
 
     // A load error replaces the whole screen. Retry is left to the view model.
@@ -163,42 +162,32 @@ fun GenerateContent(
             )
             // weight(1f) gives the list only the leftover height, so the chip column below stays
             // visible at the bottom.
+            // The form: the prompt, the style picker (a premium style sends a free user to the upgrade,
+            // onExport) and the aspect ratios.
             LazyColumn(
                 modifier = Modifier
                     .padding(16.dp)
-                    .weight(1f)
-            ) {
-                item {
-                    OutlinedTextField(
-                        value = negativePrompt,
-                        onValueChange = { negativePrompt = it },
-                        modifier = Modifier.fillMaxWidth()
-                    )
-                }
-                // Keys are listed in the map's iteration order. Tapping one replaces the current
-                // prompt.
-                items(state.aspectRatios.keys.toList()) { key ->
-                    Text(text = key, modifier = Modifier.clickable { prompt = key })
-                }
-                // Only the style name is stored; matching elsewhere is by name.
-                items(styles) { style ->
-                    Text(text = style.name, modifier = Modifier.clickable { selectedStyle = style.name })
-                }
-                item {
-                    Switch(checked = isPublic, onCheckedChange = { isPublic = it })
-                }
-            }
+                    .weight(1f),
+                content = LazyColumnContent(
+                    onExport ?: {},
+                    viewModel,
+                    stateHolder as MutableState<ImageGenerationState>,
+                    showUpgradeDialog,
+                    negativePrompt,
+                    selectedStyle,
+                    prompt
+                )
+            )
 
             Column(modifier = Modifier.padding(16.dp)) {
                 StyleChip(
                     text = stringResource(2131886298),
-                    enabled = !negativePrompt.isBlank(),
+                    enabled = !negativePrompt.value.isBlank(),
                     onClick = {
                         scope.launch {
-                            // The selected style wraps the text in its prepend/append, as GenerateAction
-                            // does; the third argument is true for any selected style other than "None".
-                            val styled = state.styles[selectedStyle]?.let { "${it.prepend} $negativePrompt ${it.append}" } ?: negativePrompt
-                            onGenerateImage(if (selectedStyle != "None") styled else negativePrompt, prompt, selectedStyle != "None")
+                            // The selected style wraps the text in its prepend/append; the third argument is
+                            // true for any selected style other than "None".
+                            GenerateAction(onGenerateImage, viewModel, prompt, negativePrompt, selectedStyle)
                         }
                     }
                 )

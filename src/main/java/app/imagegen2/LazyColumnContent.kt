@@ -1,8 +1,10 @@
 package app.imagegen2
 
-import Z.M0
-import Z.X_2
-import app.state.GenerateState
+import ai.image.ImageGenerationState
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Builds one list item that holds the whole prompt form, passing every state holder through
@@ -11,22 +13,22 @@ import app.state.GenerateState
 class LazyColumnContent(
     val onGenerate: () -> Unit,
     val viewModel: ExportViewModel,
-    errorState: X_2<GenerateState>,
-    val showUpgradeDialog: X_2<Boolean>,
-    val modelName: X_2<String>,
-    val seed: X_2<String>,
-    val imageSize: X_2<String>
-) : (G.j_2) -> Unit {
+    errorState: MutableState<ImageGenerationState>,
+    val showUpgradeDialog: MutableState<Boolean>,
+    val modelName: MutableState<String>,
+    val seed: MutableState<String>,
+    val imageSize: MutableState<String>
+) : (LazyListScope) -> Unit {
     /**
      * Stored under the read-only type; cast back to the writable type when ItemContent is built.
      */
-    val errorState: M0<GenerateState> = errorState
+    val errorState: State<ImageGenerationState> = errorState
 
-    override fun invoke(LazyColumn: G.j_2) {
+    override fun invoke(LazyColumn: LazyListScope) {
         val itemContent = ItemContent(
             onGenerate = onGenerate,
             viewModel = viewModel,
-            errorState = errorState as X_2<GenerateState>,
+            errorState = errorState as MutableState<ImageGenerationState>,
             showUpgradeDialog = showUpgradeDialog,
             modelName = modelName,
             seed = seed,
@@ -34,6 +36,11 @@ class LazyColumnContent(
         )
         // The item lambda is wrapped with a fixed key and tracking enabled, so it stays the same
         // across recompositions of the list.
-        G.j_2.e(LazyColumn, h0.a_2(-635268897, itemContent, true))
+        LazyColumn.item(content = erased(composableLambdaInstance(-635268897, true, itemContent)))
     }
 }
+
+// A composable lambda as an item's content. Kotlin's checked cast to a function type would take the
+// lambda's arity from its first interface (Function2) and fail; the erased cast keeps Function3.
+@Suppress("UNCHECKED_CAST")
+private fun <T> erased(value: Any): T = value as T

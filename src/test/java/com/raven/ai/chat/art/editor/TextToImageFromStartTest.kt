@@ -1,6 +1,9 @@
 package com.raven.ai.chat.art.editor
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertHeightIsAtLeast
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -23,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Text to image from the app's start: a returning free user closes the paywall, opens the generator from Home, generates with an aspect ratio and a style, regenerates, edits the prompt and generates again, reports the image, and the generations count. */
+/** Text to image from the app's start: a returning free user closes the paywall, opens the generator from Home, is asked to upgrade for a premium style, generates with an aspect ratio and a style, regenerates, edits the prompt and generates again, reports the image, and the generations count. */
 @RunWith(RobolectricTestRunner::class)
 // A phone-sized screen: on Robolectric's default (470dp high) the loaded image leaves no room for the buttons below it.
 @Config(qualifiers = "w360dp-h780dp")
@@ -34,12 +37,21 @@ class TextToImageFromStartTest : AppStart(onboardingDone = true) {
         // Home's AI generator card leads to the text-to-image screen.
         waitFor(text(R.string.imagegen_desc))
         rule.onNodeWithText(text(R.string.imagegen_desc)).performClick()
+        // The style picker shows the bundled styles; a premium one (Anime) asks a free user to upgrade: the paywall.
+        val styleRow = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)
+        waitFor("Anime")
+        rule.onNodeWithText("Anime").performClick()
+        waitFor("Go Premium")
+        rule.onNodeWithText("Close").performClick()
         waitFor(hasSetTextAction())
         rule.onNode(hasSetTextAction()).performTextInput("a red fox")
-        // An aspect ratio and a style (the bundled prompt wrapping) from the form.
+        // An aspect ratio and a style (the bundled prompt wrapping) from the form; the style picked shows under More styles.
         rule.onNodeWithText("16:9").performClick()
-        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Anime"))
-        rule.onNodeWithText("Anime").performClick()
+        rule.onNode(styleRow).performScrollToNode(hasText("Photo"))
+        rule.onNodeWithText("Photo").performClick()
+        rule.onNodeWithText(text(R.string.more_styles)).performClick()
+        rule.onNode(styleRow).performScrollToIndex(0)
+        rule.waitUntil { rule.onAllNodesWithText("Photo").fetchSemanticsNodes().size == 2 }
         rule.onNodeWithText(text(R.string.generate)).performClick()
         // The result screen asks the stand-in for the image and shows it.
         waitFor(hasContentDescription("Generated Image Preview"))
@@ -49,7 +61,7 @@ class TextToImageFromStartTest : AppStart(onboardingDone = true) {
         waitFor("Go on with this prompt?")
         rule.onNodeWithText("Continue").performClick()
         // The style wraps the prompt; the generation went out with the chosen aspect ratio.
-        waitFor("anime style,  a red fox , vibrant colors")
+        waitFor("photorealistic,  a red fox , high detail")
         idleUntil { FirebaseAnalytics.getInstance(rule.activity).events.any { it.first == "generation" } }
         val generation = FirebaseAnalytics.getInstance(rule.activity).events.first { it.first == "generation" }.second!!
         assertEquals("16:9", generation.getString("aspect_ratio"))
