@@ -4,12 +4,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import app.export.EditorStyles
@@ -42,11 +41,21 @@ object ComparisonLayout {
         changed: Int,
     ) {
         val restart = composer.startRestartGroup(-1030462315)
+        restart.startReplaceGroup(-1030458172)
+        var positionSlot = restart.rememberedValue()
+        if (positionSlot === Composer.Empty) {
+            positionSlot = mutableFloatStateOf(50f)
+            restart.updateRememberedValue(positionSlot)
+        }
+        restart.endReplaceGroup()
+        val positionState = positionSlot as MutableFloatState
+        // Read in the compare's own scope: a move of the divider recomposes the compare (through SliderTrackLambda).
+        val position = positionState.floatValue
         ComposerCalls.run(restart) {
-            var position by remember { mutableFloatStateOf(50f) }
+            val onPositionChange = remember(positionState) { { value: Float -> positionState.floatValue = value.coerceIn(0f, 100f) } }
             val handle = rememberComposableLambda(-1994113521, true, NavGraphRouteBuilder(style, 14))
             app.ui.support.BeforeAfterViews.ReportPreviewPanel(
-                modifier, position, { position = it.coerceIn(0f, 100f) }, zoomEnabled, dragEnabled, order,
+                modifier, position, onPositionChange, zoomEnabled, dragEnabled, order,
                 first, dragEnabled, second, firstOverlay, secondOverlay, handle, currentComposer, 0, 0,
             )
         }

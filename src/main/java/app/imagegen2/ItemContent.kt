@@ -7,7 +7,6 @@ import ai.image.ImageGenerationState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -70,8 +69,8 @@ class ItemContent(
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // Every X group opened here must be closed by a matching q call, or the slot table
-            // goes out of step.
+            // Every group opened here must be closed by a matching endReplaceGroup call, or the slot
+            // table goes out of step.
             composer.startReplaceGroup(-1848003195)
             // Read inside composition, so a change to the dialog flag recomposes this item.
             val showDialog = showUpgradeDialog.value
