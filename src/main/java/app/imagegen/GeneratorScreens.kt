@@ -333,8 +333,7 @@ fun showToolsScreen(
     // configuration change and is refilled by the effect below.
     val effects = remember { mutableStateOf<List<AiImageEffect>>(emptyList()) }
 
-    // Loads the effect list once when the screen enters composition
-    // Runs once per entry into composition because the key is the constant Unit; recomposition
+    // Loads the effect list once when the screen enters composition. Runs once per entry into composition because the key is the constant Unit; recomposition
     // does not refetch, but leaving and re-entering composition does. Until it returns,
     // effects holds the empty list, so the grid first renders without effect items.
     LaunchedEffect(Unit, block = LoadItemsContinuation(effectRepository, effects as MutableState<List<*>>))

@@ -6,6 +6,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -44,9 +46,11 @@ class ToolsScreenTest {
             KoinContext { ChatTheme(darkTheme = false) { showToolsScreen({ opened += "generator" }, { opened += "enhance" }, { opened += "changeBg" }, { opened += "removeBg" },
                 { opened += "colorize" }, { opened += it }, { opened += "edit" }, { opened += "paywall" }) } }
         }
-        compose.waitUntil(5000) { compose.onAllNodes(hasText("Sepia")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Sepia").performClick()
-        compose.onNodeWithText("Gold").performClick()
+        // The effects row's tiles (their thumbnails), in the list's order.
+        val tiles = hasClickAction() and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))
+        compose.waitUntil(5000) { compose.onAllNodes(tiles).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(tiles)[0].performClick()
+        compose.onAllNodes(tiles)[1].performClick()
         compose.onNode(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performScrollToNode(hasText("Enhance"))
         compose.onNodeWithText("Enhance").performClick()
         // Nano Banana (the prompt edit) is for premium users where the remote flag says so: a free user gets the paywall

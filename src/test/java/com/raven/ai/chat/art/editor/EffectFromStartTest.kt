@@ -27,8 +27,7 @@ class EffectFromStartTest : AppStart(onboardingDone = true) {
         rule.waitUntil(15_000) { rule.onAllNodes(tiles).fetchSemanticsNodes().size == 3 }
         // The third (Together) is premium: a free user is asked to upgrade.
         rule.onAllNodes(tiles)[2].performClick()
-        waitFor("Go Premium")
-        rule.onNodeWithText("Close").performClick()
+        closePaywall()
         // The first (Watercolor) opens its effect.
         waitFor(tiles)
         rule.onAllNodes(tiles)[0].performClick()

@@ -41,8 +41,7 @@ class TextToImageFromStartTest : AppStart(onboardingDone = true) {
         val styleRow = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)
         waitFor("Anime")
         rule.onNodeWithText("Anime").performClick()
-        waitFor("Go Premium")
-        rule.onNodeWithText("Close").performClick()
+        closePaywall()
         waitFor(hasSetTextAction())
         rule.onNode(hasSetTextAction()).performTextInput("a red fox")
         // An aspect ratio and a style (the bundled prompt wrapping) from the form; the style picked shows under More styles.
