@@ -2,9 +2,7 @@ package app.library
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -20,7 +18,7 @@ import androidx.navigation.NavHostController
 import app.chat.ThemeStore
 import app.core.SettingsRepository
 import app.entities.ImageEffect
-import app.imagegen.GeneratorUI
+import app.imagegen.LazyRowContent
 import app.imagegen.getEffects
 import app.settings.ComposerCalls
 import app.textimage.AiImageEffect
@@ -42,21 +40,17 @@ object LibraryScreen {
             val isPremium by settings.premiumFlow.collectAsState(false)
             Column((modifier ?: Modifier).fillMaxSize()) {
                 Text(stringResource(R.string.ai_effects_title), Modifier.padding(16.dp))
-                LazyVerticalGrid(
-                    GridCells.Fixed(3),
+                // The tools screen's effects row (its tiles), over every effect.
+                LazyRow(
                     contentPadding = PaddingValues(12.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    verticalArrangement = Arrangement.spacedBy(12.dp),
-                ) {
-                    items(effects, { it.id }) { effect ->
-                        GeneratorUI.effectItem(
-                            effect,
-                            isPremium,
-                            { navController.navigate(AiImageEffect(it.id)) },
-                            { navController.navigate(Purchase("effects_screen")) },
-                        )
-                    }
-                }
+                    content = LazyRowContent(
+                        effects,
+                        isPremium,
+                        { navController.navigate(AiImageEffect((it as ImageEffect).id)) },
+                        { navController.navigate(Purchase("effects_screen")) },
+                    ),
+                )
             }
         }
 }
