@@ -34,6 +34,7 @@ import app.imageedit.ImageEditViewModel
 import app.imageedit.generateImage
 import app.settings.ComposerCalls
 import app.textimage.ElbeVanEditResultRoute
+import comparison.ComparisonLayout
 import app.textimage.Purchase
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -80,7 +81,7 @@ fun ElbeVanEditResult(viewModel: ImageEditViewModel, onNavigateUp: () -> Unit, o
         ResultTopBar("Image Edit", state.resultImageUri, onNavigateUp, onUpgrade) { viewModel.onEvent(SaveImage(context)) }
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
             val result = state.resultImageUri
-            if (result != null) BeforeAfter(state.selectedImageUris.firstOrNull(), result) else CircularProgressIndicator()
+            if (result != null) ComparisonLayout.ComparisonContent(state.selectedImageUris.firstOrNull(), result) else CircularProgressIndicator()
         }
     }
 }

@@ -24,7 +24,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -32,7 +31,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
@@ -41,9 +39,6 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.drawWithContent
-import androidx.compose.ui.graphics.drawscope.clipRect
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -65,7 +60,6 @@ import app.export.ApplyBackgroundEffect
 import app.export.ChangeBackgroundContent
 import app.export.CollectStateCoroutine
 import app.export.EditorActionLambda
-import app.export.EditorStyles
 import app.export.EditorViewModel
 import app.export.ExportEvent
 import app.export.FailureSignal
@@ -90,6 +84,7 @@ import app.theme.AppTheme.LocalShowAds
 import app.util.Bitmaps
 import coil.compose.AsyncImage
 import com.raven.ai.chat.art.editor.MainActivity
+import comparison.ComparisonLayout
 import com.raven.ai.chat.art.editor.R
 import imagesave.Image
 import kotlinx.coroutines.CoroutineScope
@@ -119,7 +114,7 @@ fun EffectScreen(effectId: String?, viewModel: PhotoPickerViewModel, onNavigateU
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
             when {
                 state.isProcessing -> CircularProgressIndicator()
-                result != null -> BeforeAfter(state.urisFineList.firstOrNull(), result)
+                result != null -> ComparisonLayout.ComparisonContent(state.urisFineList.firstOrNull(), result)
                 state.urisFineList.isNotEmpty() -> AsyncImage(state.urisFineList.first(), null, Modifier.fillMaxSize())
             }
         }
@@ -197,7 +192,7 @@ private fun ToolRow(tools: List<Pair<Int, ImageFormat>>, enabled: Boolean, onToo
  * (ResultImageContent) takes a colour or a listed image as its background (ApplyBackgroundEffect, or
  * ResponseCallbackLambda's download), previewed until "Select" (ChangeBackgroundContent) keeps it;
  * another tool, or the background change in one call, runs on the same photo (SetModeAndFlag, then
- * SaveImageLambda). The result shows against the photo with its Before/After labels (EditorStyles).
+ * SaveImageLambda). The result shows against the photo in the compare (its Before/After labels are EditorStyles).
  * Save goes through startBackgroundChange: a free user meets the save sheet and the rewarded ad
  * (EditorActionLambda 0); back is ToolbarActionLambda 0; an error is dismissed by ResetStateAction.
  */
@@ -243,11 +238,7 @@ fun EditorResult(viewModel: EditorViewModel, navController: NavHostController) {
             when {
                 state.isProcessing || state.isLoading -> CircularProgressIndicator()
                 choosing -> ResultImageContent(editorState, if (state.uri != null) 1 else 0).invoke(currentComposer, 0)
-                result != null -> Box {
-                    BeforeAfter(photo, result)
-                    EditorStyles.defaultStyle.invoke(this, currentComposer, 0)
-                    EditorStyles.selectedStyle.invoke(this, currentComposer, 0)
-                }
+                result != null -> ComparisonLayout.ComparisonContent(photo, result)
                 photo != null -> AsyncImage(photo, "Picked photo", Modifier.fillMaxSize())
             }
         }
@@ -354,23 +345,6 @@ fun ResultTopBar(title: String, result: Uri?, onNavigateUp: () -> Unit, onUpgrad
         Dialog(onDismissRequest = { askToSave = false }) {
             FeedbackContent({ askToSave = false }, watchAd, { askToSave = false; onUpgrade?.invoke(); Unit }, 3).invoke(currentComposer, 0)
         }
-    }
-}
-
-/** Before and after: the result over the photo, shown up to the slider's position. */
-@Composable
-fun BeforeAfter(before: Any?, after: Any?) {
-    var split by remember { mutableFloatStateOf(0.5f) }
-    Column(Modifier.fillMaxSize()) {
-        Box(Modifier.weight(1f).fillMaxWidth()) {
-            AsyncImage(before, "Before", Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
-            AsyncImage(
-                after, "After",
-                Modifier.fillMaxSize().drawWithContent { clipRect(right = size.width * split) { this@drawWithContent.drawContent() } },
-                contentScale = ContentScale.Fit,
-            )
-        }
-        Slider(split, { split = it }, Modifier.fillMaxWidth().padding(horizontal = 16.dp))
     }
 }
 

@@ -71,9 +71,9 @@ abstract class AppStart(private val onboardingDone: Boolean) {
         }
     }
 
-    /** A free user's start: the paywall shows first and is closed for Home. */
+    /** A free user's start: the paywall (its plan sheet) shows first and is closed for Home. */
     protected fun closePaywall() {
-        waitFor("Go Premium")
+        waitFor(PLAN_SHEET)
         rule.onNodeWithText("Close").performClick()
     }
 
@@ -108,11 +108,14 @@ abstract class AppStart(private val onboardingDone: Boolean) {
     companion object {
         /** The first prompt hint of the bundled asset (Remote Config's stand-in has none). */
         const val CHAT_HINT = "A cozy cabin in a snowy forest at night"
+
+        /** The title of the paywall's plan sheet. */
+        const val PLAN_SHEET = "Choose a plan"
     }
 
-    /** The device's photo picker, opened by the screen, answers with a white photo (saved under name). */
-    protected fun answerPickerWithAPhoto(name: String = "picked.png") {
-        val photo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+    /** The device's photo picker, opened by the screen, answers with a photo of one colour (white unless given), saved under name. */
+    protected fun answerPickerWithAPhoto(colour: Int = Color.WHITE, name: String = "picked.png") {
+        val photo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
         answerPickerWith(File(rule.activity.cacheDir, name).apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } })
     }
 

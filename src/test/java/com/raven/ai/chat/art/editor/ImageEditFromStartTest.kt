@@ -3,19 +3,13 @@ package com.raven.ai.chat.art.editor
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
-import androidx.compose.ui.semantics.ProgressBarRangeInfo
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import org.junit.After
@@ -27,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Photos edited with a prompt from Home's image-to-image: two picked photos, a prompt and an aspect ratio, the result against the first photo, its slider, share and a free user's save. */
+/** Photos edited with a prompt from Home's image-to-image: two picked photos, a prompt and an aspect ratio, the result against the first photo in the compare, share and a free user's save. */
 @RunWith(RobolectricTestRunner::class)
 class ImageEditFromStartTest : AppStart(onboardingDone = true) {
     @Test
@@ -49,7 +43,7 @@ class ImageEditFromStartTest : AppStart(onboardingDone = true) {
         waitFor(hasContentDescription("Selected image"))
         // A second photo through the row's add tile.
         rule.onNodeWithContentDescription("Add image").performClick()
-        answerPickerWithAPhoto("second.png")
+        answerPickerWithAPhoto(name = "second.png")
         rule.waitUntil(15_000) { rule.onAllNodes(hasContentDescription("Selected image")).fetchSemanticsNodes().size == 2 }
         rule.onNode(hasSetTextAction()).performTextInput("make it green")
         rule.onNodeWithText("16:9").performScrollTo().performClick()
@@ -57,10 +51,9 @@ class ImageEditFromStartTest : AppStart(onboardingDone = true) {
         // The stand-in edits the uploaded photo with the prompt; the result shows over the photo.
         idleUntil { rule.onAllNodes(hasContentDescription("After")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Before").assertExists()
-        // The compare slider moves.
-        val slider = rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
-        slider.performSemanticsAction(SemanticsActions.SetProgress) { it(0.9f) }
-        slider.assert(SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo(0.9f, 0f..1f)))
+        // The result is in the compare (EditorFromStartTest drags its divider), its sides labelled.
+        rule.onNodeWithText(text(R.string.label_before)).assertExists()
+        rule.onNodeWithText(text(R.string.label_after)).assertExists()
         rule.onNodeWithContentDescription("Share").performClick()
         val chooser = shadowOf(rule.activity.application).nextStartedActivity
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
