@@ -118,13 +118,13 @@ class EditorFromStartTest : AppStart(onboardingDone = true) {
         val compare = rule.onNodeWithContentDescription("After")
         val area = compare.fetchSemanticsNode().boundsInRoot
         // The labels' dark pills, beside their text on the side away from the divider's thumb (at either end); the photo is
-        // fit into the compare, leaving a margin at its left.
+        // fit into the compare, leaving a margin at its corner.
         val beforePill = rule.onNodeWithText(text(R.string.label_before)).fetchSemanticsNode().boundsInRoot.let { Offset(it.right + 6, it.center.y) }
         val afterPill = rule.onNodeWithText(text(R.string.label_after)).fetchSemanticsNode().boundsInRoot.let { Offset(it.left - 6, it.center.y) }
-        val margin = Offset(area.left + 10, area.top + 20)
+        val margin = Offset(area.left + 10, area.top + 10)
         fun pillShows(at: Offset) = Color.red(pixel(at.x, at.y)) < 200
         fun photoShows(at: Offset) = pixel(at.x, at.y).let { Color.red(it) > 200 && Color.green(it) < 100 }
-        idleUntil { photoShows(Offset(area.center.x + 30, area.top + 20)) }
+        idleUntil { photoShows(Offset(area.center.x + 30, area.center.y + 60)) }
         assertTrue(pillShows(beforePill) && pillShows(afterPill))
         compare.performTouchInput { swipe(center, Offset(width * 0.95f, centerY)) }
         assertTrue(pillShows(beforePill) && !pillShows(afterPill))
