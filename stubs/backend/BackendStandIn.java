@@ -1,7 +1,12 @@
 // Stand-in for the app's own AI backend (outside service): a small HTTP server on 127.0.0.1 that
 // answers the routes the app calls and computes every answer from the request. The chat routes
-// echo the user's last query back word by word (as server-sent events on /api/chat/stream; in
-// image-edit mode with a photo, a link to the photo tinted with the query's colour follows); the
+// echo the user's last query back word by word (as server-sent events on /api/chat/stream, in the
+// form the app's StreamParser reads: "content" pieces, then a "stop" with the token counts and, for
+// a voice clip, its "voice_text"). A query word "image:", "video:" or "audio:" and an https link
+// comes back as a tool section (start, a markdown media link, end); in image-edit mode with a photo,
+// a link to the photo tinted with the query's colour does too. The parser takes https links only and
+// this server speaks plain http, so the tinted photo's link names it as https and does not load in a
+// run here. The
 // image routes draw or transform a PNG: its size follows the aspect ratio, its colour the prompt,
 // and uploaded images are sharpened (enhance), tinted (colorize) or cut out against their corner
 // colour (remove-background). A request without its required field gets 400.
@@ -52,15 +57,17 @@ public final class BackendStandIn implements AutoCloseable {
         server.stop(0);
     }
 
-    /** One part of a multipart form: its field name, file name (or null) and bytes. */
+    /** One part of a multipart form: its field name, file name (or null), content type (or null) and bytes. */
     static final class Part {
         final String name;
         final String fileName;
+        final String type;
         final byte[] data;
 
-        Part(String name, String fileName, byte[] data) {
+        Part(String name, String fileName, String type, byte[] data) {
             this.name = name;
             this.fileName = fileName;
+            this.type = type;
             this.data = data;
         }
 
@@ -75,8 +82,10 @@ public final class BackendStandIn implements AutoCloseable {
             List<Part> parts = parseMultipart(ex);
             Map<String, String> fields = new LinkedHashMap<>();
             List<byte[]> files = new ArrayList<>();
+            List<byte[]> audio = new ArrayList<>();
             for (Part p : parts) {
-                if (p.fileName != null) files.add(p.data);
+                if (p.fileName != null && p.type != null && p.type.startsWith("audio/")) audio.add(p.data);
+                else if (p.fileName != null) files.add(p.data);
                 else fields.put(p.name, p.text());
             }
             if (path.startsWith("/api/files/") && edits.containsKey(path)) {
@@ -84,7 +93,7 @@ public final class BackendStandIn implements AutoCloseable {
                 return;
             }
             switch (path) {
-                case "/api/chat/stream": chatStream(ex, fields, files); break;
+                case "/api/chat/stream": chatStream(ex, fields, files, audio); break;
                 case "/api/chat": chat(ex, fields); break;
                 case "/api/generate": generate(ex, fields, null); break;
                 case "/api/text-to-image-nano":
@@ -149,15 +158,24 @@ public final class BackendStandIn implements AutoCloseable {
         return words;
     }
 
-    private void chatStream(HttpExchange ex, Map<String, String> fields, List<byte[]> files) throws Exception {
+    private static final Pattern MEDIA_WORD = Pattern.compile("^(image|video|audio):(https://\\S+)$");
+
+    private void chatStream(HttpExchange ex, Map<String, String> fields, List<byte[]> files, List<byte[]> audio) throws Exception {
         String prompt = require(fields, "prompt");
-        List<String> words = answerWords(prompt, fields.get("chat_history"));
-        if ("true".equals(fields.get("chat_mode")) && !files.isEmpty()) {
-            // image-edit mode: the first image tinted with the query's colour, linked as an image: part
+        List<String> words = new ArrayList<>();
+        List<String> links = new ArrayList<>();
+        for (String word : answerWords(prompt, fields.get("chat_history"))) {
+            Matcher media = MEDIA_WORD.matcher(word);
+            if (!media.matches()) words.add(word);
+            else links.add(("image".equals(media.group(1)) ? "Generated Image" : "video".equals(media.group(1)) ? "video" : "speech") + "](" + media.group(2));
+        }
+        boolean edit = "true".equals(fields.get("chat_mode")) || "true".equals(fields.get("nano"));
+        if (edit && !files.isEmpty()) {
+            // image-edit mode: the first image tinted with the query's colour, linked as a generated image
             BufferedImage source = decode(files.get(0));
             String file = "/api/files/" + edits.size() + ".png";
             edits.put(file, png(draw(lastQuery(prompt), source.getWidth(), source.getHeight(), source)));
-            words.add("image:" + baseUrl() + file);
+            links.add("Generated Image](" + baseUrl().replace("http://", "https://") + file);
         }
         ex.getResponseHeaders().set("Content-Type", "text/event-stream");
         ex.sendResponseHeaders(200, 0);
@@ -166,13 +184,24 @@ public final class BackendStandIn implements AutoCloseable {
         for (int i = 0; i < words.size(); i++) {
             String piece = (i == 0 ? "" : " ") + words.get(i);
             chars += piece.length();
-            out.write(("data: " + new JSONObject().put("content", piece) + "\n\n").getBytes(StandardCharsets.UTF_8));
-            out.flush();
+            event(out, new JSONObject().put("content", piece));
         }
-        JSONObject tokens = new JSONObject().put("image", 0).put("speech", 0).put("video", 0).put("nano_banana", chars);
+        for (String link : links) {
+            event(out, new JSONObject().put("content", "").put("tool", "start"));
+            event(out, new JSONObject().put("content", "![" + link + ")"));
+            event(out, new JSONObject().put("content", "").put("tool", "end"));
+        }
+        JSONObject tokens = new JSONObject().put("image", links.size()).put("speech", audio.size()).put("video", 0).put("nano_banana", chars);
         JSONObject stop = new JSONObject().put("content", "").put("finish_reason", "stop").put("token_calculation", tokens);
-        out.write(("data: " + stop + "\n\n").getBytes(StandardCharsets.UTF_8));
+        // A voice clip's text: what the server heard, here the clip's size.
+        if (!audio.isEmpty()) stop.put("voice_text", "voice message of " + audio.get(0).length + " bytes");
+        event(out, stop);
         out.close();
+    }
+
+    private static void event(OutputStream out, JSONObject data) throws IOException {
+        out.write(("data: " + data + "\n\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
     }
 
     private void chat(HttpExchange ex, Map<String, String> fields) throws Exception {
@@ -282,7 +311,8 @@ public final class BackendStandIn implements AutoCloseable {
             byte[] data = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
             Matcher name = Pattern.compile("[;\\s]name=\"?([^\";\\r\\n]*)\"?").matcher(headers);
             Matcher file = Pattern.compile("filename=\"?([^\";\\r\\n]*)\"?").matcher(headers);
-            parts.add(new Part(name.find() ? name.group(1) : "", file.find() ? file.group(1) : null, data));
+            Matcher partType = Pattern.compile("(?i)content-type:\\s*([^\\r\\n;]+)").matcher(headers);
+            parts.add(new Part(name.find() ? name.group(1) : "", file.find() ? file.group(1) : null, partType.find() ? partType.group(1).trim() : null, data));
             pos = next;
         }
         return parts;

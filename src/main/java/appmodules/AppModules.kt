@@ -13,6 +13,11 @@ import app.assets.RemoteConfigCache
 import app.assets.UrlProvider
 import app.chat.ChatPromptBuilder
 import app.chat.ChatPromptBuilderImpl
+import app.chat.ConfigUpdater
+import app.chat.UpdateConfig
+import belrerel.HttpPluginConfig
+import chat.stream.StreamClient
+import chat.stream.StreamParser
 import app.chat.IsOnboardingCompletedUseCase
 import app.chat.LogRepository
 import app.chat.OnboardingUseCases
@@ -64,6 +69,10 @@ object AppModules {
             factory { IsOnboardingCompletedUseCase(get()) }
             factory { OnboardingUseCases(get(), get()) }
             factory<ChatPromptBuilder> { ChatPromptBuilderImpl(Json) }
+            // The chat's stream (ApiClient.client): its parser reads the data lines of the chat client's answer.
+            factory { StreamParser(HttpPluginConfig(get<EdgeSession>().clients.imageClient), get()) }
+            factory { StreamClient(get()) }
+            factory<UpdateConfig> { ConfigUpdater(get()) }
             factory { LogRepository(get()) }
             // The splash's update check: Play's in-app update with the forced version from remote config.
             single { AppUpdateChecker(get(), UpdateVersionProvider { ForceUpdateVersionFetch(get()).fetch() }) }

@@ -14,10 +14,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.ContentCopy
-import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Card
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -37,7 +36,15 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.chat.ScreenLambda
+import app.chat2.ContextAction
+import app.chat.dialogs.DialogComponents
+import app.chat.dialogs.SaveGateDialogs
+import app.chat.ui.ButtonKeys
+import app.chat.ui.ConsentFormAction
 import app.chat.ui.DurationLabelComposable
+import app.chat.ui.SaveMediaAction
+import app.chat.ui.ToggleKeys
+import app.theme.AppTheme
 import app.compose.BasicTextLayout
 import chat.models.ChatMsg
 import chat.models.MediaType
@@ -46,53 +53,78 @@ import coil.compose.AsyncImage
 /** The chat's message bubbles and its top bar. */
 object MessageBubbles {
     /**
-     * One message: its text (plain for the user, markdown for an answer, through
-     * DurationLabelComposable), the answer's images (a tap opens the preview), audio player (BasicTextLayout's media card; its Upgrade runs onMediaClick) or video (its Open button opens the preview) and, under an answer,
-     * copy / share / delete; a spinner while the answer is still empty and loading.
+     * One message (MessageBubble / MessageItem in the rows): its text (plain for the user, markdown
+     * for an answer, through DurationLabelComposable), the answer's images (a tap opens it through
+     * onOpenMedia), audio player (BasicTextLayout's media card; its Upgrade runs onUpgrade) or video
+     * (its Open button opens it through onOpenMedia) and, under an answer whose actions show, copy
+     * (the text to the clipboard; onCopied is told the message's id, and isCopied shows it done) and
+     * share (onShare with the text).
      */
     @JvmStatic
     @Composable
     @Suppress("UNCHECKED_CAST")
     fun chatMessageItem(
-        plainText: Boolean,
+        isUser: Boolean,
         message: ChatMsg,
-        showActions: Boolean,
-        onCopy: (ChatMsg) -> Unit,
-        loading: Boolean,
-        onShare: (ChatMsg) -> Unit,
-        onDelete: (ChatMsg) -> Unit,
-        onMediaClick: () -> Unit = {},
+        isCopied: Boolean = false,
+        onShare: (String) -> Unit = {},
+        showActions: Boolean = false,
+        onOpenMedia: (String) -> Unit = {},
+        onCopied: (String) -> Unit = {},
+        onUpgrade: () -> Unit = {},
     ) {
-        Column(Modifier.fillMaxWidth(), horizontalAlignment = if (message.isUser) Alignment.End else Alignment.Start) {
+        val context = LocalContext.current
+        Column(Modifier.fillMaxWidth(), horizontalAlignment = if (isUser) Alignment.End else Alignment.Start) {
             Card(Modifier.widthIn(max = 320.dp)) {
-                if (loading && message.text.isEmpty()) {
-                    CircularProgressIndicator(Modifier.padding(12.dp).size(20.dp))
-                } else if (message.text.isNotEmpty()) {
-                    (DurationLabelComposable(plainText, message) as (Composer, Int) -> Unit)(currentComposer, 0)
+                if (message.text.isNotEmpty()) {
+                    (DurationLabelComposable(isUser, message) as (Composer, Int) -> Unit)(currentComposer, 0)
                 }
                 val media = message.mediaContent
                 if (media != null && media.type == MediaType.IMAGE) {
                     media.urls.forEach { url ->
-                        AsyncImage(url, contentDescription = "Image", modifier = Modifier.padding(8.dp).size(200.dp).clickable(onClick = onMediaClick))
+                        AsyncImage(url, contentDescription = "Image", modifier = Modifier.padding(8.dp).size(200.dp).clickable { onOpenMedia(url) })
+                        if (!isUser) saveButton(url, ButtonKeys.SHARE_KEY, 1, 2, onUpgrade)
                     }
                 }
                 if (media != null && media.type == MediaType.AUDIO) {
-                    media.urls.forEach { url -> BasicTextLayout.mediaPlayerCard(url, onMediaClick, currentComposer, 0) }
+                    media.urls.forEach { url -> BasicTextLayout.mediaPlayerCard(url, onUpgrade, currentComposer, 0) }
                 }
                 if (media != null && media.type == MediaType.VIDEO) {
                     media.urls.forEach { url ->
                         videoPlayer(url)
-                        TextButton(onClick = onMediaClick) { Text("Open") }
+                        if (!isUser) saveButton(url, ToggleKeys.MUTE_KEY, 2, 1, onUpgrade)
                     }
                 }
             }
-            if (showActions && !message.isUser) {
+            if (showActions && !isUser) {
                 Row {
-                    IconButton(onClick = { onCopy(message) }) { Icon(Icons.Filled.ContentCopy, contentDescription = "Copy") }
-                    IconButton(onClick = { onShare(message) }) { Icon(Icons.Filled.Share, contentDescription = "Share") }
-                    IconButton(onClick = { onDelete(message) }) { Icon(Icons.Filled.Delete, contentDescription = "Delete") }
+                    IconButton(onClick = { ContextAction(context, 0)(message.text); onCopied(message.id) }) {
+                        Icon(if (isCopied) Icons.Filled.Check else Icons.Filled.ContentCopy, contentDescription = if (isCopied) "Copied" else "Copy")
+                    }
+                    IconButton(onClick = { onShare(message.text) }) { Icon(Icons.Filled.Share, contentDescription = "Share") }
                 }
             }
+        }
+    }
+
+    /**
+     * An answer's media saved (its icon one of the chat's download keys): a premium user, or one the
+     * ad configs don't gate, saves at once (SaveMediaAction's variant); a free user is asked to watch
+     * an ad (ConsentFormAction, whose AdDismissCallback of adKind saves once the ad is closed) or to
+     * upgrade.
+     */
+    @Composable
+    @Suppress("UNCHECKED_CAST")
+    private fun saveButton(url: String, icon: Any, saveVariant: Int, adKind: Int, onUpgrade: () -> Unit) {
+        val context = LocalContext.current
+        val isPremium = !(AppTheme.LocalShowAds.current as Boolean)
+        val gates = DialogComponents.LocalAdConfig.current
+        val showDialog = remember { mutableStateOf(false) }
+        val save = remember(isPremium, gates, url) { SaveMediaAction(isPremium, gates, context, url, showDialog, saveVariant) as () -> Unit }
+        IconButton(onClick = save) { (icon as (Composer, Int) -> Unit)(currentComposer, 0) }
+        if (showDialog.value) {
+            val watchAd = remember(url) { ConsentFormAction(context, showDialog, url, {}, adKind) }
+            SaveGateDialogs.watchAdOrUpgrade({ showDialog.value = false }, watchAd) { showDialog.value = false; onUpgrade() }
         }
     }
 

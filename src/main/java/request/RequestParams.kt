@@ -4,8 +4,8 @@ import chat.models.RecordedAudioFile
 import java.io.File
 
 /**
- * One chat request: who sends it, the prompt with its nano flag, the picked files and recorded
- * audio, and the call's mode and message (kept with the streamed reply).
+ * One chat request: who sends it, the prompt with its nano (image-edit) flag, the picked files and
+ * the recorded audio.
  */
 class RequestParams(
     val userId: String,
@@ -13,6 +13,4 @@ class RequestParams(
     val nano: String,
     val files: List<File>,
     val audio: RecordedAudioFile?,
-    val mode: String,
-    val message: String,
 )

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import androidx.core.graphics.createBitmap
 import app.assets.ImageApi
+import chat.stream.StreamClient
 import io.ktor.client.statement.readBytes
 import java.io.File
 import java.io.FileOutputStream
@@ -17,7 +18,10 @@ import kotlinx.coroutines.withContext
 
 class ApiClient(
     private val imageApi: ImageApi,
-    @JvmField val context: Context
+    @JvmField val context: Context,
+    // The chat's send (sendMessageContinuation) formats the history with this and streams through client.
+    val historyFormatter: ChatPromptBuilder,
+    val client: StreamClient,
 ) : BitmapExporter {
 
     /**

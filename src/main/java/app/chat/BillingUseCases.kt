@@ -1,12 +1,14 @@
 package app.chat
 
 /**
- * Groups the billing use cases so they can be passed as a single dependency.
+ * Groups the billing use cases so they can be passed as a single dependency. Each use case is the
+ * app's class for it: the plans (PageSource) and the connection (PageQueue) hold the billing
+ * manager, PurchasePlan is BillingLauncher and ObserveBillingPurchase is PageListener.
  */
 data class BillingUseCases(
-    val getBillingPlans: GetBillingPlans,
-    val startBillingConnection: StartBillingConnection,
-    val purchasePlan: PurchasePlan,
-    val observeBillingPurchase: ObserveBillingPurchase,
+    val getBillingPlans: PageSource,
+    val startBillingConnection: PageQueue,
+    val purchasePlan: BillingLauncher,
+    val observeBillingPurchase: PageListener,
     val getDiscountedPlan: LogRepository
 )

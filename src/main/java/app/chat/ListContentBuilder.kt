@@ -8,23 +8,29 @@
 package app.chat
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.navigation.NavHostController
+import app.chat2.ItemListAction
+import app.chat2.MediaItemContent
+import app.chat2.PreviewContentLambda
+import app.entities.ChatStreamResult
 import app.grid.GridController
 import app.grid.GridItemContent
 import app.grid.GridSelection
 import app.grid.model.GridUiState
+import chat.models.ChatHistoryEntry
+import chat.models.ChatMsg
+import chat.models.ChatState
 import chat.stream.MediaResponse
-import app.model.ChatMessage
-import app.model.ChatUiState
-import app.model.HistoryItem
-import app.request.ChatRequest
-import app.ui.ItemContent
-import app.ui.ItemKeys
-import app.ui.MediaCallback
-import app.ui.MessageItemContent
+import com.airbnb.lottie.compose.LottieCompositionResult
 import java.util.ArrayList
-import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CompletableDeferred
+import androidx.compose.runtime.currentComposer
 
 /** Callback selected by [kind]: handles a media response (0), fills the chat list (1) or fills the grid (2). */
 class ListContentBuilder : (Any?) -> Any {
@@ -41,7 +47,7 @@ class ListContentBuilder : (Any?) -> Any {
     private val locale: Any?
 
     constructor(
-        state: Z.X_2<*>,
+        state: State<*>,
         items: Any?,
         callback: Any?,
         owner: Any?,
@@ -63,9 +69,9 @@ class ListContentBuilder : (Any?) -> Any {
      */
     constructor(
         state: ArrayList<String>,
-        callback: MediaCallback,
-        owner: CancellableContinuation<ChatRequest>,
-        items: ArrayList<HistoryItem>,
+        callback: (String, String?) -> Unit,
+        owner: CompletableDeferred<Result<ChatStreamResult>>,
+        items: ArrayList<ChatHistoryEntry>,
         title: String,
         locale: Ref.ObjectRef<String>,
     ) {
@@ -88,55 +94,52 @@ class ListContentBuilder : (Any?) -> Any {
             // item gets a snapshot copy.
             urls.add(url)
             (callback as (String, String?) -> Unit).invoke(media, it.voiceText)
-            val messages = (items as Collection<HistoryItem>) +
-                HistoryItem(title as String, (locale as Ref.ObjectRef<String>).element, urls.toList())
-            val usage = ChatRequest(messages, it.tokenCalculation)
-            (owner as CancellableContinuation<ChatRequest>).resume(usage)
+            val messages = (items as Collection<ChatHistoryEntry>) +
+                ChatHistoryEntry(title as String, (locale as Ref.ObjectRef<String>).element, urls.toList())
+            val usage = ChatStreamResult(messages, it.tokenCalculation)
+            // A result already given (the stop event came first) stays.
+            (owner as CompletableDeferred<Result<ChatStreamResult>>).complete(Result.success(usage))
             Unit
         }
 
         1 -> {
-            val it = it as G.j_2
+            val it = it as LazyListScope
             // While loading, an extra item built from items is added before the messages.
-            if ((state as Z.M0<ChatUiState>).value.isLoading) {
-                val welcomeState = items as n4.m<*>
-                G.j_2.e(it, h0.a_2(1794335321, ItemContent(welcomeState, 0), true))
+            if ((state as State<ChatState>).value.isLoading) {
+                val welcomeState = items as LottieCompositionResult
+                it.item { PreviewContentLambda(welcomeState, 0).invoke(this, currentComposer, 0) }
             }
 
             // Messages without user flag, text or media are not shown.
-            val filteredMessages = (Za.m.z0((state as Z.M0<ChatUiState>).value.messages) as Iterable<ChatMessage>).filter { msg ->
-                msg.isUser || !ub.i_2.J0(msg.text).toString().isEmpty() || msg.mediaContent != null
-            }
+            val filteredMessages = ArrayList(((state as State<ChatState>).value.messages.reversed() as Iterable<ChatMsg>).filter { msg ->
+                msg.isUser || !msg.text.trim().toString().isEmpty() || msg.mediaContent != null
+            })
             // Count, keys and content all come from the same filtered list, so their indexes line
             // up.
-            it.f(
+            val content = MediaItemContent(filteredMessages, callback as NavHostController, owner as SnapshotStateList<String>, title as SnapshotStateList<String>, locale as Context)
+            it.items(
                 filteredMessages.size,
-                ItemKeys(filteredMessages, 0),
-                h0.a_2(
-                    -632812321,
-                    MessageItemContent(filteredMessages, callback as i3.E_2, owner as j0.o_2, title as j0.o_2, locale as Context),
-                    true
-                )
-            )
+                contentType = ItemListAction(filteredMessages, 0) as (Int) -> Any?,
+            ) { index -> content(this, index) }
             Unit
         }
 
         else -> {
             // Every kind other than 0 and 1 lands here.
-            val it = it as H.h_2
+            val it = it as LazyGridScope
             // Items are read from the state's current value each time the callback runs.
-            val messages = (state as Z.M0<GridUiState>).value.items
+            val messages = (state as State<GridUiState>).value.items
             val size = messages.size
-            val key = ItemKeys(messages, 10)
+            val key = ItemListAction(messages, 10)
             val builder = GridItemContent(
                 messages,
                 items as GridController,
-                callback as Z.X_2<*>,
+                callback as MutableState<*>,
                 owner as GridSelection,
-                title as i3.E_2,
-                locale as Z.X_2<*>
+                title as NavHostController,
+                locale as MutableState<*>
             )
-            it.f(size, key, h0.a_2(699646206, builder, true))
+            it.items(size, contentType = key as (Int) -> Any?) { index -> builder(this, index) }
             Unit
         }
     }

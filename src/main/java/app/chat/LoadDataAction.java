@@ -1,11 +1,11 @@
 /*
  * No-argument function that fetches the data Flow from the controller's manager data store and
- * returns it inside a FlowWrapper built with the constant 3.
+ * returns it inside a MappedFlow built with the constant 3.
  */
 package app.chat;
 
 import app.core.ManagerController;
-import app.flow.FlowWrapper;
+import mapping.MappedFlow;
 import kotlinx.coroutines.flow.Flow;
 
 public final class LoadDataAction implements RouteStore {
@@ -18,7 +18,7 @@ public final class LoadDataAction implements RouteStore {
     @Override
     public final Object invoke() {
         // getData() is called on each invoke, and nothing is collected here.
-        Flow dataFlow = this.controller.manager.dataStore.getData();
-        return new FlowWrapper(dataFlow, 3);
+        Flow dataFlow = this.controller.manager.getDataStore().getData();
+        return new MappedFlow(dataFlow, 3);
     }
 }

@@ -1,10 +1,10 @@
 /*
- * Forwards each listener to the BillingManager's client through addListener. Nothing is stored
+ * Hands each listener to the BillingManager, which runs it once its client is connected. Nothing is stored
  * here, so every register call adds the listener again.
  */
 package app.chat;
 
-import app.assets.BillingManager;
+import app.core.BillingManager;
 import kotlin.jvm.functions.Function0;
 
 public final class PageListener {
@@ -15,6 +15,6 @@ public final class PageListener {
     }
 
     public final void register(Function0 listener) {
-        this.source.client.addListener(listener);
+        this.source.whenReady(listener);
     }
 }

@@ -1,22 +1,22 @@
 /*
- * No-argument function that calls reset() on the player held by its AudioSession. It then returns
+ * No-argument function that releases the player held by its PlayerController. It then returns
  * Kotlin's Unit, because a raw Function0 must return an Object.
  */
 package app.chat;
 
-import app.assets.AudioSession;
+import app.core.PlayerController;
 import kotlin.Unit;
 
 public final class ResetAction implements AccountStore {
-    public final AudioSession session;
+    public final PlayerController session;
 
-    public ResetAction(AudioSession audioSession) {
-        this.session = audioSession;
+    public ResetAction(PlayerController playerController) {
+        this.session = playerController;
     }
 
     @Override
     public final Object invoke() {
-        this.session.player.reset();
+        this.session.release();
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ import app.prompt.TextEntered
 import app.textimage.EditorResultRoute
 import app.util.Bitmaps
 import chat.models.MediaContent
-import chat.result.ChatDone
+import app.entities.ChatStreamResult
 import chat.stream.ChatContent
 import chat.stream.ChatMessage
 import chat.stream.StreamParser
@@ -82,7 +82,7 @@ class ScreenCallbackLambda(
                 val message = p1 as String
                 (target as (String) -> Unit).invoke(message)
 
-                val deferred = holder as CompletableDeferred<Result<ChatDone>>
+                val deferred = holder as CompletableDeferred<Result<ChatStreamResult>>
                 if (!deferred.isCompleted) {
                     deferred.complete(Result.failure(Exception(message)))
                 }
@@ -246,8 +246,8 @@ class ScreenCallbackLambda(
 
                     val historyMessages = chatHistory.flatMap { historyItem ->
                         listOf(
-                            ChatMessage(api.json.encodeToJsonElement(listOf(ChatContent(historyItem.message))), "user"),
-                            ChatMessage(JsonPrimitive(historyItem.reply), "assistant")
+                            ChatMessage(api.json.encodeToJsonElement(listOf(ChatContent(historyItem.prompt))), "user"),
+                            ChatMessage(JsonPrimitive(historyItem.response), "assistant")
                         )
                     }
 

@@ -29,7 +29,7 @@ import app.textimage.EditorRoute
 import app.textimage.HomeRoute
 import app.routes.MenuRoute
 import chat.models.ChatHistoryEntry
-import chat.result.ChatDone
+import app.entities.ChatStreamResult
 import chat.stream.ChatResponse
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -84,9 +84,9 @@ class ScreenLambda(
                         fullText,
                         emptyList()
                     )
-                    val done = ChatDone(updatedHistory, response.tokenCalculation)
+                    val done = ChatStreamResult(updatedHistory, response.tokenCalculation)
 
-                    val deferred = sink as CompletableDeferred<Result<ChatDone>>
+                    val deferred = sink as CompletableDeferred<Result<ChatStreamResult>>
                     deferred.complete(Result.success(done))
                 }
 

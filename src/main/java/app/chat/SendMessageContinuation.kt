@@ -1,43 +1,44 @@
 package app.chat
 
+import app.entities.ChatStreamResult
 import chat.models.ChatHistoryEntry
 import chat.models.RecordedAudioFile
-import chat.result.ChatDone
+import java.io.File
 import kotlinx.coroutines.CompletableDeferred
 import kotlin.jvm.internal.Ref
 
 suspend fun sendMessageContinuation(
     api: ApiClient,
     sessionId: String,
-    attachments: ArrayList<Any?>,
+    attachments: ArrayList<ChatHistoryEntry>,
     prompt: String,
-    history: List<ChatHistoryEntry>,
+    files: List<File>,
     audio: RecordedAudioFile?,
-    useStreaming: Boolean,
-    onDone: (Any?, Any?) -> Unit,
+    nano: Boolean,
+    onDone: (String, String?) -> Unit,
     onToken: (content: String, tool: String?, finishReason: String?, voiceText: String?) -> Unit,
     onError: (message: String) -> Unit,
-): Result<ChatDone> {
+): Result<ChatStreamResult> {
     // Holds the reply text accumulated across streamed chunks; it starts empty so the first append
     // does not produce a "null" prefix.
     val fullText = Ref.ObjectRef<String>()
     fullText.element = ""
-    val events = ArrayList<Any?>()
-    val deferred = CompletableDeferred<Result<ChatDone>>()
+    val events = ArrayList<String>()
+    val deferred = CompletableDeferred<Result<ChatStreamResult>>()
 
     // The callbacks complete the deferred; its result is what this call returns.
     return try {
-        val formData = api.historyFormatter.format(sessionId, prompt, attachments)
+        val formData = api.historyFormatter.buildPrompt(sessionId, prompt, attachments)
 
         api.client.stream(
             sessionId,
             prompt,
-            history,
+            files,
             audio,
             if (attachments.isEmpty()) "[]" else formData,
-            useStreaming,
-            StreamEventLambda(events, onDone, deferred, attachments, prompt, fullText),
-            ScreenLambda(fullText, onToken, deferred, history, prompt, 0),
+            nano,
+            ListContentBuilder(events, onDone, deferred, attachments, prompt, fullText),
+            ScreenLambda(fullText, onToken, deferred, attachments, prompt, 0),
             ScreenCallbackLambda(0, onError, deferred)
         )
         deferred.await()

@@ -2,35 +2,39 @@
  * Packs many UI callbacks into one function type. kind picks the branch, and target, payload and
  * extra are cast to whatever that branch needs, so a wrong pairing fails with ClassCastException
  * only when the callback is invoked. Branches update Compose or view-model state directly, launch
- * work in a supplied scope, or emit lazy list items through G.j_2, and every branch returns Unit.
+ * work in a supplied scope, or emit lazy list items, and every branch returns Unit.
  */
 package app.chat2
 
 import android.content.Context
 import android.graphics.Color
 import android.media.MediaPlayer
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavHostController
+import app.chat.ui.ListItemContent
+import app.compose.BasicTextLayout
 import background.BackgroundController
 import background.LoadUrlTask
 import backgrounds.ColorBackground
-import common.solidColorBitmap
-import components.AttachmentItemContent
+import app.util.Bitmaps
 import editing.TextChange
 import editing.TextTarget
 import app.export.EditorViewModel
+import app.imageedit.ImageEditViewModel
+import app.imageedit.state.ImageEditState
+import app.model.ImageFormat
 import editor.ModeChangeTask
-import format.formatPlaybackTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import models.ModelOption
 import models.ModelSource
-import modes.EditMode
 import settings.SettingsItemContent
 import settings.availableModels
-import state.AttachmentState
-import viewmodel.AttachmentViewModel
 
 /** Single-argument callback whose behaviour is selected by [kind]. */
 class ActionCallback(
@@ -90,27 +94,26 @@ class ActionCallback(
                     player.seekTo(seekTarget)
                     @Suppress("UNCHECKED_CAST")
                     val textState = extra as MutableState<String>
-                    textState.value = formatPlaybackTime(seekTarget)
+                    textState.value = BasicTextLayout.formatTime(seekTarget)
                 }
                 Unit
             }
             // 2: row of attachments plus an add item while fewer than five
             2 -> {
-                val dsl = p1 as G.j_2
+                val dsl = p1 as LazyListScope
                 @Suppress("UNCHECKED_CAST")
-                val snapshot = target as State<AttachmentState>
-                val items = snapshot.value.attachments
+                val snapshot = target as State<ImageEditState>
+                val items = snapshot.value.images
                 // Declares one lazy item per attachment, passing ItemListAction kind 9 with the
-                // list, and AttachmentItemContent with the view model and the same list.
-                dsl.f(
-                    items.size,
-                    ItemListAction(items, 9),
-                    h0.a_2(-632812321, AttachmentItemContent(payload as AttachmentViewModel, items, 1), true),
-                )
-                // Reads the state again rather than using items; the add item appears only for
-                // zero to four attachments.
-                if (snapshot.value.attachments.size < 5) {
-                    G.j_2.e(dsl, h0.a_2(1053987334, AddItemContent(extra as g.g_2, 1), true))
+                // list, and the removable thumbnail (ListItemContent 1) with the view model.
+                val row = ListItemContent(1, items, payload as ImageEditViewModel)
+                @Suppress("UNCHECKED_CAST")
+                dsl.items(items.size, contentType = ItemListAction(items, 9) as (Int) -> Any?) { index -> row(index) }
+                // Reads the state again rather than using items; the add item (PreviewContentLambda 1)
+                // appears only for zero to four attachments.
+                if (snapshot.value.images.size < 5) {
+                    val add = PreviewContentLambda(extra as ManagedActivityResultLauncher<*, *>, 1)
+                    dsl.item { add(this, currentComposer, 0) }
                 }
                 Unit
             }
@@ -118,8 +121,8 @@ class ActionCallback(
             3 -> {
                 val url = p1 as String
                 val presetGenerator = payload as BackgroundController
-                val homeAppId = extra as i3.E_2
-                (target as CoroutineScope).launch(block = LoadUrlTask(presetGenerator, url, homeAppId))
+                val homeAppId = extra as NavHostController
+                (target as CoroutineScope).launch(block = LoadUrlTask(presetGenerator, url, homeAppId) as suspend CoroutineScope.() -> Unit)
                 Unit
             }
             // 4: color; target = background controller, payload = editor, extra = context
@@ -127,7 +130,7 @@ class ActionCallback(
                 val color = p1 as String
                 // Color.parseColor throws IllegalArgumentException for strings it cannot parse,
                 // before any state changes.
-                val bitmap = solidColorBitmap(Color.parseColor(color))
+                val bitmap = Bitmaps.solidColor(Color.parseColor(color))
                 (target as BackgroundController).setBitmap(bitmap)
                 val context = extra as Context
                 (payload as EditorViewModel).applyBackground(ColorBackground(context, bitmap, color))
@@ -135,10 +138,10 @@ class ActionCallback(
             }
             // 5: new mode; target = scope, payload and extra = states
             5 -> {
-                val newMode = p1 as EditMode
+                val newMode = p1 as ImageFormat
                 val payloadState = payload as MutableState<*>
                 val extraState = extra as MutableState<*>
-                (target as CoroutineScope).launch(block = ModeChangeTask(newMode, payloadState, extraState))
+                (target as CoroutineScope).launch(block = ModeChangeTask(newMode, payloadState, extraState) as suspend CoroutineScope.() -> Unit)
                 Unit
             }
             // 6: picks the first local or cloud model; target = callback, payload = selection state, extra = models
@@ -163,33 +166,27 @@ class ActionCallback(
             }
             // 7: row of available models
             7 -> {
-                val dsl = p1 as G.j_2
+                val dsl = p1 as LazyListScope
                 // availableModels is read once per call, so the item count and the content use the
                 // same list.
                 val models = availableModels
                 @Suppress("UNCHECKED_CAST")
                 val modelSelector = SettingsItemContent(models, target as MutableState<*>, payload as () -> Any?, extra as MutableState<*>, 0)
-                dsl.f(
-                    models.size,
-                    ItemListAction(models, 16),
-                    h0.a_2(-632812321, modelSelector, true),
-                )
+                @Suppress("UNCHECKED_CAST")
+                dsl.items(models.size, contentType = ItemListAction(models, 16) as (Int) -> Any?) { index -> modelSelector(this, index) }
                 Unit
             }
             // 8: row of map entries; target = map, payload = title, extra = callback
             8 -> {
-                val dsl = p1 as G.j_2
+                val dsl = p1 as LazyListScope
                 val settings = target as Map<*, *>
                 // Entries are copied to a list so that each index maps to one entry, ordered by
                 // the map's iteration order.
                 val items = settings.entries.toList()
                 @Suppress("UNCHECKED_CAST")
                 val settingsSection = SettingsItemContent(items, settings, payload as String, extra as (Any?) -> Any?, 1)
-                dsl.f(
-                    items.size,
-                    ItemListAction(items, 17),
-                    h0.a_2(-1091073711, settingsSection, true),
-                )
+                @Suppress("UNCHECKED_CAST")
+                dsl.items(items.size, contentType = ItemListAction(items, 17) as (Int) -> Any?) { index -> settingsSection(this, index) }
                 Unit
             }
             // other kinds: text; target = text target, payload = value, extra = callback

@@ -5,7 +5,12 @@ import android.media.MediaRecorder
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.chat.MainState
+import app.assets.EdgeSession
+import app.chat.ApiClient
+import app.chat.FetchFileCoroutine
+import app.chat.UpdateConfig
+import app.chat.sendMessageContinuation
+import app.config.ChatConfig
 import chat.models.ChatHistoryEntry
 import chat.models.ChatMsg
 import chat.models.ChatState
@@ -13,21 +18,24 @@ import chat.models.MediaContent
 import chat.models.MediaType
 import chat.models.RecordedAudioFile
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
+import kotlinx.coroutines.withContext
 
 /**
- * The chat screen's state holder: the prompt, attachments and voice clip the user prepares, and
- * the messages, sent through [MainState.sendChat] with the earlier turns as history; the answer
- * streams into the last message token by token.
+ * The chat screen's state holder: the prompt, attachments and voice clip the user prepares, and the
+ * messages. A message goes out through sendMessageContinuation (ApiClient's stream client) with the
+ * finished turns as its history: the answer's text streams into the last message (ScreenLambda 0),
+ * its media link lands in it through MediaSourceUpdater 0, and an error goes to ActionCallback 0.
  */
 class AudioViewModel(
-    private val repository: MainState,
+    private val api: ApiClient,
+    private val updateConfig: UpdateConfig,
+    private val session: EdgeSession,
     private val userId: String,
 ) : ViewModel() {
     val uiState = MutableStateFlow(ChatState())
@@ -35,15 +43,17 @@ class AudioViewModel(
     /** The same state under the name StateCollector writes to. */
     val chatState: MutableStateFlow<ChatState> get() = uiState
 
-    private var context: Context? = null
+    /** The finished turns, each prompt with its answer, as the stream's last result gave them. */
+    private var history = ArrayList<ChatHistoryEntry>()
     private var recorder: MediaRecorder? = null
     private var recordingStart = 0L
     private var recordingPath: File? = null
     private var lastSend: Triple<String, List<String>, RecordedAudioFile?>? = null
 
-    /** Called while the chat holds no messages: keeps the application context for files. */
-    fun initialize(context: Context) {
-        this.context = context.applicationContext
+    /** Called while the chat holds no messages (InitialLoadCoroutine): a new chat, with no turns behind it. */
+    fun initialize(@Suppress("UNUSED_PARAMETER") context: Context) {
+        history = ArrayList()
+        api.client.parser.pendingTools.clear()
     }
 
     fun onPromptChange(prompt: String) = uiState.update { it.copy(prompt = prompt) }
@@ -94,7 +104,6 @@ class AudioViewModel(
 
     private fun send(prompt: String, images: List<String>, audio: RecordedAudioFile?): Job {
         lastSend = Triple(prompt, images, audio)
-        val history = history(uiState.value.messages)
         val userMsg = ChatMsg(
             text = prompt, isUser = true,
             mediaContent = if (images.isEmpty()) null else MediaContent(images, MediaType.IMAGE),
@@ -105,75 +114,40 @@ class AudioViewModel(
             it.copy(prompt = "", imageUris = emptyList(), recordingFile = null, error = null, isLoading = true,
                 messages = it.messages + userMsg + botMsg, currentBotMessageIndex = it.messages.size + 1)
         }
-        val editImage = uiState.value.isNano
+        val nano = uiState.value.isNano
         return viewModelScope.launch {
-            val result = repository.sendChat(
-                userId, prompt, images.mapNotNull { imagePart(it) }, audio, editImage, history,
-                TokenCallback { token -> updateBot(botMsg.id) { it.copy(text = it.text + token) } },
-                ProgressCallback { },
-                CompletionCallback { _, _ -> },
+            // The session's token names the stream endpoint, on the backend the api_url setting names.
+            updateConfig(ChatConfig(ChatConfig.Info("${session.urlProvider.getApiUrl()}/api/chat/stream")))
+            val files = images.map { withContext(Dispatchers.IO, FetchFileCoroutine(api, Uri.parse(it), null) as suspend CoroutineScope.() -> File) }
+            @Suppress("UNCHECKED_CAST")
+            val result = sendMessageContinuation(
+                api, userId, history, prompt, files, audio, nano,
+                MediaSourceUpdater(this@AudioViewModel, botMsg.id, 0) as (String, String?) -> Unit,
+                { content, _, _, voiceText ->
+                    updateMessage(botMsg.id) { it.copy(text = it.text + content) }
+                    // The server's text of a voice message shows in its bubble.
+                    if (!voiceText.isNullOrBlank()) updateMessage(userMsg.id) { if (it.text.isBlank()) it.copy(text = voiceText) else it }
+                },
+                { message ->
+                    // The unanswered turn leaves the list (its answer first, so ActionCallback drops the prompt).
+                    uiState.update { s -> s.copy(messages = s.messages.filter { it.id != botMsg.id || it.text.isNotEmpty() }) }
+                    ActionCallback(this@AudioViewModel, uiState.value.conversationId, uiState.value.promptParamRequests, 0).invoke(message)
+                },
             )
-            result.onSuccess { answer ->
-                val (text, media) = splitMedia(answer)
-                updateBot(botMsg.id) { it.copy(text = text, mediaContent = media, showActions = true) }
-                uiState.update { it.copy(isLoading = false, currentBotMessageIndex = null, mediaType = media?.type) }
-            }.onFailure { e ->
-                // The unanswered turn leaves the list (the empty answer, then the trailing user
-                // message), and the error shows until retry.
-                val messages = uiState.value.messages.filter { it.id != botMsg.id }.toMutableList()
-                while (messages.isNotEmpty() && messages.last().isUser) messages.removeAt(messages.lastIndex)
-                uiState.update {
-                    it.copy(messages = messages, isLoading = false, currentBotMessageIndex = null, error = e.message ?: "Something went wrong")
-                }
-            }
+            result.onSuccess { done -> history = ArrayList(done.updatedHistory) }
+            updateMessage(botMsg.id) { it.copy(showActions = result.isSuccess) }
+            uiState.update { it.copy(isLoading = false, currentBotMessageIndex = null) }
         }
     }
 
-    private fun updateBot(id: String, change: (ChatMsg) -> ChatMsg) =
+    private fun updateMessage(id: String, change: (ChatMsg) -> ChatMsg) =
         uiState.update { s -> s.copy(messages = s.messages.map { if (it.id == id) change(it) else it }) }
 
-    fun deleteMessage(id: String) = uiState.update { s -> s.copy(messages = s.messages.filter { it.id != id }) }
-
+    /** New chat (after its confirm): the messages and turns go; the image-edit mode and the account stay. */
     fun newChat() {
         lastSend = null
-        uiState.update { ChatState(isNano = it.isNano, isPremium = it.isPremium) }
+        uiState.update { ChatState(isNano = it.isNano, isPremium = it.isPremium, remainingGenerations = it.remainingGenerations) }
     }
 
     fun clearError() = uiState.update { it.copy(error = null) }
-
-    /** The finished turns, each user prompt with the answer after it. */
-    private fun history(messages: List<ChatMsg>): ArrayList<ChatHistoryEntry> {
-        val entries = ArrayList<ChatHistoryEntry>()
-        messages.forEachIndexed { i, msg ->
-            val answer = messages.getOrNull(i + 1)
-            if (msg.isUser && answer != null && !answer.isUser) {
-                entries += ChatHistoryEntry(msg.text, answer.text, answer.mediaContent?.urls ?: emptyList())
-            }
-        }
-        return entries
-    }
-
-    private fun imagePart(uri: String): MultipartBody.Part? {
-        val resolver = context?.contentResolver ?: return null
-        val bytes = resolver.openInputStream(Uri.parse(uri))?.use { it.readBytes() } ?: return null
-        val type = resolver.getType(Uri.parse(uri)) ?: "image/png"
-        return MultipartBody.Part.createFormData("files", Uri.parse(uri).lastPathSegment ?: "image.png", bytes.toRequestBody(type.toMediaTypeOrNull()))
-    }
-
-    companion object {
-        private val MEDIA_LINK = Regex("""(image|video|audio):(\S+)""")
-
-        /** The answer's media links ("image:", "video:" or "audio:" and a URL) become its media part; the rest stays text. */
-        fun splitMedia(answer: String): Pair<String, MediaContent?> {
-            val links = MEDIA_LINK.findAll(answer).toList()
-            if (links.isEmpty()) return answer to null
-            val type = when (links.first().groupValues[1]) {
-                "audio" -> MediaType.AUDIO
-                "video" -> MediaType.VIDEO
-                else -> MediaType.IMAGE
-            }
-            val text = answer.replace(MEDIA_LINK, "").replace(Regex("[ \t]+"), " ").trim()
-            return text to MediaContent(links.map { it.groupValues[2] }, type)
-        }
-    }
 }

@@ -10,17 +10,17 @@ class ImagePreviewNavigateLambda(
     override fun invoke(value: String) {
         when (caseIndex) {
             0 -> {
-                // All three cases build the same "image_preview/" route with value appended as
-                // given, so caseIndex has no effect on the result.
-                navigator.navigate("image_preview/$value", null as androidx.navigation.NavOptions?)
+                // All three cases build the same route, the graph's "imagePreview/{imageUrl}" with
+                // value encoded as its one path segment, so caseIndex has no effect on the result.
+                navigator.navigate("imagePreview/" + android.net.Uri.encode(value), null as androidx.navigation.NavOptions?)
             }
 
             1 -> {
-                navigator.navigate("image_preview/$value", null as androidx.navigation.NavOptions?)
+                navigator.navigate("imagePreview/" + android.net.Uri.encode(value), null as androidx.navigation.NavOptions?)
             }
 
             else -> {
-                navigator.navigate("image_preview/$value", null as androidx.navigation.NavOptions?)
+                navigator.navigate("imagePreview/" + android.net.Uri.encode(value), null as androidx.navigation.NavOptions?)
             }
         }
     }

@@ -20,7 +20,7 @@ public final class InitialLoadCoroutine extends SuspendLambda implements Functio
     public final State $stateFlow;
     public final AudioViewModel $viewModel;
 
-    public InitialLoadCoroutine(AudioViewModel audioViewModel, Context context, MutableState mutableState, Continuation continuation) {
+    public InitialLoadCoroutine(AudioViewModel audioViewModel, Context context, State mutableState, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = audioViewModel;
         this.$context = context;
@@ -29,9 +29,8 @@ public final class InitialLoadCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        // Each restart rebuilds the lambda around the same view model, context and state. The cast
-        // back to MutableState holds because the constructor accepts only MutableState.
-        return new InitialLoadCoroutine(this.$viewModel, this.$context, (MutableState) this.$stateFlow, continuation);
+        // Each restart rebuilds the lambda around the same view model, context and state.
+        return new InitialLoadCoroutine(this.$viewModel, this.$context, this.$stateFlow, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -2,29 +2,36 @@
  * Composes the message at one index of a list. User messages get a plain bubble, other messages
  * whose id is not yet in installedIds get an AnimatedMessage wrapping MessageBodyContent, and the
  * rest get a full bubble with edit, actions and sharing state. The same id sets drive visibility
- * and are also passed into the callbacks, and every item ends with F.c_2.a given an 8 dp modifier.
+ * and are also passed into the callbacks, and every item ends with an 8 dp Spacer. The bubble is
+ * MessageBubbles.chatMessageItem; ChatMessageAction opens the paywall, ImagePreviewNavigateLambda
+ * the image preview, and ImagePreviewListLambda adds a copied message's id to pendingIds.
  */
 package app.chat2
 
 import android.content.Context
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import bubbles.MessageBubbles
 import chat.models.ChatMsg
 import common.AnimatedMessage
-import messages.MessageBubble
 
 class MediaItemContent(
     val items: ArrayList<ChatMsg>,
-    val analytics: i3.E_2,
-    val installedIds: j0.o_2,
-    val pendingIds: j0.o_2,
+    val analytics: NavHostController,
+    val installedIds: SnapshotStateList<String>,
+    val pendingIds: SnapshotStateList<String>,
     val context: Context,
 ) {
     @Composable
     operator fun invoke(
-        @Suppress("UNUSED_PARAMETER") scope: G.c_2,
+        @Suppress("UNUSED_PARAMETER") scope: LazyItemScope,
         index: Int,
     ) {
         // index must lie within items, or this throws.
@@ -32,16 +39,16 @@ class MediaItemContent(
         if (item.isUser) {
             // remember keyed on analytics rebuilds these callbacks only when analytics changes;
             // the pendingIds callback has no key and keeps the set captured on first composition.
-            val onNavigate = remember(analytics) { NavigateAction(analytics, 0) }
-            val onPending = remember { PendingIdAction(pendingIds, 0) }
-            val onCallback = remember(analytics) { NavigateCallback(analytics, 0) }
-            MessageBubble(
+            val onNavigate = remember(analytics) { ImagePreviewNavigateLambda(analytics, 0) as (String) -> Unit }
+            val onPending = remember { ImagePreviewListLambda(pendingIds, 0) as (String) -> Unit }
+            val onCallback = remember(analytics) { ChatMessageAction(analytics, 0) }
+            MessageBubbles.chatMessageItem(
                 isUser = true,
                 message = item,
-                isSharing = false,
-                analytics = onNavigate,
-                installedIds = onPending,
-                onAction = onCallback,
+                isCopied = false,
+                onOpenMedia = onNavigate,
+                onCopied = onPending,
+                onUpgrade = { onCallback() },
             )
         } else {
             val id = item.id
@@ -59,27 +66,26 @@ class MediaItemContent(
                     0,
                     0,
                     null,
-                    h0.f_2.b(1081916879, MessageBodyContent(item, pendingIds, context, analytics, 0)),
-                )
+                ) { shown -> MessageBubbles.chatMessageItem(false, item.copy(text = shown), pendingIds.contains(id), ContextAction(context, 0)) }
             } else {
                 // This branch builds its callbacks with kind 2, and ContextAction with kind 1,
                 // where the user branch uses 0.
                 val onContext = remember(context) { ContextAction(context, 1) }
-                val onNavigate = remember(analytics) { NavigateAction(analytics, 2) }
-                val onPending = remember { PendingIdAction(pendingIds, 2) }
-                val onCallback = remember(analytics) { NavigateCallback(analytics, 2) }
-                MessageBubble(
+                val onNavigate = remember(analytics) { ImagePreviewNavigateLambda(analytics, 2) as (String) -> Unit }
+                val onPending = remember { ImagePreviewListLambda(pendingIds, 2) as (String) -> Unit }
+                val onCallback = remember(analytics) { ChatMessageAction(analytics, 2) }
+                MessageBubbles.chatMessageItem(
                     isUser = false,
                     message = item,
-                    isSharing = isSharing,
-                    onEditContent = onContext,
+                    isCopied = isSharing,
+                    onShare = onContext,
                     showActions = item.showActions,
-                    analytics = onNavigate,
-                    installedIds = onPending,
-                    onAction = onCallback,
+                    onOpenMedia = onNavigate,
+                    onCopied = onPending,
+                    onUpgrade = { onCallback() },
                 )
             }
         }
-        F.c_2.a(androidx.compose.foundation.layout.c_2.e(Modifier, 8.dp))
+        Spacer(Modifier.height(8.dp))
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /**
- * Loads an answer's media link into the chat: the URL becomes the media being played/shown, of the
- * type MediaSourceUpdater set from the "type:url" spec. [source] is the spec's model string.
+ * Loads an answer's media link into the chat: the URL joins the media of the answer whose id is
+ * [source], as the type MediaSourceUpdater set from the "type:url" spec.
  */
 class MediaLoadTask(
     val url: String,
@@ -17,7 +17,12 @@ class MediaLoadTask(
 ) : (CoroutineScope, Continuation<Unit>) -> Any? {
     // Launched as a coroutine body (suspend CoroutineScope.() -> Unit); it finishes without suspending.
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
-        viewModel.uiState.update { it.copy(currentPlayingMedia = MediaContent(listOf(url), it.mediaType ?: MediaType.IMAGE)) }
+        viewModel.uiState.update { state ->
+            val type = state.mediaType ?: MediaType.IMAGE
+            state.copy(messages = state.messages.map {
+                if (it.id == source) it.copy(mediaContent = MediaContent(it.mediaContent?.urls.orEmpty() + url, type)) else it
+            })
+        }
         return Unit
     }
 }

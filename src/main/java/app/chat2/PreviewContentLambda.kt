@@ -1,185 +1,218 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat2
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import app.theme.AppColors
-import app.theme.AppTheme
-import app.theme.AppTypography
-import app.ui.prompt.getAddIcon
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.materializeWithCompositionLocalInjectionInternal
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.chat.ui.theme.LocalAppColors
+import app.chat.ui.theme.LocalAppTypography
+import app.chat.ui.theme.caption
+import app.chat.ui.theme.iconTint
+import app.chat.ui.theme.textSecondary
+import app.settings.ComposerCalls
+import app.ui.prompt.PromptComposablesKt
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import coil.transition.CrossfadeTransition
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionResult
 import kotlin.jvm.functions.Function3
 
 /**
- * What captured must be depends on caseIndex: 0 expects an n4.m, 1 expects a g.g_2, and any other
- * value expects a Uri. A mismatched pair throws ClassCastException when invoked.
+ * What captured must be depends on caseIndex: 0 expects a LottieCompositionResult ("Generating
+ * the response..."), 1 the picker's launcher (the add-image tile), and any other value a Uri (the
+ * picked image's thumbnail). A mismatched pair throws ClassCastException when invoked.
  */
 class PreviewContentLambda(
     @JvmField val captured: Any,
     @JvmField val caseIndex: Int,
-) : Function3<Any, Z.q_2, Int, Unit> {
+) : Function3<Any, Composer, Int, Unit> {
 
-    override fun invoke(scope: Any, composer: Z.q_2, changed: Int) {
+    @OptIn(InternalComposeApi::class, ExperimentalComposeApi::class, ExperimentalComposeUiApi::class)
+    override fun invoke(scope: Any, composer: Composer, changed: Int) {
         when (caseIndex) {
             0 -> {
-                // The body is bypassed, with only composer.S() called, when bits 0x11 of changed
-                // equal exactly 16 (0x10 set, 0x01 clear) and composer.D() returns true.
-                if ((changed and 0x11) == 16 && composer.D()) {
-                    composer.S()
+                // The body is bypassed, with only composer.skipToGroupEnd() called, when bits 0x11 of changed
+                // equal exactly 16 (0x10 set, 0x01 clear) and composer.skipping returns true.
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val modifier = l0.m.b
+                    val modifier = Modifier
                     // Outer box spanning the full width
-                    val boxModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-                    val boxPolicy = F.s_2.e(l0.b_2.a, false)
-                    val boxKeyHash = composer.P
-                    val boxLocals = composer.n()
-                    val boxMaterialized = l0.a_2.d(composer, boxModifier)
-                    val nodeFactory = K0.i_2.b
-                    val hasValidApplier = composer.a is Z.e_2
+                    val boxModifier = modifier.fillMaxWidth(1.0f)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val boxKeyHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxMaterialized = composer.materializeWithCompositionLocalInjectionInternal(boxModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val hasValidApplier = composer.applier is Applier<*>
                     // hasValidApplier is computed once here and reused for the row below, so both
                     // nodes see the same check.
                     if (!hasValidApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                     }
                     // Each b0() call opens a node that is later closed by a q(true). The box and
                     // row setups follow the same order: measure policy, locals, key hash, then
                     // modifier.
-                    composer.b0()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = K0.i_2.f
-                    Z.d_2.Z(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals = K0.i_2.e
-                    Z.d_2.Z(composer, boxLocals, setLocals)
-                    val setKeyHash = K0.i_2.i
-                    // The key hash is only written when composer.O is set or the stored value
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    // The key hash is only written when composer.inserting is set or the stored value
                     // differs from boxKeyHash.
-                    if (composer.O || composer.N() != boxKeyHash) {
-                        l.J_2.o(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                    if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+                        composer.updateRememberedValue(boxKeyHash)
+                        composer.apply(boxKeyHash, setKeyHash)
                     }
-                    val setModifier = K0.i_2.c
-                    Z.d_2.Z(composer, boxMaterialized, setModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
 
                     // Row aligned to the start of the box, children centered vertically
-                    val rowModifier = androidx.compose.foundation.layout.b_2.a.a(modifier, l0.b_2.d)
-                    val verticalAlignment = l0.b_2.k
-                    val rowPolicy = F.Y_2.a(F.l_2.a, verticalAlignment, composer, 48)
-                    val rowKeyHash = composer.P
-                    val rowLocals = composer.n()
-                    val rowMaterialized = l0.a_2.d(composer, rowModifier)
+                    val rowModifier = with(BoxScopeInstance) { modifier.align(Alignment.CenterStart) }
+                    val verticalAlignment = Alignment.CenterVertically
+                    val rowPolicy = ComposerCalls.value(composer) { rowMeasurePolicy(Arrangement.Start, verticalAlignment) }
+                    val rowKeyHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowMaterialized = composer.materializeWithCompositionLocalInjectionInternal(rowModifier)
                     if (!hasValidApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                     }
-                    composer.b0()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    Z.d_2.Z(composer, rowPolicy, setMeasurePolicy)
-                    Z.d_2.Z(composer, rowLocals, setLocals)
-                    if (composer.O || composer.N() != rowKeyHash) {
-                        l.J_2.o(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                        composer.updateRememberedValue(rowKeyHash)
+                        composer.apply(rowKeyHash, setKeyHash)
                     }
-                    Z.d_2.Z(composer, rowMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
 
-                    // The captured value must hold a j4.a_2, or the cast throws.
-                    val composition = captured as n4.m
-                    S7.b_2.b(
-                        composition.value as j4.a_2,
-                        androidx.compose.foundation.layout.c_2.k(modifier, 36f),
-                        false, false, 0.0f, Int.MAX_VALUE, false, false, false, 0, false, false, null, null,
-                        false, null, composer, 1572912,
-                    )
-                    val textStyle = (composer.l(AppTheme.typography) as AppTypography).caption
-                    W.D1_2.a(
-                        "Generating the response...",
-                        androidx.compose.foundation.layout.a_2.m(modifier, 8f, 0.0f, 0.0f, 0.0f, 14),
-                        (composer.l(AppTheme.colors) as AppColors).secondaryText,
-                        0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null, textStyle, composer, 54, 0, 65528,
-                    )
+                    // The captured value must be the animation's composition result, or the cast throws.
+                    val composition = captured as LottieCompositionResult
+                    ComposerCalls.run(composer) {
+                        LottieAnimation(composition.value, modifier.size(36.dp), iterations = Int.MAX_VALUE)
+                    }
+                    val textStyle = composer.consume(LocalAppTypography).caption
+                    val textColor = composer.consume(LocalAppColors).textSecondary
+                    ComposerCalls.run(composer) {
+                        Text("Generating the response...", modifier.padding(start = 8f.dp), textColor, style = textStyle)
+                    }
                     // These two q(true) calls match the two b0() calls above, closing the row
                     // first and then the box. Removing either leaves the calls unbalanced.
-                    composer.q(true)
-                    composer.q(true)
+                    composer.endNode()
+                    composer.endNode()
                 }
             }
 
             1 -> {
-                if ((changed and 0x11) == 16 && composer.D()) {
-                    composer.S()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val modifier = l0.m.b
-                    val sizeModifier = androidx.compose.foundation.layout.c_2.k(modifier, 78f)
+                    val modifier = Modifier
+                    val sizeModifier = modifier.size(78f.dp)
                     val cornerRadius = 12f
-                    val styledModifier = androidx.compose.foundation.a_2.b(
-                        C0.c_2.g(
-                            k5.i_2.j(sizeModifier, M.f_2.b(cornerRadius)), 1f,
-                            s0.u_2.c(s0.u_2.d, 0.2f), M.f_2.b(cornerRadius),
-                        ),
-                        s0.p_2.d(4280161322L), s0.p_2.a,
-                    )
+                    val styledModifier = sizeModifier.clip(RoundedCornerShape(cornerRadius.dp)).border(1f.dp, Color.White.copy(alpha = 0.2f), RoundedCornerShape(cornerRadius.dp))
+                        .background(Color(4280161322L), RectangleShape)
                     // Remembered click handler, recreated when the launcher changes
-                    composer.X(947974971)
-                    val launcher = captured as g.g_2
-                    val launcherChanged = composer.i(launcher)
-                    var onClick = composer.N()
+                    composer.startReplaceGroup(947974971)
+                    val launcher = captured as ManagedActivityResultLauncher<*, *>
+                    val launcherChanged = composer.changedInstance(launcher)
+                    var onClick = composer.rememberedValue()
                     // A new LauncherClickLambda is built and stored only when the launcher changed
-                    // or the slot holds Z.m.a. Otherwise the stored handler is reused.
-                    if (launcherChanged || onClick == Z.m.a) {
-                        onClick = LauncherClickLambda(launcher, 3)
-                        composer.h0(onClick)
+                    // or the slot holds Composer.Empty. Otherwise the stored handler is reused.
+                    if (launcherChanged || onClick == Composer.Empty) {
+                        onClick = ImagePickAction(launcher, 3)
+                        composer.updateRememberedValue(onClick)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val clickHandler = onClick as () -> Unit
-                    composer.q(false)
-                    val clickableModifier = androidx.compose.foundation.a_2.f(styledModifier, false, null, clickHandler, 7)
-                    val boxPolicy = F.s_2.e(l0.b_2.e, false)
-                    val boxKeyHash = composer.P
-                    val boxLocals = composer.n()
-                    val boxMaterialized = l0.a_2.d(composer, clickableModifier)
-                    val nodeFactory = K0.i_2.b
+                    composer.endReplaceGroup()
+                    val clickableModifier = styledModifier.clickable(onClick = clickHandler)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                    val boxKeyHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxMaterialized = composer.materializeWithCompositionLocalInjectionInternal(clickableModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // This branch repeats the box sequence from case 0 but centres content with
-                    // l0.b_2.e instead of l0.b_2.a.
-                    if (composer.a !is Z.e_2) {
-                        Z.d_2.M()
+                    // Center instead of TopStart.
+                    if (composer.applier !is Applier<*>) {
+                        invalidApplier()
                     }
-                    composer.b0()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    Z.d_2.Z(composer, boxPolicy, K0.i_2.f)
-                    Z.d_2.Z(composer, boxLocals, K0.i_2.e)
-                    val setKeyHash = K0.i_2.i
-                    if (composer.O || composer.N() != boxKeyHash) {
-                        l.J_2.o(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+                        composer.updateRememberedValue(boxKeyHash)
+                        composer.apply(boxKeyHash, setKeyHash)
                     }
-                    Z.d_2.Z(composer, boxMaterialized, K0.i_2.c)
-                    val addIcon = getAddIcon()
-                    val tint = (composer.l(AppTheme.colors) as AppColors).iconTint
-                    W.K_2.b(addIcon, "Add image", androidx.compose.foundation.layout.c_2.k(modifier, 32f), tint, composer, 432, 0)
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, ComposeUiNode.SetModifier)
+                    val addIcon = PromptComposablesKt.addIcon()
+                    val tint = composer.consume(LocalAppColors).iconTint
+                    ComposerCalls.run(composer) { Icon(addIcon, "Add image", modifier.size(32f.dp), tint) }
                     // There is a single q(true) here because this case opens only one node.
-                    composer.q(true)
+                    composer.endNode()
                 }
             }
 
             else -> {
-                if ((changed and 0x11) == 16 && composer.D()) {
-                    composer.S()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val requestBuilder = e4.g_2(composer.l(AndroidCompositionLocals_androidKt.b) as Context)
+                    val requestBuilder = ImageRequest.Builder(composer.consume(LocalContext) as Context)
                     // The captured value must be a Uri here, or the cast throws.
-                    requestBuilder.c = captured as Uri
-                    requestBuilder.m = h4.a_2(100)
-                    U3.s_2.a(
-                        requestBuilder.a(), "Selected image", androidx.compose.foundation.layout.c_2.c, null, null, null,
-                        I0.k_2.a, 0.0f, null, 0, composer, 1573296, 952,
-                    )
+                    requestBuilder.data(captured as Uri)
+                    requestBuilder.transitionFactory(CrossfadeTransition.Factory(100))
+                    ComposerCalls.run(composer) {
+                        AsyncImage(requestBuilder.build(), "Selected image", Modifier.fillMaxWidth(), contentScale = ContentScale.Crop)
+                    }
                 }
             }
         }

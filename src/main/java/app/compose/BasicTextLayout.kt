@@ -404,15 +404,7 @@ abstract class BasicTextLayout {
                 var seekSlot = composer.rememberedValue()
                 if (seekSlot === empty) {
                     // Seeking moves the player to the fraction of its duration and shows the new position.
-                    seekSlot = { value: Float ->
-                        progress.floatValue = value
-                        val player = mediaPlayer.value as android.media.MediaPlayer?
-                        if (player != null) {
-                            val target = (value * player.duration).toInt()
-                            player.seekTo(target)
-                            position.value = formatTime(target)
-                        }
-                    }
+                    seekSlot = app.chat2.ActionCallback(progress, mediaPlayer, position, 1)
                     composer.updateRememberedValue(seekSlot)
                 }
                 val onSeek = seekSlot as Function1<Any?, Any?>

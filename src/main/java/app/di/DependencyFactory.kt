@@ -29,6 +29,9 @@ import app.chat.PermissionCheckerImpl
 import app.chat.ImageEffectFetcher
 import app.chat.LoadLastPageAction
 import app.chat.MainState
+import app.chat.ApiClient
+import app.chat.UpdateConfig
+import app.assets.EdgeSession
 import app.chat.NativeBridgeAction
 import app.chat.PromptHintsAction
 import app.chat.SessionResetHandler
@@ -95,7 +98,7 @@ public class DependencyFactory(
 //                        return AudioUrlPlayer((scope.get<AudioSession>())) }
             9 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return AudioViewModel((scope.get<MainState>()), (scope.get<Context>().userId())) }
+                        return AudioViewModel((scope.get<ApiClient>()), (scope.get<UpdateConfig>()), (scope.get<EdgeSession>()), (scope.get<Context>().userId())) }
             // ConnectivityChecker takes no dependencies, so the scope is only checked by the cast
             // and never queried.
 //            10 -> { p1 as Scope

@@ -8,6 +8,8 @@ import app.core.BillingManager
 import app.core.ManagerController
 import app.chat.AnalyticsTracker
 import app.chat.ApiClient
+import app.chat.ChatPromptBuilder
+import chat.stream.StreamClient
 import app.chat.AppPreferences
 import app.update.AppUpdateChecker
 import app.core.SettingsRepository
@@ -86,7 +88,7 @@ class ServiceDefinitions(arity: Int, val index: Int) : Lambda<Any?>(arity),
 //            }
 
             2 -> ApiClient(
-                p1.get<ImageApi>(), p1.get<Context>()
+                p1.get<ImageApi>(), p1.get<Context>(), p1.get<ChatPromptBuilder>(), p1.get<StreamClient>()
             )
 
 //            3 -> ConfigRepository(

@@ -225,6 +225,12 @@ public final class EditorViewModel extends ViewModel {
         this.mode.setValue(format);
     }
 
+    // A solid-colour background (ActionCallback kind 4): its bitmap behind the photo, in the change-background mode.
+    public final void applyBackground(backgrounds.ColorBackground background) {
+        setBackground(background.getBitmap());
+        setMode(ImageFormat.CHANGE_BG);
+    }
+
     public final void resetState() {
         MutableStateFlow<EditorState> flowSource = this.stateFlowSource;
         EditorState value;

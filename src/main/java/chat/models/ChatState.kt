@@ -33,4 +33,7 @@ data class ChatState(
     val playbackError: String? = null,
     val isNano: Boolean = false,
     val watchedRewardedAds: Int = 0,
+    // Set with the error (ActionCallback 0): the chat's id and the prompt's pending parameter requests.
+    val conversationId: String = "",
+    val promptParamRequests: List<*> = emptyList<Any?>(),
 )

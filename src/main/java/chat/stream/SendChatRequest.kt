@@ -28,7 +28,7 @@ class SendChatRequest(
         try {
             // Set before the request so the parser can attach the streamed reply to this call and
             // queue it once the stream finishes.
-            parser.currentTool = ToolCall(request.mode, request.message)
+            parser.currentTool = HistoryEntry(request.userId, request.prompt)
             val formParts =
                 formData(ScreenCallbackLambda(15, request, parser) as FormBuilder.() -> Unit)
             val client = parser.config.httpClient

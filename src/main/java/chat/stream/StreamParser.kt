@@ -13,13 +13,13 @@ class StreamParser(
 ) {
     val json = Json { ignoreUnknownKeys = true }
     val contentBuffer = StringBuilder()
-    val pendingTools = mutableListOf<ToolCall>()
+    val pendingTools = mutableListOf<HistoryEntry>()
     /**
      * True between a tool "start" event and its "end" event. While true, content goes to
      * toolBuffer instead of contentBuffer.
      */
     var buffering = false
-    var currentTool: ToolCall? = null
+    var currentTool: HistoryEntry? = null
     val toolBuffer = StringBuilder()
 
     fun processSseData(
@@ -94,7 +94,7 @@ class StreamParser(
                     }
                 } else {
                     contentBuf.append(content)
-                    currentTool?.reply = contentBuf.toString()
+                    currentTool?.response = contentBuf.toString()
                     // Each piece of text goes out as it arrives, so the answer shows token by token.
                     onEvent(ChatResponse(content, tool, finish, TokenCalculation(), voice))
                 }
@@ -112,13 +112,13 @@ class StreamParser(
                 // Moves the active call into pendingTools with its full reply. Later chunks will
                 // then not overwrite that reply.
                 currentTool?.let {
-                    it.reply = contentBuf.toString()
+                    it.response = contentBuf.toString()
                     pendingTools.add(it)
                     currentTool = null
                 }
                 // Voice text is appended to the most recently finished call only.
                 if (!voice.isBlank() && pendingTools.isNotEmpty()) {
-                    pendingTools.last().apply { message += " $voice" }
+                    pendingTools.last().apply { prompt += " $voice" }
                 }
                 // The stop event always goes out: it ends the answer and carries the token counts.
                 onEvent(ChatResponse(clean, tool, finish, tokenCalc, voice))

@@ -47,10 +47,17 @@ class AnswerMediaPlaybackTest {
 
     @Test
     fun mediaSpecSetsTheTypeAndLoadsTheUrl() {
-        val viewModel = AudioViewModel(ChatRepositoryImpl(app.assets.AudioSession(app.assets.EdgeSession(app.assets.UrlProvider(ApplicationProvider.getApplicationContext()), app.assets.HttpClients())), ChatPromptBuilderImpl(kotlinx.serialization.json.Json)), "u1")
-        MediaSourceUpdater(viewModel, "model", 0).invoke("video:https://host/clip.mp4", "model")
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val controller = app.core.ManagerController(app.core.SettingsRepository(context))
+        val api = ApiClient(app.assets.ImageApi(app.assets.EdgeSession(app.assets.UrlProvider(context), app.assets.HttpClients()), context), context, ChatPromptBuilderImpl(kotlinx.serialization.json.Json),
+            chat.stream.StreamClient(chat.stream.StreamParser(belrerel.HttpPluginConfig(io.ktor.client.HttpClient()), controller)))
+        val viewModel = AudioViewModel(api, ConfigUpdater(controller), app.assets.EdgeSession(app.assets.UrlProvider(context), app.assets.HttpClients()), "u1")
+        val answer = chat.models.ChatMsg(id = "answer", text = "")
+        viewModel.uiState.value = viewModel.uiState.value.copy(messages = listOf(answer))
+        // The answer's id is the spec's source: its link joins that message's media.
+        MediaSourceUpdater(viewModel, "answer", 0).invoke("video:https://host/clip.mp4", "")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MediaType.VIDEO, viewModel.uiState.value.mediaType)
-        assertEquals(listOf("https://host/clip.mp4"), viewModel.uiState.value.currentPlayingMedia?.urls)
+        assertEquals(listOf("https://host/clip.mp4"), viewModel.uiState.value.messages[0].mediaContent?.urls)
     }
 }

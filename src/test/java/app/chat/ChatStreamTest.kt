@@ -14,7 +14,6 @@ import chat.stream.TokenCalculation
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.ResponseBody.Companion.toResponseBody
-import org.json.JSONException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -91,6 +90,7 @@ class ChatStreamTest {
     @Test
     fun malformedDataFailsAndOtherLinesAreSkipped() {
         assertEquals("ok", read(": keep-alive\nevent: message\ndata: {\"content\":\"ok\"}\n\n"))
-        assertThrows(JSONException::class.java) { read("data: {not json\n\n") }
+        val error = assertThrows(Exception::class.java) { read("data: {not json\n\n") }
+        assertTrue(error.message!!.startsWith("Failed to parse server response"))
     }
 }

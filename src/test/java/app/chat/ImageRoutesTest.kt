@@ -94,7 +94,7 @@ class ImageRoutesTest {
     @Test
     fun changeBackgroundPutsTheCutoutOverTheNewBackground() = runBlocking {
         val blue = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        val image = decode(ApiClient(api, context).changeBackground(Uri.fromFile(inputImage()), blue))
+        val image = decode(ApiClient(api, context, app.chat.ChatPromptBuilderImpl(kotlinx.serialization.json.Json), chat.stream.StreamClient(chat.stream.StreamParser(belrerel.HttpPluginConfig(io.ktor.client.HttpClient()), app.core.ManagerController(app.core.SettingsRepository(context))))).changeBackground(Uri.fromFile(inputImage()), blue))
         assertTrue(Color.blue(image.getPixel(2, 2)) > 200)
         assertTrue(Color.red(image.getPixel(12, 12)) > 200)
     }

@@ -1,7 +1,7 @@
 package app.chat
 
 import chat.models.ChatHistoryEntry
-import chat.result.ChatDone
+import app.entities.ChatStreamResult
 import chat.stream.ChatResponse
 import chat.stream.TokenCalculation
 import kotlin.jvm.internal.Ref
@@ -14,7 +14,7 @@ import org.junit.Test
 /** The stream callbacks of a chat message: chunks build the answer, "stop" finishes the turn, an error fails it. */
 @OptIn(ExperimentalCoroutinesApi::class)
 class StreamCallbacksTest {
-    private val done = CompletableDeferred<Result<ChatDone>>()
+    private val done = CompletableDeferred<Result<ChatStreamResult>>()
     private val tokens = mutableListOf<String>()
     private val onChunk = ScreenLambda(
         Ref.ObjectRef<String>().apply { element = "" },
@@ -28,11 +28,11 @@ class StreamCallbacksTest {
         onChunk(ChatResponse(" the paint", "", "stop", TokenCalculation(elbeVan = 17), ""))
         val answer = done.getCompleted().getOrThrow()
         assertEquals(listOf("(1) sky", " the paint"), tokens)
-        assertEquals(listOf(ChatHistoryEntry("hi", "hello"), ChatHistoryEntry("paint the sky", "(1) sky the paint")), answer.history)
-        assertEquals(TokenCalculation(elbeVan = 17), answer.tokenCalculation)
+        assertEquals(listOf(ChatHistoryEntry("hi", "hello"), ChatHistoryEntry("paint the sky", "(1) sky the paint")), answer.updatedHistory)
+        assertEquals(TokenCalculation(elbeVan = 17), answer.tokens)
         // an error after the answer does not replace it
         ScreenCallbackLambda(0, { _: String -> }, done).invoke("late")
-        assertEquals(2, done.getCompleted().getOrThrow().history.size)
+        assertEquals(2, done.getCompleted().getOrThrow().updatedHistory.size)
     }
 
     @Test

@@ -59,7 +59,7 @@ class PhotoEditorScreenTest {
     fun aPickedPhotoIsEnhancedAndShownAgainstTheOriginal() {
         val api = ImageApi(EdgeSession(UrlProvider(context).apply { setApiUrl(backend.baseUrl()) }, HttpClients()), context)
         val vm = EditorViewModel(
-            EnhancedImageDownloader(api, context), ApiClient(api, context), BitmapFileSaverImpl(api, context), ColorizedImageDownloader(api, context),
+            EnhancedImageDownloader(api, context), ApiClient(api, context, app.chat.ChatPromptBuilderImpl(kotlinx.serialization.json.Json), chat.stream.StreamClient(chat.stream.StreamParser(belrerel.HttpPluginConfig(io.ktor.client.HttpClient()), app.core.ManagerController(app.core.SettingsRepository(context))))), BitmapFileSaverImpl(api, context), ColorizedImageDownloader(api, context),
             object : FileNamer { override fun invoke(p: Any?): Any? = false },
             object : ConnectivityStore { override fun invoke(a: Any?, b: Any?): Any? = Unit },
             object : AnalyticsTracker { override fun invoke(a: Any?, b: Any?): Any? = Unit },

@@ -34,17 +34,17 @@ class SendChatRequestTest {
         },
     )
 
-    private val request = RequestParams("u1", "paint the sky", "false", emptyList(), null, "chat", "paint the sky")
+    private val request = RequestParams("u1", "paint the sky", "false", emptyList(), null)
 
     @Test
     fun answerStreamsWithTheFinishedCallsAsHistory() = runBlocking {
         val events = mutableListOf<ChatResponse>()
         val parser = parser("/api/chat/stream")
-        parser.pendingTools += ToolCall("chat", "hi").apply { reply = "hello" }
+        parser.pendingTools += HistoryEntry("u1", "hi", "hello")
         SendChatRequest(parser, request, ChunkHandler { }, { e: ChatResponse -> events += e }, { m: String -> throw AssertionError(m) })()
         assertEquals("(1) sky the paint", events.joinToString("") { it.content })
         assertEquals(2, parser.pendingTools.size)
-        assertEquals("(1) sky the paint", parser.pendingTools[1].reply)
+        assertEquals("(1) sky the paint", parser.pendingTools[1].response)
     }
 
     @Test

@@ -14,7 +14,7 @@ object SaveGateDialogs {
             onDismissRequest = onDismiss,
             title = { Text("Premium feature") },
             text = { Text("Watch an ad to save this file, or upgrade to save without ads.") },
-            confirmButton = { TextButton(onWatchAd) { Text("Watch Ad to Save") } },
+            confirmButton = { TextButton(onWatchAd, content = watchAdToSaveButtonContent) },
             dismissButton = { TextButton(onUpgrade) { Text("Upgrade") } },
         )
     }

@@ -1,14 +1,10 @@
 package app.chat.ui
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
-import android.content.Intent
+import android.app.Activity
 import android.net.Uri
-import android.widget.Toast
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -16,15 +12,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.Button
-import androidx.compose.material3.Card
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
@@ -32,31 +26,35 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
 import androidx.navigation.NavHostController
-import app.assets.PromptHintsLoader
 import app.assets.RemoteConfigCache
+import app.chat.ListContentBuilder
+import app.chat.PromptHintsAction
+import app.chat.ScreenCallbackLambda
 import app.chat.dialogs.DialogComponents
+import app.chat.dialogs.cancelButtonText
+import app.chat.dialogs.startNewChatButtonText
+import app.chat2.AdDismissTracker
 import app.chat2.AudioViewModel
 import app.chat2.ImagePickAction
-import app.chat2.ScreenNavAction
-import app.textimage.Purchase
+import app.chat2.InitialLoadCoroutine
 import bubbles.MessageBubbles
 import chips.ChipButtons
-import chat.models.ChatMsg
-import chat.models.MediaContent
-import chat.models.MediaType
-import coil.compose.AsyncImage
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.raven.ai.chat.art.editor.MainActivity
+import com.raven.ai.chat.art.editor.R
+import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
 /**
- * The chat screen (the nav graph's Chat route): the top bar with new chat, the messages (answers
- * as markdown, with copy / share / delete), the prompt hints while the chat is empty, the error
- * state with retry, the input bar (ImagePromptScreen: send, attach images, record a voice clip) and
- * the preview of an answer's image or video with save.
+ * The chat screen (the nav graph's Chat route), the host of the chat's own parts: the top bar with
+ * new chat (after its confirm), the messages (ListContentBuilder's list of MediaItemContent rows and
+ * the "Generating the response..." row), the prompt hints while the chat is empty
+ * (PromptHintsAction), the error with retry, and the input bar (ImagePromptScreen: send, attach
+ * images, record a voice clip, the microphone answer of ScreenCallbackLambda 2). Back shows a free
+ * user's interstitial when the ad configs ask (AdDismissTracker then opens the paywall).
  */
 @Composable
 fun ChatScreen(
@@ -66,66 +64,61 @@ fun ChatScreen(
     hintsSource: RemoteConfigCache? = koinInject(),
 ) {
     val context = LocalContext.current
-    val state by viewModel.uiState.collectAsState()
-    LaunchedEffect(viewModel) {
-        if (viewModel.uiState.value.messages.isEmpty()) viewModel.initialize(context)
+    val state = viewModel.uiState.collectAsState()
+    LaunchedEffect(viewModel, block = InitialLoadCoroutine(viewModel, context, state, null) as suspend CoroutineScope.() -> Unit)
+    @Suppress("UNCHECKED_CAST")
+    val hints = produceState(emptyList<String>(), hintsSource) {
+        value = hintsSource?.let { runCatching { (PromptHintsAction(it) as suspend () -> List<String>)() }.getOrNull() } ?: emptyList()
     }
-    val hints by produceState(emptyList<String>(), hintsSource) {
-        value = hintsSource?.let { cache ->
-            runCatching { withContext(Dispatchers.IO) { PromptHintsLoader(cache, cache).load() } }.getOrDefault(emptyList())
-        } ?: emptyList()
-    }
-    val micPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) {
-            viewModel.startRecording(context)
-        } else {
-            Toast.makeText(context, "Microphone permission is required for voice recording", Toast.LENGTH_LONG).show()
-        }
-    }
+    val micPermission = rememberLauncherForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        ScreenCallbackLambda(2, { viewModel.startRecording(context) }, context) as (Boolean) -> Unit,
+    )
     val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(5)) { uris ->
         viewModel.addImages(uris.map(Uri::toString))
     }
     val pickImages = remember(imagePicker) { ImagePickAction(imagePicker, 2) as () -> Unit }
-    val preview = remember { mutableStateOf<MediaContent?>(null) }
-    val showUpgrade = remember { mutableStateOf(false) }
-    val listState = rememberLazyListState()
-    LaunchedEffect(state.messages.size) {
-        if (state.messages.isNotEmpty()) listState.animateScrollToItem(state.messages.lastIndex)
+    val generating = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.generating_response))
+    val revealedIds = remember { mutableStateListOf<String>() }
+    val copiedIds = remember { mutableStateListOf<String>() }
+    val confirmNewChat = remember { mutableStateOf(false) }
+    val onBack = {
+        val activity = context as? MainActivity
+        if (!state.value.isPremium && activity != null && activity.viewModel.value.state.value.showInterstitialOnBackPress) {
+            ads.rewarded.InterstitialManager.getInstance().showPrimary(context as Activity, AdDismissTracker(navController, 0))
+        } else {
+            navController.popBackStack()
+        }
     }
+    BackHandler(onBack = { onBack() })
 
     Column((modifier ?: Modifier).fillMaxSize()) {
-        MessageBubbles.chatActions("Chat", { navController.popBackStack() }, viewModel::newChat)
+        MessageBubbles.chatActions("Chat", { onBack() }, { confirmNewChat.value = true })
         Box(Modifier.weight(1f).fillMaxWidth()) {
-            if (state.messages.isEmpty()) {
+            if (state.value.messages.isEmpty()) {
                 Column(Modifier.align(Alignment.Center).padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text("What can I help you with?")
-                    hints.forEach { hint -> ChipButtons.chipButton(hint) { viewModel.onPromptChange(hint) } }
+                    hints.value.forEach { hint -> ChipButtons.chipButton(hint) { viewModel.onPromptChange(hint) } }
                 }
             }
-            LazyColumn(state = listState, contentPadding = PaddingValues(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(state.messages, key = { it.id }) { message ->
-                    MessageBubbles.chatMessageItem(
-                        message.isUser, message, message.showActions,
-                        { copyMessage(context, it) }, state.isLoading,
-                        { shareMessage(context, it) }, { viewModel.deleteMessage(it.id) },
-                        // An audio answer's card runs it as its Upgrade; any other media opens in the preview.
-                        { if (message.mediaContent?.type == MediaType.AUDIO) ScreenNavAction(navController, 0)() else preview.value = message.mediaContent },
-                    )
-                }
+            // The newest message sits at the bottom: the list is built newest first.
+            LazyColumn(reverseLayout = true, contentPadding = PaddingValues(12.dp)) {
+                ListContentBuilder(state, generating, navController, revealedIds, copiedIds, context, 1).invoke(this)
             }
         }
-        state.error?.let {
+        state.value.error?.let {
             DialogComponents.errorView(viewModel::clearError) { viewModel.retry() }
         }
+        val s = state.value
         // ImagePromptScreen's parameters are named after other jobs; each comment gives the slot.
         ImagePromptScreen(
-            state, state.prompt, viewModel::onPromptChange, state.imageUris,
-            state.isLoading, // busy: no send while an answer streams
+            s, s.prompt, viewModel::onPromptChange, s.imageUris,
+            s.isLoading, // busy: no send while an answer streams
             { viewModel.sendMessage() }, // send
             pickImages, // attach images
             { viewModel.removeImage(it.toString()) }, // remove an attached image
             {}, // stop the generation
-            state.isNano, // image-edit mode is on
+            s.isNano, // image-edit mode is on
             viewModel::toggleNano, // the edit button
             context,
             { viewModel.startRecording(context) }, // record, once the microphone is allowed
@@ -138,37 +131,12 @@ fun ChatScreen(
         )
     }
 
-    preview.value?.let { media ->
-        val url = media.urls.first()
-        val video = media.type == MediaType.VIDEO
-        Dialog(onDismissRequest = { preview.value = null }) {
-            Card {
-                Column(Modifier.padding(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                    if (video) MessageBubbles.videoPlayer(url) else AsyncImage(url, contentDescription = "Preview", modifier = Modifier.fillMaxWidth())
-                    val adConfig = DialogComponents.LocalAdConfig.current
-                    val save = remember(url, state.isPremium, adConfig) {
-                        SaveMediaAction(state.isPremium, adConfig, context, url, showUpgrade, if (video) 2 else 3) as () -> Unit
-                    }
-                    Button(onClick = save) { Text("Save") }
-                }
-            }
-        }
+    if (confirmNewChat.value) {
+        AlertDialog(
+            onDismissRequest = { confirmNewChat.value = false },
+            text = { Text("Start a new chat? This one will be cleared.") },
+            confirmButton = { TextButton(onClick = { confirmNewChat.value = false; viewModel.newChat() }, content = startNewChatButtonText) },
+            dismissButton = { TextButton(onClick = { confirmNewChat.value = false }, content = cancelButtonText) },
+        )
     }
-    if (showUpgrade.value) {
-        DialogComponents.upgradeDialog({ showUpgrade.value = false }) {
-            showUpgrade.value = false
-            navController.navigate(Purchase("preview_image"))
-        }
-    }
-}
-
-private fun copyMessage(context: Context, message: ChatMsg) {
-    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-    clipboard.setPrimaryClip(ClipData.newPlainText("message", message.text))
-    Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show()
-}
-
-private fun shareMessage(context: Context, message: ChatMsg) {
-    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, message.text)
-    context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

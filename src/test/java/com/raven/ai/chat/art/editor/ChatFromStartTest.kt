@@ -17,5 +17,8 @@ class ChatFromStartTest : AppStart(onboardingDone = true) {
         // The stand-in streams the query back word by word, reversed, after the number of earlier turns;
         // the answer's markdown shows as styled text.
         rule.waitUntil(15_000) { "(0) world hello" in shownTexts(rule.activity.window.decorView) }
+        // The second turn goes out with the first as its history: the stand-in counts one earlier turn.
+        send("paint the sky")
+        rule.waitUntil(15_000) { "(1) sky the paint" in shownTexts(rule.activity.window.decorView) }
     }
 }

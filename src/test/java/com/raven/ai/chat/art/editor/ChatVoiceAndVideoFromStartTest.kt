@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** A voice message recorded and sent from the chat; an audio answer plays and pauses, and its download is gated for a free user; a video answer plays in its bubble and opens in the preview. */
+/** A voice message recorded and sent from the chat; an audio answer plays and pauses, and its download is gated for a free user; a video answer plays in its bubble, and its download is gated too. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ChatVoiceAndVideoFromStartTest.WritingMediaRecorder::class])
 class ChatVoiceAndVideoFromStartTest : AppStart(onboardingDone = true) {
@@ -46,12 +46,14 @@ class ChatVoiceAndVideoFromStartTest : AppStart(onboardingDone = true) {
         rule.onNodeWithContentDescription("Start recording").performClick()
         rule.onNodeWithContentDescription("Stop recording").performClick()
         rule.onNodeWithContentDescription("Send message").performClick()
-        // A voice message without text: the stand-in's answer is the turn count alone.
+        // A voice message without text: the stand-in's answer is the turn count alone, and the text it
+        // heard shows in the voice message's bubble.
         idleUntil { "(0)" in shownTexts(rule.activity.window.decorView) }
+        waitFor("voice message of 2 bytes")
 
         // The stand-in echoes links back: an audio link becomes the answer's media card, played and paused;
         // its download asks a free user to watch an ad or upgrade, and Upgrade opens the paywall.
-        val audio = "http://localhost/voice-answer.mp3"
+        val audio = "https://localhost/voice-answer.mp3"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), ShadowMediaPlayer.MediaInfo(65_000, 0))
         send("audio:$audio")
         waitFor("1:05")
@@ -62,14 +64,14 @@ class ChatVoiceAndVideoFromStartTest : AppStart(onboardingDone = true) {
         rule.onNodeWithText("Upgrade").performClick()
         closePaywall()
 
-        // A video link becomes a player of the clip, whose play control plays it; Open shows it in the preview, with Save.
-        val clip = "android.resource://${rule.activity.packageName}/${R.raw.splash_video_light}"
+        // A video link becomes a player of the clip, whose play control plays it; its download asks a free user to watch an ad first.
+        val clip = "https://localhost/clip.mp4"
         send("video:$clip")
         idleUntil { playerViews().any { it.player?.currentMediaItem?.localConfiguration?.uri.toString() == clip } }
         val video = playerViews().last()
         rule.runOnUiThread { video.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause)!!.performClick() }
         idleUntil { video.player!!.playWhenReady }
-        rule.onNodeWithText("Open").performScrollTo().performClick()
-        waitFor("Save")
+        rule.onNodeWithContentDescription("Download Video").performScrollTo().performClick()
+        waitFor("Watch Ad to Save")
     }
 }

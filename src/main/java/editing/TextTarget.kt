@@ -1,0 +1,4 @@
+package editing
+
+/** The form field a TextChange is for. */
+class TextTarget
