@@ -17,4 +17,6 @@ data class PlanOption(
     val productId: String get() = id
 
     val amount: Double? get() = price.toDoubleOrNull()
+
+    val hasFreeTrial: Boolean get() = trialDays > 0
 }

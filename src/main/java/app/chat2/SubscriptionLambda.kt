@@ -1,26 +1,68 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_VARIABLE", "USELESS_CAST")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.chat2
 
-import A.C0_2
-import F.n0_2
-import W.D1_2
 import android.content.Context
 import android.net.Uri
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import billing.BillingPeriod
-import billing.MonthlyPeriod
-import billing.Plan
-import billing.WeeklyPeriod
-import billing.YearlyPeriod
-import common.SharedAction
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import app.chat.ui.theme.LocalAppColors
+import app.chat.ui.theme.LocalAppTypography
+import app.chat.ui.theme.body
+import app.chat.ui.theme.caption
+import app.chat.ui.theme.label
+import app.chat.ui.theme.primaryText
+import app.chat.ui.theme.secondaryButton
+import app.chat.ui.theme.secondaryText
+import app.chat.ui.theme.sectionTitle
+import app.paywall.PlanActionLambda
+import app.settings.ComposerCalls
+import app.theme.AppColors
+import app.theme.AppTypography
+import bubbles.MessageBubbles
+import callbacks.NoArgCallback
+import chat.models.ChatMsg
 import components.Buttons
 import imagepicker.ImagePickerContent
-import message.ChatMessage
-import messageview.MessageViews
 import paywall.PaywallViews
-import paywall.PlanClickLambda
-import theme.AppColors
-import theme.AppTheme
-import theme.AppTypography
+import plans.MonthlyPeriod
+import plans.PlanOption
+import plans.PlanPeriod
+import plans.WeeklyPeriod
+import plans.YearlyPeriod
 
 /** Three composable lambdas sharing one class; [kind] selects the body that runs. */
 class SubscriptionLambda(
@@ -39,173 +81,174 @@ class SubscriptionLambda(
             // first = message, second = list of marked ids, third = context, fourth = controller
             0 -> {
                 val displayedText = receiver as String
-                val composer = composerArg as Z.q_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // The low three bits of changed hold the receiver's state; when they are 0 the
                 // text is compared here and 4 (changed) or 2 (same) is merged in.
-                val dirty = if ((changed and 6) == 0) changed or (if (composer.g(displayedText)) 4 else 2) else changed
+                val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(displayedText)) 4 else 2) else changed
                 // Skip when the inputs are unchanged
-                if ((dirty and 0x13) == 18 && composer.D()) {
-                    composer.S()
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val message = first as ChatMessage
+                    val message = first as ChatMsg
                     // The item is drawn from a copy carrying the displayed text, so the stored
                     // message is not altered.
                     val shownMessage = message.copy(text = displayedText)
                     val messageId = message.id
-                    val markedIds = second as j0.o_2
+                    val markedIds = second as SnapshotStateList<String>
                     val isSelected = markedIds.contains(messageId)
-                    composer.X(-359292610)
+                    composer.startReplaceGroup(-359292610)
                     val context = third as Context
-                    val contextChanged = composer.i(context)
-                    var contextCallback = composer.N()
+                    val contextChanged = composer.changedInstance(context)
+                    var contextCallback = composer.rememberedValue()
                     // A new callback is built only when the context differs from the remembered
                     // one or nothing is remembered yet; otherwise the stored instance is reused so
                     // the item does not see a new lambda each pass.
-                    if (contextChanged || contextCallback === Z.m.a) {
-                        contextCallback = ContextCallback(context, 0)
-                        composer.h0(contextCallback)
+                    if (contextChanged || contextCallback === Composer.Empty) {
+                        contextCallback = ContextAction(context, 0)
+                        composer.updateRememberedValue(contextCallback)
                     }
                     val onContextAction = contextCallback as (String) -> Unit
-                    composer.q(false)
-                    composer.X(-359273521)
-                    val controller = fourth as i3.E_2
-                    val controllerChanged = composer.i(controller)
-                    var controllerCallback = composer.N()
-                    if (controllerChanged || controllerCallback === Z.m.a) {
-                        controllerCallback = ControllerCallback(controller, 1)
-                        composer.h0(controllerCallback)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-359273521)
+                    val controller = fourth as NavHostController
+                    val controllerChanged = composer.changedInstance(controller)
+                    var controllerCallback = composer.rememberedValue()
+                    if (controllerChanged || controllerCallback === Composer.Empty) {
+                        controllerCallback = ImagePreviewNavigateLambda(controller, 1)
+                        composer.updateRememberedValue(controllerCallback)
                     }
                     val onControllerCallback = controllerCallback as (String) -> Unit
-                    // This closes the previous group and opens the next in one call, returning the
-                    // remembered slot value.
-                    var listCallback = C0_2.c(composer, false, -359268262)
+                    // This closes the previous group and opens the next, returning the remembered
+                    // slot value.
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-359268262)
+                    var listCallback = composer.rememberedValue()
                     // This callback is remembered once and never rebuilt when markedIds changes,
                     // so it keeps the first list instance it captured.
-                    if (listCallback === Z.m.a) {
-                        listCallback = IdListCallback(markedIds, 1)
-                        composer.h0(listCallback)
+                    if (listCallback === Composer.Empty) {
+                        listCallback = ImagePreviewListLambda(markedIds, 1)
+                        composer.updateRememberedValue(listCallback)
                     }
                     val onListCallback = listCallback as (String) -> Unit
-                    composer.q(false)
-                    composer.X(-359265800)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-359265800)
                     // The controller is checked again because each remembered slot tracks its own
                     // inputs; the action must be rebuilt whenever the controller instance changes.
-                    val actionChanged = composer.i(controller)
-                    var controllerAction = composer.N()
-                    if (actionChanged || controllerAction === Z.m.a) {
-                        controllerAction = ControllerAction(controller, 1)
-                        composer.h0(controllerAction)
+                    val actionChanged = composer.changedInstance(controller)
+                    var controllerAction = composer.rememberedValue()
+                    if (actionChanged || controllerAction === Composer.Empty) {
+                        controllerAction = ChatMessageAction(controller, 1)
+                        composer.updateRememberedValue(controllerAction)
                     }
                     val onControllerAction = controllerAction as () -> Unit
-                    composer.q(false)
-                    MessageViews.MessageItem(
-                        false,
-                        shownMessage,
-                        isSelected,
-                        onContextAction,
-                        message.details,
-                        onControllerCallback,
-                        onListCallback,
-                        onControllerAction,
-                        composer,
-                        1572870,
-                        0
-                    )
+                    composer.endReplaceGroup()
+                    // The bubble hands its callbacks the message; these take its text, its first
+                    // media link and its id.
+                    ComposerCalls.run(composer) {
+                        MessageBubbles.chatMessageItem(
+                            false,
+                            shownMessage,
+                            isSelected,
+                            { onContextAction(it.text) },
+                            message.showActions,
+                            { it.mediaContent?.urls?.firstOrNull()?.let(onControllerCallback) },
+                            { onListCallback(it.id) },
+                            onControllerAction,
+                        )
+                    }
                 }
             }
 
             // Plan selection sheet content
             // first = plans, second = selected plan, third = onSelect, fourth = onContinue
             1 -> {
-                receiver as F.z_2
-                val composer = composerArg as Z.q_2
+                receiver as ColumnScope
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // 16 means the receiver parameter is stable and no force bit is set, so the sheet
                 // may be skipped.
-                if ((changed and 0x11) == 16 && composer.D()) {
-                    composer.S()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val modifier = l0.m.b
-                    val fillWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+                    val modifier = Modifier
+                    val fillWidth = modifier.fillMaxWidth(1.0f)
                     val horizontalPadding = 16f
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.k(fillWidth, horizontalPadding, 0.0f, 2)
-                    val centerHorizontally = l0.b_2.m
-                    val topArrangement = F.l_2.c
+                    val paddedModifier = fillWidth.padding(horizontal = horizontalPadding.dp)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val topArrangement = Arrangement.Top
                     // The 48 flag tells the column policy that the alignment argument is static.
-                    val columnPolicy = F.w_2.a(topArrangement, centerHorizontally, composer, 48)
-                    val compositeKey = composer.P
-                    val localMap = composer.n()
-                    val materialized = l0.a_2.d(composer, paddedModifier)
-                    val constructor = K0.i_2.b
-                    val hasApplier = composer.a is Z.e_2
+                    val columnPolicy = ComposerCalls.value(composer) { columnMeasurePolicy(topArrangement, centerHorizontally) }
+                    val compositeKey = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(paddedModifier)
+                    val constructor = ComposeUiNode.Constructor
+                    val hasApplier = composer.applier is Applier<*>
                     // Emitting a layout node needs the expected applier; any other applier fails
                     // here before a node is created.
                     if (!hasApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                     }
-                    composer.b0()
+                    composer.startReusableNode()
                     // When inserting, a new node is created; otherwise the existing node is reused
                     // and only changed properties are set below.
-                    if (composer.O) {
-                        composer.m(constructor)
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = K0.i_2.f
-                    Z.d_2.Z(composer, columnPolicy, setMeasurePolicy)
-                    val setLocalMap = K0.i_2.e
-                    Z.d_2.Z(composer, localMap, setLocalMap)
-                    val setCompositeKey = K0.i_2.i
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
                     // The composite key is written only on insert or when the stored key differs,
                     // which avoids redundant writes on recomposition.
-                    if (composer.O || composer.N() != compositeKey) {
-                        l.J_2.o(compositeKey, composer, compositeKey, setCompositeKey)
+                    if (composer.inserting || composer.rememberedValue() != compositeKey) {
+                        composer.updateRememberedValue(compositeKey); composer.apply(compositeKey, setCompositeKey)
                     }
-                    val setModifier = K0.i_2.c
-                    Z.d_2.Z(composer, materialized, setModifier)
-                    val typographyLocal = AppTheme.LocalTypography
-                    val bodyStyle = (composer.l(typographyLocal) as AppTypography).body
-                    val colorsLocal = AppTheme.LocalColors
-                    D1_2.a("Choose a plan", null, (composer.l(colorsLocal) as AppColors).primaryText, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, bodyStyle, composer, 6, 0, 65530)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+                    val typographyLocal = LocalAppTypography
+                    val bodyStyle = (composer.consume(typographyLocal) as AppTypography).body
+                    val colorsLocal = LocalAppColors
+                    ComposerCalls.run(composer) { Text("Choose a plan", color = (composer.consume(colorsLocal) as AppColors).primaryText, style = bodyStyle) }
                     val sectionGap = 24f
-                    F.c_2.a(composer, androidx.compose.foundation.layout.c_2.e(modifier, sectionGap))
-                    val start = l0.b_2.l
+                    ComposerCalls.run(composer) { Spacer(modifier.height(sectionGap.dp)) }
+                    val start = Alignment.Start
                     val alignElement = HorizontalAlignElement(start)
-                    val innerPolicy = F.w_2.a(topArrangement, start, composer, 0)
-                    val innerKey = composer.P
-                    val innerLocalMap = composer.n()
-                    val innerModifier = l0.a_2.d(composer, alignElement)
+                    val innerPolicy = ComposerCalls.value(composer) { columnMeasurePolicy(topArrangement, start) }
+                    val innerKey = composer.compoundKeyHash
+                    val innerLocalMap = composer.currentCompositionLocalMap
+                    val innerModifier = composer.materialize(alignElement)
                     if (!hasApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                     }
-                    composer.b0()
-                    if (composer.O) {
-                        composer.m(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    Z.d_2.Z(composer, innerPolicy, setMeasurePolicy)
-                    Z.d_2.Z(composer, innerLocalMap, setLocalMap)
-                    if (composer.O || composer.N() != innerKey) {
-                        l.J_2.o(innerKey, composer, innerKey, setCompositeKey)
+                    Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(innerLocalMap, setLocalMap)
+                    if (composer.inserting || composer.rememberedValue() != innerKey) {
+                        composer.updateRememberedValue(innerKey); composer.apply(innerKey, setCompositeKey)
                     }
-                    Z.d_2.Z(composer, innerModifier, setModifier)
-                    val labelStyle = (composer.l(typographyLocal) as AppTypography).label
-                    D1_2.a("What you get:", null, (composer.l(colorsLocal) as AppColors).sectionTitle, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, labelStyle, composer, 6, 0, 65530)
+                    Updater<ComposeUiNode>(composer).set(innerModifier, setModifier)
+                    val labelStyle = (composer.consume(typographyLocal) as AppTypography).label
+                    ComposerCalls.run(composer) { Text("What you get:", color = (composer.consume(colorsLocal) as AppColors).sectionTitle, style = labelStyle) }
                     val itemGap = 12f
-                    F.c_2.a(composer, androidx.compose.foundation.layout.c_2.e(modifier, itemGap))
-                    val selectedPlan = second as Plan?
+                    ComposerCalls.run(composer) { Spacer(modifier.height(itemGap.dp)) }
+                    val selectedPlan = second as PlanOption?
                     PaywallViews.PlanFeatures(selectedPlan?.id, composer, 0)
                     // Closes the inner start-aligned column opened for the features list.
-                    composer.q(true)
-                    F.c_2.a(composer, androidx.compose.foundation.layout.c_2.e(modifier, 28f))
-                    composer.X(1864990875)
-                    val plans = first as List<Plan>
+                    composer.endNode()
+                    ComposerCalls.run(composer) { Spacer(modifier.height(28f.dp)) }
+                    composer.startReplaceGroup(1864990875)
+                    val plans = first as List<PlanOption>
                     for (plan in plans) {
-                        val period = BillingPeriod.fromId(plan.id)
+                        val period = PlanPeriod.fromPlanId(plan.id)
                         val price = plan.price
                         val currency = plan.currency
                         val weeklyText: String
@@ -240,230 +283,227 @@ class SubscriptionLambda(
                         // The badge is decided relative to the whole plan list, not the plan
                         // alone.
                         val badge = PaywallViews.planBadge(plan, plans)
-                        composer.X(1865023015)
-                        val builder = T0.c_2()
-                        val planTypographyLocal = AppTheme.LocalTypography
-                        val bodySpan = (composer.l(planTypographyLocal) as AppTypography).body.a
-                        val planColorsLocal = AppTheme.LocalColors
-                        val priceStyleIndex = builder.e(T0.z_2.a(bodySpan, (composer.l(planColorsLocal) as AppColors).primaryText, 65534))
+                        composer.startReplaceGroup(1865023015)
+                        val builder = AnnotatedString.Builder()
+                        val planTypographyLocal = LocalAppTypography
+                        val bodySpan = (composer.consume(planTypographyLocal) as AppTypography).body.toSpanStyle()
+                        val planColorsLocal = LocalAppColors
+                        val priceStyleIndex = builder.pushStyle(bodySpan.copy(color = (composer.consume(planColorsLocal) as AppColors).primaryText))
                         // The finally block pops the pushed style even if appending fails, so the
                         // style stack stays balanced.
                         try {
-                            builder.c(currency)
-                            builder.c(price)
+                            builder.append(currency)
+                            builder.append(price)
                         } finally {
-                            builder.d(priceStyleIndex)
+                            builder.pop(priceStyleIndex)
                         }
-                        val periodStyleIndex = builder.e(
-                            T0.z_2.a(
-                                (composer.l(planTypographyLocal) as AppTypography).caption.a,
-                                (composer.l(planColorsLocal) as AppColors).secondaryText,
-                                65534
+                        val periodStyleIndex = builder.pushStyle(
+                            (composer.consume(planTypographyLocal) as AppTypography).caption.toSpanStyle().copy(
+                                color = (composer.consume(planColorsLocal) as AppColors).secondaryText
                             )
                         )
                         try {
                             // The weekly suffix carries a leading space and the others do not; an
                             // unknown period gets no suffix.
-                            val suffix = when (BillingPeriod.fromId(plan.id)) {
+                            val suffix = when (PlanPeriod.fromPlanId(plan.id)) {
                                 is WeeklyPeriod -> " /week"
                                 is MonthlyPeriod -> "/month"
                                 is YearlyPeriod -> "/year"
                                 null -> ""
                             }
-                            builder.c(suffix)
+                            builder.append(suffix)
                         } finally {
-                            builder.d(periodStyleIndex)
+                            builder.pop(periodStyleIndex)
                         }
-                        val priceText = builder.f()
-                        composer.q(false)
+                        val priceText = builder.toAnnotatedString()
+                        composer.endReplaceGroup()
                         // Selection is by equality with the passed selected plan, so a null
                         // selection marks no option.
                         val isSelected = selectedPlan == plan
-                        composer.X(-1980993355)
-                        val onSelect = third as (Plan) -> Unit
+                        composer.startReplaceGroup(-1980993355)
+                        val onSelect = third as (PlanOption?) -> Unit
                         // The click action is rebuilt when either the handler or the plan changes,
                         // so each option in the loop gets its own plan.
-                        val selectChanged = composer.g(onSelect) or composer.g(plan)
-                        var selectAction = composer.N()
-                        if (selectChanged || selectAction === Z.m.a) {
-                            selectAction = PlanClickLambda(onSelect, plan, 0)
-                            composer.h0(selectAction)
+                        val selectChanged = composer.changed(onSelect) or composer.changed(plan)
+                        var selectAction = composer.rememberedValue()
+                        if (selectChanged || selectAction === Composer.Empty) {
+                            selectAction = PlanActionLambda(onSelect, plan, 0)
+                            composer.updateRememberedValue(selectAction)
                         }
                         val onPlanClick = selectAction as () -> Unit
-                        composer.q(false)
+                        composer.endReplaceGroup()
                         PaywallViews.PlanOption(plan.title, priceText, weeklyText, isSelected, badge, onPlanClick, composer, 0)
-                        F.c_2.a(composer, androidx.compose.foundation.layout.c_2.e(modifier, itemGap))
+                        ComposerCalls.run(composer) { Spacer(modifier.height(itemGap.dp)) }
                     }
                     // Closes the group opened around the plan loop.
-                    composer.q(false)
-                    val footerModifier = androidx.compose.foundation.layout.a_2.m(
-                        l0.a_2.b(modifier, n0_2(3, 1)), 0.0f, 0.0f,
-                        0.0f, horizontalPadding, 7
-                    )
-                    val footerPolicy = F.w_2.a(F.l_2.c, start, composer, 0)
-                    val footerKey = composer.P
-                    val footerLocalMap = composer.n()
-                    val footerMaterialized = l0.a_2.d(composer, footerModifier)
-                    val footerConstructor = K0.i_2.b
+                    composer.endReplaceGroup()
+                    val footerModifier = modifier.navigationBarsPadding().padding(bottom = horizontalPadding.dp)
+                    val footerPolicy = ComposerCalls.value(composer) { columnMeasurePolicy(Arrangement.Top, start) }
+                    val footerKey = composer.compoundKeyHash
+                    val footerLocalMap = composer.currentCompositionLocalMap
+                    val footerMaterialized = composer.materialize(footerModifier)
+                    val footerConstructor = ComposeUiNode.Constructor
                     if (!hasApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                     }
-                    composer.b0()
-                    if (composer.O) {
-                        composer.m(footerConstructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(footerConstructor)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    Z.d_2.Z(composer, footerPolicy, K0.i_2.f)
-                    Z.d_2.Z(composer, footerLocalMap, K0.i_2.e)
-                    val footerSetKey = K0.i_2.i
-                    if (composer.O || composer.N() != footerKey) {
-                        l.J_2.o(footerKey, composer, footerKey, footerSetKey)
+                    Updater<ComposeUiNode>(composer).set(footerPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(footerLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val footerSetKey = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != footerKey) {
+                        composer.updateRememberedValue(footerKey); composer.apply(footerKey, footerSetKey)
                     }
-                    Z.d_2.Z(composer, footerMaterialized, K0.i_2.c)
-                    F.c_2.a(composer, androidx.compose.foundation.layout.c_2.e(modifier, sectionGap))
+                    Updater<ComposeUiNode>(composer).set(footerMaterialized, ComposeUiNode.SetModifier)
+                    ComposerCalls.run(composer) { Spacer(modifier.height(sectionGap.dp)) }
                     val cta =
                         if (selectedPlan != null && selectedPlan.hasFreeTrial) "Start ${selectedPlan.trialDays}-day free trial" else "Continue"
-                    composer.X(-1980933443)
-                    val onContinue = fourth as (Plan) -> Unit
-                    val continueChanged = composer.g(onContinue) or composer.g(selectedPlan)
-                    var continueAction = composer.N()
-                    if (continueChanged || continueAction === Z.m.a) {
+                    composer.startReplaceGroup(-1980933443)
+                    val onContinue = fourth as (PlanOption?) -> Unit
+                    val continueChanged = composer.changed(onContinue) or composer.changed(selectedPlan)
+                    var continueAction = composer.rememberedValue()
+                    if (continueChanged || continueAction === Composer.Empty) {
                         // The continue action captures selectedPlan, which can be null.
-                        continueAction = PlanClickLambda(onContinue, selectedPlan, 1)
-                        composer.h0(continueAction)
+                        continueAction = PlanActionLambda(onContinue, selectedPlan, 1)
+                        composer.updateRememberedValue(continueAction)
                     }
                     val onContinueClick = continueAction as () -> Unit
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     Buttons.PrimaryButton(0, 5, composer, cta, null, onContinueClick, false)
-                    F.c_2.a(composer, androidx.compose.foundation.layout.c_2.e(modifier, 8f))
-                    val renewColor = (composer.l(AppTheme.LocalColors) as AppColors).secondaryText
-                    val renewStyle = (composer.l(AppTheme.LocalTypography) as AppTypography).body
-                    val renewModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
-                    composer.X(-1980918597)
-                    var renewAction = composer.N()
+                    ComposerCalls.run(composer) { Spacer(modifier.height(8f.dp)) }
+                    val renewColor = (composer.consume(LocalAppColors) as AppColors).secondaryText
+                    val renewStyle = (composer.consume(LocalAppTypography) as AppTypography).body
+                    val renewModifier = modifier.fillMaxWidth(1.0f)
+                    composer.startReplaceGroup(-1980918597)
+                    var renewAction = composer.rememberedValue()
                     // This action depends on no input, so it is created once and reused for every
                     // recomposition.
-                    if (renewAction === Z.m.a) {
-                        renewAction = SharedAction(27)
-                        composer.h0(renewAction)
+                    if (renewAction === Composer.Empty) {
+                        renewAction = NoArgCallback(27)
+                        composer.updateRememberedValue(renewAction)
                     }
                     val onRenewClick = renewAction as () -> Unit
-                    composer.q(false)
-                    D1_2.a("Renews automatically", android.support.v4.media.session.b_2.A(renewModifier, onRenewClick), renewColor, 0L, null,
-                        null, null, 0L, null, e1.g_2(3), 0L, 0, false, 0, 0, null, renewStyle, composer, 6, 0, 65016)
-                    F.c_2.a(composer, androidx.compose.foundation.layout.c_2.e(modifier, sectionGap))
+                    composer.endReplaceGroup()
+                    ComposerCalls.run(composer) {
+                        Text("Renews automatically", renewModifier.clickable(onClick = onRenewClick), renewColor, textAlign = TextAlign.Center, style = renewStyle)
+                    }
+                    ComposerCalls.run(composer) { Spacer(modifier.height(sectionGap.dp)) }
                     PaywallViews.PlanSheetFooter(0, composer)
                     // The two closing calls end the footer column and the outer column, in that
                     // order.
-                    composer.q(true)
-                    composer.q(true)
+                    composer.endNode()
+                    composer.endNode()
                 }
             }
 
             // Selected image card
             // first = onContinue, second = secondary button action, third = icon button action, fourth = image uri
             else -> {
-                receiver as F.z_2
-                val composer = composerArg as Z.q_2
+                receiver as ColumnScope
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Same skip rule as the plan sheet: unchanged stable receiver lets the card be
                 // skipped.
-                if ((changed and 0x11) == 16 && composer.D()) {
-                    composer.S()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val modifier = l0.m.b
-                    val fillWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+                    val modifier = Modifier
+                    val fillWidth = modifier.fillMaxWidth(1.0f)
                     val padding = 16f
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.i(fillWidth, padding)
-                    val centerHorizontally = l0.b_2.m
-                    val columnPolicy = F.w_2.a(F.l_2.c, centerHorizontally, composer, 48)
-                    val compositeKey = composer.P
-                    val localMap = composer.n()
-                    val materialized = l0.a_2.d(composer, paddedModifier)
-                    val constructor = K0.i_2.b
-                    val hasApplier = composer.a is Z.e_2
+                    val paddedModifier = fillWidth.padding(padding.dp)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnPolicy = ComposerCalls.value(composer) { columnMeasurePolicy(Arrangement.Top, centerHorizontally) }
+                    val compositeKey = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(paddedModifier)
+                    val constructor = ComposeUiNode.Constructor
+                    val hasApplier = composer.applier is Applier<*>
                     if (!hasApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                     }
-                    composer.b0()
-                    if (composer.O) {
-                        composer.m(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = K0.i_2.f
-                    Z.d_2.Z(composer, columnPolicy, setMeasurePolicy)
-                    val setLocalMap = K0.i_2.e
-                    Z.d_2.Z(composer, localMap, setLocalMap)
-                    val setCompositeKey = K0.i_2.i
-                    if (composer.O || composer.N() != compositeKey) {
-                        l.J_2.o(compositeKey, composer, compositeKey, setCompositeKey)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                    val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != compositeKey) {
+                        composer.updateRememberedValue(compositeKey); composer.apply(compositeKey, setCompositeKey)
                     }
-                    val setModifier = K0.i_2.c
-                    Z.d_2.Z(composer, materialized, setModifier)
-                    val boxModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+                    val boxModifier = modifier.fillMaxWidth(1.0f)
                     // The box places its content at the alignment given here; false means it does
                     // not propagate minimum constraints to children.
-                    val boxPolicy = F.s_2.e(l0.b_2.c, false)
-                    val boxKey = composer.P
-                    val boxLocalMap = composer.n()
-                    val boxMaterialized = l0.a_2.d(composer, boxModifier)
+                    val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopEnd, false)
+                    val boxKey = composer.compoundKeyHash
+                    val boxLocalMap = composer.currentCompositionLocalMap
+                    val boxMaterialized = composer.materialize(boxModifier)
                     if (!hasApplier) {
-                        Z.d_2.M()
+                        invalidApplier()
                     }
-                    composer.b0()
-                    if (composer.O) {
-                        composer.m(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
-                    Z.d_2.Z(composer, boxPolicy, setMeasurePolicy)
-                    Z.d_2.Z(composer, boxLocalMap, setLocalMap)
-                    if (composer.O || composer.N() != boxKey) {
-                        l.J_2.o(boxKey, composer, boxKey, setCompositeKey)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
+                    if (composer.inserting || composer.rememberedValue() != boxKey) {
+                        composer.updateRememberedValue(boxKey); composer.apply(boxKey, setCompositeKey)
                     }
-                    Z.d_2.Z(composer, boxMaterialized, setModifier)
+                    Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                     val iconSize = 32f
-                    val iconModifier = androidx.compose.foundation.layout.c_2.k(modifier, iconSize)
+                    val iconModifier = modifier.size(iconSize.dp)
                     val iconContent = ImagePickerContent.iconButtonContent
-                    W.N_2.e(third as () -> Unit, iconModifier, false, null, null, iconContent, composer, 196656, 28)
+                    ComposerCalls.run(composer) { IconButton(third as () -> Unit, iconModifier, content = iconContent) }
                     // Closes the box holding the icon button before the spacer and image below.
-                    composer.q(true)
-                    F.c_2.a(composer, androidx.compose.foundation.layout.c_2.e(modifier, 8f))
-                    val imageModifier = androidx.compose.foundation.layout.a_2.c(
-                        androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 1.0f
-                    )
+                    composer.endNode()
+                    ComposerCalls.run(composer) { Spacer(modifier.height(8f.dp)) }
+                    val imageModifier = modifier.fillMaxWidth(1.0f).aspectRatio(1.0f)
                     val cornerRadius = 12f
-                    W.N_2.b(
-                        imageModifier, M.f_2.b(cornerRadius), null, W.N_2.h(4, 62), null,
-                        h0.f_2.b(-1149510773, ImageContent(fourth as Uri, 2), composer), composer, 196614, 20
-                    )
+                    val imageContent = ComposerCalls.value(composer) { rememberComposableLambda(-1149510773, true, ImageContent(fourth as Uri, 2)) }
+                    ComposerCalls.run(composer) {
+                        Card(
+                            imageModifier, RoundedCornerShape(cornerRadius.dp), elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
+                            content = imageContent as @androidx.compose.runtime.Composable ColumnScope.() -> Unit
+                        )
+                    }
                     // The gap below the image reuses the icon size of 32 as its height.
-                    F.c_2.a(composer, androidx.compose.foundation.layout.c_2.e(modifier, iconSize))
-                    val buttonWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f)
+                    ComposerCalls.run(composer) { Spacer(modifier.height(iconSize.dp)) }
+                    val buttonWidth = modifier.fillMaxWidth(1.0f)
                     val buttonHeight = 56f
                     Buttons.PrimaryButton(
                         54, 4, composer, "Continue with this image",
-                        androidx.compose.foundation.layout.c_2.e(buttonWidth, buttonHeight), first as () -> Unit, false
+                        buttonWidth.height(buttonHeight.dp), first as () -> Unit, false
                     )
                     // The gap between the two buttons reuses the 16 padding value.
-                    F.c_2.a(composer, androidx.compose.foundation.layout.c_2.e(modifier, padding))
-                    val secondaryModifier = androidx.compose.foundation.layout.c_2.e(
-                        androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), buttonHeight
-                    )
-                    val shape = M.f_2.b(cornerRadius)
-                    val buttonColors = W.e_2.a((composer.l(AppTheme.LocalColors) as AppColors).secondaryButton, 0L, composer, 14)
+                    ComposerCalls.run(composer) { Spacer(modifier.height(padding.dp)) }
+                    val secondaryModifier = modifier.fillMaxWidth(1.0f).height(buttonHeight.dp)
+                    val shape = RoundedCornerShape(cornerRadius.dp)
+                    val buttonColors = ComposerCalls.value(composer) { ButtonDefaults.buttonColors(containerColor = (composer.consume(LocalAppColors) as AppColors).secondaryButton) }
                     // Elevation is built from defaults apart from the given mask, giving the
                     // secondary button its own flat look next to the primary one.
-                    val elevation = W.e_2.b(0, 30)
+                    val elevation = ComposerCalls.value(composer) { ButtonDefaults.buttonElevation(defaultElevation = 0.dp) }
                     val buttonContent = ImagePickerContent.secondaryButtonContent
-                    W.N_2.a(
-                        second as () -> Unit, secondaryModifier, false, shape, buttonColors, elevation, null, null, null,
-                        buttonContent, composer, 805306416, 452
-                    )
+                    ComposerCalls.run(composer) {
+                        Button(
+                            second as () -> Unit, secondaryModifier, shape = shape, colors = buttonColors, elevation = elevation,
+                            content = buttonContent
+                        )
+                    }
                     // Closes the outer column opened at the top of the card.
-                    composer.q(true)
+                    composer.endNode()
                 }
             }
         }

@@ -39,6 +39,10 @@ val AppColors.accent: Color get() = color(primary)
 val AppColors.surfaceVariant: Color get() = color(surfaceMid)
 val AppColors.progressBar: Color get() = color(primary)
 val AppColors.progressTrack: Color get() = color(surfaceHigh)
+val AppColors.primaryText: Color get() = color(contentPrimary)
+val AppColors.secondaryText: Color get() = color(contentSecondary)
+val AppColors.sectionTitle: Color get() = color(contentSecondary)
+val AppColors.secondaryButton: Color get() = color(surfaceMid)
 
 val AppTypography.body: TextStyle get() = bodyMedium
 val AppTypography.caption: TextStyle get() = captionLarge
