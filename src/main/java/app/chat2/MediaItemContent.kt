@@ -1,6 +1,6 @@
 /*
  * Composes the message at one index of a list. User messages get a plain bubble, other messages
- * whose id is not yet in installedIds get an AnimatedMessage wrapping MessageBodyContent, and the
+ * whose id is not yet in installedIds get an AnimatedMessage wrapping the message body (SubscriptionLambda kind 0), and the
  * rest get a full bubble with edit, actions and sharing state. The same id sets drive visibility
  * and are also passed into the callbacks, and every item ends with an 8 dp Spacer. The bubble is
  * MessageBubbles.chatMessageItem; ChatMessageAction opens the paywall, ImagePreviewNavigateLambda
@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
@@ -66,7 +67,7 @@ class MediaItemContent(
                     0,
                     0,
                     null,
-                ) { shown -> MessageBubbles.chatMessageItem(false, item.copy(text = shown), pendingIds.contains(id), ContextAction(context, 0)) }
+                ) { shown -> SubscriptionLambda(item, pendingIds, context, analytics, 0).invoke(shown, currentComposer, 0) }
             } else {
                 // This branch builds its callbacks with kind 2, and ContextAction with kind 1,
                 // where the user branch uses 0.

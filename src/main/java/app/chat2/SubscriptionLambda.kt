@@ -143,17 +143,15 @@ class SubscriptionLambda(
                     }
                     val onControllerAction = controllerAction as () -> Unit
                     composer.endReplaceGroup()
-                    // The bubble hands its callbacks the message; these take its text, its first
-                    // media link and its id.
                     ComposerCalls.run(composer) {
                         MessageBubbles.chatMessageItem(
                             false,
                             shownMessage,
                             isSelected,
-                            { onContextAction(it.text) },
+                            onContextAction,
                             message.showActions,
-                            { it.mediaContent?.urls?.firstOrNull()?.let(onControllerCallback) },
-                            { onListCallback(it.id) },
+                            onControllerCallback,
+                            onListCallback,
                             onControllerAction,
                         )
                     }
@@ -472,7 +470,7 @@ class SubscriptionLambda(
                     ComposerCalls.run(composer) { Spacer(modifier.height(8f.dp)) }
                     val imageModifier = modifier.fillMaxWidth(1.0f).aspectRatio(1.0f)
                     val cornerRadius = 12f
-                    val imageContent = ComposerCalls.value(composer) { rememberComposableLambda(-1149510773, true, ImageContent(fourth as Uri, 2)) }
+                    val imageContent = ComposerCalls.value(composer) { rememberComposableLambda(-1149510773, true, PreviewContentLambda(fourth as Uri, 2)) }
                     ComposerCalls.run(composer) {
                         Card(
                             imageModifier, RoundedCornerShape(cornerRadius.dp), elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
