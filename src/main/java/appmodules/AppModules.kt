@@ -13,7 +13,10 @@ import app.assets.RemoteConfigCache
 import app.assets.UrlProvider
 import app.chat.ChatPromptBuilder
 import app.chat.ChatPromptBuilderImpl
+import app.chat.AccountStore
 import app.chat.ConfigUpdater
+import app.chat.ResetAction
+import app.core.PlayerController
 import app.chat.UpdateConfig
 import belrerel.HttpPluginConfig
 import chat.stream.StreamClient
@@ -73,6 +76,9 @@ object AppModules {
             factory { StreamParser(HttpPluginConfig(get<EdgeSession>().clients.imageClient), get()) }
             factory { StreamClient(get()) }
             factory<UpdateConfig> { ConfigUpdater(get()) }
+            // The chat's voice clip player: one controller holds the playing clip; AccountStore (ResetAction) releases it.
+            single { PlayerController(get()) }
+            factory<AccountStore> { ResetAction(get()) }
             factory { LogRepository(get()) }
             // The splash's update check: Play's in-app update with the forced version from remote config.
             single { AppUpdateChecker(get(), UpdateVersionProvider { ForceUpdateVersionFetch(get()).fetch() }) }

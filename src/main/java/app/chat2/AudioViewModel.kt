@@ -6,7 +6,10 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.assets.EdgeSession
+import app.chat.AccountStore
 import app.chat.ApiClient
+import app.chat.AudioUrlPlayer_Contract
+import app.core.PlayerController
 import app.chat.FetchFileCoroutine
 import app.chat.UpdateConfig
 import app.chat.sendMessageContinuation
@@ -37,6 +40,9 @@ class AudioViewModel(
     private val updateConfig: UpdateConfig,
     private val session: EdgeSession,
     private val userId: String,
+    private val player: AudioUrlPlayer_Contract,
+    private val controller: PlayerController,
+    private val releasePlayer: AccountStore,
 ) : ViewModel() {
     val uiState = MutableStateFlow(ChatState())
 
@@ -90,7 +96,38 @@ class AudioViewModel(
         uiState.update { it.copy(isRecording = false, recordingDuration = duration, recordingFile = RecordedAudioFile(file, duration = duration)) }
     }
 
-    fun removeRecording() = uiState.update { it.copy(recordingFile = null, recordingDuration = 0L) }
+    fun removeRecording() {
+        stopPlayback()
+        uiState.update { it.copy(recordingFile = null, recordingDuration = 0L) }
+    }
+
+    /** Plays the recorded clip back (AudioUrlPlayer; at its end the strip goes back to idle). */
+    fun playRecording(clip: RecordedAudioFile) {
+        player.invoke(clip.file.path, { uiState.update { it.copy(isPlayingAudio = false, isAudioPaused = false, playbackProgress = 0f, playbackCurrentPosition = 0L) } })
+        uiState.update { it.copy(isPlayingAudio = true, isAudioPaused = false, currentPlayingFile = clip.file, playbackDuration = clip.duration) }
+    }
+
+    fun pausePlayback() {
+        controller.player?.pause()
+        uiState.update { it.copy(isPlayingAudio = false, isAudioPaused = true) }
+    }
+
+    fun resumePlayback() {
+        controller.player?.play()
+        uiState.update { it.copy(isPlayingAudio = true, isAudioPaused = false) }
+    }
+
+    /** Stops the clip and releases its player (AccountStore is ResetAction). */
+    fun stopPlayback() {
+        releasePlayer.invoke()
+        uiState.update { it.copy(isPlayingAudio = false, isAudioPaused = false, playbackProgress = 0f, playbackCurrentPosition = 0L, currentPlayingFile = null) }
+    }
+
+    fun seekPlayback(fraction: Float) {
+        val position = (uiState.value.playbackDuration * fraction).toLong()
+        controller.player?.seekTo(position)
+        uiState.update { it.copy(playbackProgress = fraction, playbackCurrentPosition = position) }
+    }
 
     /** Sends the prompt with the attached images and voice clip; the answer streams in. */
     fun sendMessage(): Job? {
@@ -103,6 +140,7 @@ class AudioViewModel(
     fun retry(): Job? = lastSend?.let { (prompt, images, audio) -> send(prompt, images, audio) }
 
     private fun send(prompt: String, images: List<String>, audio: RecordedAudioFile?): Job {
+        if (audio != null) stopPlayback()
         lastSend = Triple(prompt, images, audio)
         val userMsg = ChatMsg(
             text = prompt, isUser = true,

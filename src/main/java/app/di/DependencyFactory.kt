@@ -30,6 +30,10 @@ import app.chat.ImageEffectFetcher
 import app.chat.LoadLastPageAction
 import app.chat.MainState
 import app.chat.ApiClient
+import app.chat.AudioUrlPlayer
+import app.chat.AudioUrlPlayer_Contract
+import app.chat.AccountStore
+import app.core.PlayerController
 import app.chat.UpdateConfig
 import app.assets.EdgeSession
 import app.chat.NativeBridgeAction
@@ -93,12 +97,12 @@ public class DependencyFactory(
 //            7 -> { val scope: Scope = p1 as Scope
 //                        p2 as ParametersHolder
 //                        return ConfigObserver((scope.get<ConfigRepository>())) }
-//            8 -> { val scope: Scope = p1 as Scope
-//                        p2 as ParametersHolder
-//                        return AudioUrlPlayer((scope.get<AudioSession>())) }
+            8 -> { val scope: Scope = p1 as Scope
+                        p2 as ParametersHolder
+                        return AudioUrlPlayer((scope.get<PlayerController>())) }
             9 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return AudioViewModel((scope.get<ApiClient>()), (scope.get<UpdateConfig>()), (scope.get<EdgeSession>()), (scope.get<Context>().userId())) }
+                        return AudioViewModel((scope.get<ApiClient>()), (scope.get<UpdateConfig>()), (scope.get<EdgeSession>()), (scope.get<Context>().userId()), (scope.get<AudioUrlPlayer_Contract>()), (scope.get<PlayerController>()), (scope.get<AccountStore>())) }
             // ConnectivityChecker takes no dependencies, so the scope is only checked by the cast
             // and never queried.
 //            10 -> { p1 as Scope

@@ -14,6 +14,8 @@ import androidx.navigation.PopUpToBuilder
 import app.paywall.ChapterViewModel
 import app.chat.AnalyticsTracker
 import app.chat.ApiClient
+import app.chat.AudioUrlPlayer
+import app.chat.AudioUrlPlayer_Contract
 import app.chat.AppPreferences
 import app.chat.AuthStore
 import app.chat.BitmapExporter
@@ -151,7 +153,7 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + BitmapFileSaver::class
                     mappings[indexKey(BitmapFileSaver::class, null, factory.beanDefinition.scopeQualifier)] = factory
                 }
-                // Waits as a comment: AudioUrlPlayer_Contract's class, app.chat.AudioUrlPlayer, is out of the build (PlayerEventListener, media3 names).
+                // AudioUrlPlayer_Contract is bound with AudioUrlPlayer (id 8, below).
 //                C0_2.o(uc.b_2(rootQualifier, BitmapFileSaverImpl::class, ServiceDefinitions(2, 5), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + AudioUrlPlayer_Contract::class
 //                    mappings[j_2.h0(AudioUrlPlayer_Contract::class, null, factory.a.a)] = factory
@@ -163,7 +165,7 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + ColorizedImageDownloader_Contract::class
                     mappings[indexKey(ColorizedImageDownloader_Contract::class, null, factory.beanDefinition.scopeQualifier)] = factory
                 }
-                // Waits as a comment: app.chat.ResetAction is out of the build (AudioSession has no player).
+                // ResetActionImpl exists nowhere: ResetAction itself is bound as AccountStore (appmodules).
 //                C0_2.o(uc.b_2(rootQualifier, ResetActionImpl::class, DependencyFactory(2, 1), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + ResetAction::class
 //                    mappings[j_2.h0(ResetAction::class, null, factory.a.a)] = factory
@@ -176,7 +178,7 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
                     factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + AnalyticsTracker::class
                     mappings[indexKey(AnalyticsTracker::class, null, factory.beanDefinition.scopeQualifier)] = factory
                 }
-                // Waits as a comment: AccountStore's class, app.chat.ResetAction, and ClockHelper (ClockSource) are out of the build.
+                // AccountStore is ResetAction (appmodules binds it); ClockHelper, an empty FunctionN class, can't compile.
 //                C0_2.o(uc.b_2(rootQualifier, ClockHelper::class, DependencyFactory(2, 4), factoryKind), module).let { factory ->
 //                    factory.a.e = factory.a.e + AccountStore::class
 //                    mappings[j_2.h0(AccountStore::class, null, factory.a.a)] = factory
@@ -205,11 +207,11 @@ class LambdaDispatcher(val caseIndex: Int) : (Any) -> Any {
 //                    factory.a.e = factory.a.e + PermissionChecker::class
 //                    mappings[j_2.h0(PermissionChecker::class, null, factory.a.a)] = factory
 //                }
-                // Waits as a comment: app.chat.AudioUrlPlayer is out of the build.
-//                C0_2.o(uc.b_2(rootQualifier, PermissionCheckerImpl::class, DependencyFactory(2, 8), factoryKind), module).let { factory ->
-//                    factory.a.e = factory.a.e + AudioUrlPlayer::class
-//                    mappings[j_2.h0(AudioUrlPlayer::class, null, factory.a.a)] = factory
-//                }
+                // Id 8 builds AudioUrlPlayer (its class, where PermissionCheckerImpl stood), also bound as its contract.
+                indexedFactory(BeanDefinition(rootQualifier, AudioUrlPlayer::class, definition = DependencyFactory(2, 8), kind = factoryKind), module).let { factory ->
+                    factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes + AudioUrlPlayer_Contract::class
+                    mappings[indexKey(AudioUrlPlayer_Contract::class, null, factory.beanDefinition.scopeQualifier)] = factory
+                }
                 indexedFactory(BeanDefinition(rootQualifier, AudioViewModel::class, definition = DependencyFactory(2, 9), kind = factoryKind), module).let { factory ->
                     // AudioViewModel is looked up by its own class (the chat screen); it has no PlayerController side.
                     // factory.a.e = factory.a.e + PlayerController::class

@@ -51,7 +51,8 @@ class AnswerMediaPlaybackTest {
         val controller = app.core.ManagerController(app.core.SettingsRepository(context))
         val api = ApiClient(app.assets.ImageApi(app.assets.EdgeSession(app.assets.UrlProvider(context), app.assets.HttpClients()), context), context, ChatPromptBuilderImpl(kotlinx.serialization.json.Json),
             chat.stream.StreamClient(chat.stream.StreamParser(belrerel.HttpPluginConfig(io.ktor.client.HttpClient()), controller)))
-        val viewModel = AudioViewModel(api, ConfigUpdater(controller), app.assets.EdgeSession(app.assets.UrlProvider(context), app.assets.HttpClients()), "u1")
+        val viewModel = AudioViewModel(api, ConfigUpdater(controller), app.assets.EdgeSession(app.assets.UrlProvider(context), app.assets.HttpClients()), "u1",
+            AudioUrlPlayer(PlayerController(context)), PlayerController(context), ResetAction(PlayerController(context)))
         val answer = chat.models.ChatMsg(id = "answer", text = "")
         viewModel.uiState.value = viewModel.uiState.value.copy(messages = listOf(answer))
         // The answer's id is the spec's source: its link joins that message's media.

@@ -40,6 +40,7 @@ import app.chat2.ImagePickAction
 import app.chat2.InitialLoadCoroutine
 import bubbles.MessageBubbles
 import chips.ChipButtons
+import chat.models.RecordedAudioFile
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.raven.ai.chat.art.editor.MainActivity
@@ -127,7 +128,9 @@ fun ChatScreen(
             {}, {}, // pause / resume recording
             { viewModel.stopRecording(); viewModel.removeRecording() }, // cancel recording
             viewModel::removeRecording, // remove the voice clip
-            {}, {}, {}, {}, {}, // play / pause / resume / stop / seek the voice clip
+            { viewModel.playRecording(it as RecordedAudioFile) }, // play the voice clip
+            viewModel::pausePlayback, viewModel::resumePlayback, viewModel::stopPlayback, // pause / resume / stop it
+            { viewModel.seekPlayback(it as Float) }, // seek it
         )
     }
 

@@ -142,82 +142,11 @@ fun audioAttachment(
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
         border = BorderStroke(1.dp, LocalAppColors.current.border)
     ) {
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(4.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            // Play/Pause button
-            IconButton(
-                onClick = {
-                    when {
-                        isPlaying -> onPauseAudio()
-                        isPaused -> onResumeAudio()
-                        else -> onPlayAudio()
-                    }
-                },
-                modifier = Modifier
-                    .size(16.dp)
-            ) {
-                Icon(
-                    imageVector = if (isPlaying) Icons.Default.Pause else Icons.Default.PlayArrow,
-                    contentDescription = null,
-                    modifier = Modifier.size(10.dp)
-                )
-            }
-
-            Spacer(modifier = Modifier.width(8.dp))
-
-            // Progress bar
-            Box(
-                modifier = Modifier
-                    .weight(1f)
-                    .height(4.dp)
-                    .clip(RoundedCornerShape(2.dp))
-                    .background(Color.LightGray)
-            ) {
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth(progress)
-                        .fillMaxHeight()
-                        .background(LocalAppColors.current.iconTint)
-                )
-            }
-
-            Spacer(modifier = Modifier.width(8.dp))
-
-            // Position / duration
-            Text(
-                text = "${formatDuration(currentPosition)} / ${formatDuration(duration)}",
-            )
-
-            // Stop button
-            IconButton(
-                onClick = onStopAudio,
-                modifier = Modifier
-                    .size(12.dp)
-            ) {
-                Icon(
-                    imageVector = Icons.Default.Stop,
-                    contentDescription = null,
-                    modifier = Modifier.size(8.dp)
-                )
-            }
-
-            // Remove button
-            IconButton(
-                onClick = onRemoveAudio,
-                modifier = Modifier
-                    .size(12.dp)
-            ) {
-                Icon(
-                    imageVector = Icons.Default.Close,
-                    contentDescription = null,
-                    modifier = Modifier.size(8.dp)
-                )
-            }
-        }
+        // The card's content is the voice clip's player strip.
+        RecordingControlsContent(
+            isPlaying, isPaused, progress, onStopAudio, onPauseAudio, onResumeAudio, onPlayAudio,
+            currentPosition, duration, onRemoveAudio,
+        ).invoke(this)
     }
 }
 

@@ -45,6 +45,13 @@ class ChatVoiceAndVideoFromStartTest : AppStart(onboardingDone = true) {
         openChat()
         rule.onNodeWithContentDescription("Start recording").performClick()
         rule.onNodeWithContentDescription("Stop recording").performClick()
+        // The clip plays back in the input bar's one player card (AudioUrlPlayer), pauses and resumes.
+        rule.onNodeWithContentDescription("Play audio").performClick()
+        waitFor(hasContentDescription("Pause audio"))
+        rule.waitUntil(15_000) { org.koin.core.context.GlobalContext.get().get<app.core.PlayerController>().player != null }
+        rule.onNodeWithContentDescription("Pause audio").performClick()
+        rule.onNodeWithContentDescription("Resume audio").performClick()
+        waitFor(hasContentDescription("Pause audio"))
         rule.onNodeWithContentDescription("Send message").performClick()
         // A voice message without text: the stand-in's answer is the turn count alone, and the text it
         // heard shows in the voice message's bubble.
