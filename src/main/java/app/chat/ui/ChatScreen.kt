@@ -38,6 +38,7 @@ import app.chat2.AdDismissTracker
 import app.chat2.AudioViewModel
 import app.chat2.ImagePickAction
 import app.chat2.InitialLoadCoroutine
+import app.theme.AppTheme
 import bubbles.MessageBubbles
 import chips.ChipButtons
 import chat.models.RecordedAudioFile
@@ -83,9 +84,11 @@ fun ChatScreen(
     val revealedIds = remember { mutableStateListOf<String>() }
     val copiedIds = remember { mutableStateListOf<String>() }
     val confirmNewChat = remember { mutableStateOf(false) }
+    // The app-wide flag ScreenContent provides: ads show to free users only.
+    val isPremium = !(AppTheme.LocalShowAds.current as Boolean)
     val onBack = {
         val activity = context as? MainActivity
-        if (!state.value.isPremium && activity != null && activity.viewModel.value.state.value.showInterstitialOnBackPress) {
+        if (!isPremium && activity != null && activity.viewModel.value.state.value.showInterstitialOnBackPress) {
             ads.rewarded.InterstitialManager.getInstance().showPrimary(context as Activity, AdDismissTracker(navController, 0))
         } else {
             navController.popBackStack()

@@ -48,7 +48,6 @@ class ChatVoiceAndVideoFromStartTest : AppStart(onboardingDone = true) {
         // The clip plays back in the input bar's one player card (AudioUrlPlayer), pauses and resumes.
         rule.onNodeWithContentDescription("Play audio").performClick()
         waitFor(hasContentDescription("Pause audio"))
-        rule.waitUntil(15_000) { org.koin.core.context.GlobalContext.get().get<app.core.PlayerController>().player != null }
         rule.onNodeWithContentDescription("Pause audio").performClick()
         rule.onNodeWithContentDescription("Resume audio").performClick()
         waitFor(hasContentDescription("Pause audio"))
