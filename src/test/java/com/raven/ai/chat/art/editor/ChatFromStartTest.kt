@@ -1,12 +1,13 @@
 package com.raven.ai.chat.art.editor
 
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import app.chat.ui.shownTexts
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The chat from the app's start: a returning free user closes the paywall, opens the chat from Home and sends a prompt. */
+/** The chat from the app's start: a returning free user closes the paywall, opens the chat from Home, has two turns and goes back past the interstitial. */
 @RunWith(RobolectricTestRunner::class)
 class ChatFromStartTest : AppStart(onboardingDone = true) {
     @Test
@@ -20,5 +21,8 @@ class ChatFromStartTest : AppStart(onboardingDone = true) {
         // The second turn goes out with the first as its history: the stand-in counts one earlier turn.
         send("paint the sky")
         rule.waitUntil(15_000) { "(1) sky the paint" in shownTexts(rule.activity.window.decorView) }
+        // Back: the ad configs show a free user an interstitial, and once it closes the paywall opens.
+        rule.onNodeWithContentDescription("Back").performClick()
+        waitFor("Go Premium")
     }
 }
