@@ -1,11 +1,14 @@
 package ai.image
 
+import app.entities.ImageSize
+import app.entities.Style
+
 /**
  * Minimal state holder for the text-to-image UI.
  */
 data class ImageGenerationState(
-    val aspectRatios: Map<*, *>,
-    val styles: Map<*, *>,
+    val aspectRatios: Map<String, ImageSize>,
+    val styles: Map<String, Style>,
     val canGenerate: Boolean,
     val isPremium: Boolean,
     val isLoading: Boolean,

@@ -7,7 +7,7 @@ import app.chat.FilterStore
 import app.chat.SearchState
 import app.entities.ImageSize
 import app.entities.Style
-import app.state.GenerateState
+import ai.image.ImageGenerationState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,8 +29,10 @@ class ExportViewModel(
     private val busyFlow: Flow<Boolean>,
 ) : ViewModel() {
 
-    val mutableState = MutableStateFlow(GenerateState())
-    val state: StateFlow<GenerateState> = mutableState.asStateFlow()
+    val mutableState = MutableStateFlow(
+        ImageGenerationState(emptyMap(), emptyMap(), canGenerate = false, isPremium = false, isLoading = true, hasError = false, errorMessage = "", promptHints = emptyList())
+    )
+    val state: StateFlow<ImageGenerationState> = mutableState.asStateFlow()
 
     private var loadJob: Job? = null
 
@@ -45,7 +47,7 @@ class ExportViewModel(
 
     /** Loads again after a failed load. */
     fun retry() {
-        mutableState.update { it.copy(isLoading = true, isError = false, error = "") }
+        mutableState.update { it.copy(isLoading = true, hasError = false, errorMessage = "") }
         load()
     }
 
@@ -58,7 +60,7 @@ class ExportViewModel(
     suspend fun exportStore(): List<String> = call(hintSource)
 
     fun handle(busy: Boolean) {
-        mutableState.update { it.copy(isBusy = busy) }
+        mutableState.update { it.copy(isPremium = busy) }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -16,7 +16,7 @@ fun GenerateAction(
         val fullPrompt = if (imageSize.value != "None") {
             // An unknown style key falls back to the bare seed text, for example "cat" and not
             // "prefix cat suffix".
-            viewModel.state.value.styleMap[imageSize.value]?.let { style ->
+            viewModel.state.value.styles[imageSize.value]?.let { style ->
                 "${style.prepend} ${seed.value} ${style.append}"
             } ?: seed.value
         } else {

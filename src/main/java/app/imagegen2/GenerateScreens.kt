@@ -116,12 +116,12 @@ fun GenerateContent(
 
     // This runs during composition. Whenever prompt is empty and prompts exist, it takes the first
     // key in the map's iteration order.
-    if (prompt.isEmpty() && state.prompts.isNotEmpty()) {
-        prompt = state.prompts.keys.first()
+    if (prompt.isEmpty() && state.aspectRatios.isNotEmpty()) {
+        prompt = state.aspectRatios.keys.first()
     }
 
     // A load error replaces the whole screen. Retry is left to the view model.
-    if (state.isError) {
+    if (state.hasError) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(
@@ -132,7 +132,7 @@ fun GenerateContent(
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
-                    state.error,
+                    state.errorMessage,
                     modifier = Modifier.padding(horizontal = 32.dp),
                     color = Color(0xFF988BC5),
                     fontSize = 14.sp,
@@ -157,7 +157,7 @@ fun GenerateContent(
             // callbacks are null.
             showTopAppBar(
                 title = stringResource(2131886115),
-                actionsEnabled = state.isBusy.not(),
+                actionsEnabled = state.isPremium.not(),
                 onBack = { onBack?.invoke() },
                 onDownload = { onExport?.invoke() }
             )
@@ -177,7 +177,7 @@ fun GenerateContent(
                 }
                 // Keys are listed in the map's iteration order. Tapping one replaces the current
                 // prompt.
-                items(state.prompts.keys.toList()) { key ->
+                items(state.aspectRatios.keys.toList()) { key ->
                     Text(text = key, modifier = Modifier.clickable { prompt = key })
                 }
                 // Only the style name is stored; matching elsewhere is by name.
@@ -197,7 +197,7 @@ fun GenerateContent(
                         scope.launch {
                             // The selected style wraps the text in its prepend/append, as GenerateAction
                             // does; the third argument is true for any selected style other than "None".
-                            val styled = state.styleMap[selectedStyle]?.let { "${it.prepend} $negativePrompt ${it.append}" } ?: negativePrompt
+                            val styled = state.styles[selectedStyle]?.let { "${it.prepend} $negativePrompt ${it.append}" } ?: negativePrompt
                             onGenerateImage(if (selectedStyle != "None") styled else negativePrompt, prompt, selectedStyle != "None")
                         }
                     }

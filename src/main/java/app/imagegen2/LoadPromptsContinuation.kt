@@ -23,20 +23,20 @@ class LoadPromptsContinuation(
             val styleMap = viewModel.filterStore()
             val transform = viewModel.exportStore()
             viewModel.mutableState.value = currentState.copy(
-                prompts = prompts,
-                styleMap = styleMap,
-                isBusy = busy,
+                aspectRatios = prompts,
+                styles = styleMap,
+                isPremium = busy,
                 isLoading = false,
-                isError = false,
-                error = "",
-                transform = transform
+                hasError = false,
+                errorMessage = "",
+                promptHints = transform
             )
         } catch (e: Exception) {
             // Xử lý lỗi nếu tải dữ liệu thất bại
             viewModel.mutableState.value = viewModel.mutableState.value.copy(
                 isLoading = false,
-                isError = true,
-                error = "Failed to load data: ${e.message}"
+                hasError = true,
+                errorMessage = "Failed to load data: ${e.message}"
             )
         }
         // Collection starts even after a failed load, so busy updates still reach handle.

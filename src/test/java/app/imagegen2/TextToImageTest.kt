@@ -63,8 +63,8 @@ class TextToImageTest {
     @Test
     fun styledPromptGeneratesAnImageOfTheChosenAspect() {
         val vm = loaded(ExportViewModel(BuildAspectPresetsAction(), styles { StylesLoader(cache, cache).load() }, hints(), flowOf(true)))
-        assertEquals(listOf("1:1", "4:3", "3:4", "16:9", "9:16"), vm.state.value.prompts.keys.toList())
-        assertEquals(true, vm.state.value.isBusy)
+        assertEquals(listOf("1:1", "4:3", "3:4", "16:9", "9:16"), vm.state.value.aspectRatios.keys.toList())
+        assertEquals(true, vm.state.value.isPremium)
 
         var sent: Triple<String, String, Boolean>? = null
         GenerateAction({ p, a, s -> sent = Triple(p, a, s) }, vm, mutableStateOf("16:9"), mutableStateOf("a red fox"), mutableStateOf("Anime"))
@@ -83,10 +83,10 @@ class TextToImageTest {
             if (calls++ == 0) throw IllegalStateException("offline")
             StylesLoader(cache, cache).load()
         }, hints(), flowOf(false)))
-        assertEquals(true to "Failed to load data: offline", vm.state.value.isError to vm.state.value.error)
+        assertEquals(true to "Failed to load data: offline", vm.state.value.hasError to vm.state.value.errorMessage)
         vm.retry()
         loaded(vm)
-        assertEquals(false, vm.state.value.isError)
-        assertEquals(setOf("Anime", "Photo", "Sketch"), vm.state.value.styleMap.keys)
+        assertEquals(false, vm.state.value.hasError)
+        assertEquals(setOf("Anime", "Photo", "Sketch"), vm.state.value.styles.keys)
     }
 }
