@@ -9,7 +9,11 @@ import app.assets.EdgeSession
 import app.chat.AccountStore
 import app.chat.ApiClient
 import app.chat.AudioUrlPlayer_Contract
+import app.core.ManagerController
 import app.core.PlayerController
+import app.core.SettingsRepository
+import app.core.loadSession
+import app.core.observeUpdates
 import app.chat.FetchFileCoroutine
 import app.chat.UpdateConfig
 import app.chat.sendMessageContinuation
@@ -21,10 +25,13 @@ import chat.models.MediaContent
 import chat.models.MediaType
 import chat.models.RecordedAudioFile
 import java.io.File
+import java.util.function.Supplier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,11 +50,19 @@ class AudioViewModel(
     private val player: AudioUrlPlayer_Contract,
     private val controller: PlayerController,
     private val releasePlayer: AccountStore,
+    settings: SettingsRepository,
+    private val manager: ManagerController,
 ) : ViewModel() {
     val uiState = MutableStateFlow(ChatState())
 
     /** The same state under the name StateCollector writes to. */
     val chatState: MutableStateFlow<ChatState> get() = uiState
+
+    /** The account's premium flag (the stored plan), LoadMediaCoroutine's first flow. */
+    val healthRepository = Supplier<Flow<Boolean>> { settings.premiumFlow }
+
+    /** The generations the account has left (UsageLimitCoroutine), again at each change of the stored state. */
+    fun ioProvider(): Flow<Int> = manager.observeUpdates().map { manager.loadSession() }
 
     /** The finished turns, each prompt with its answer, as the stream's last result gave them. */
     private var history = ArrayList<ChatHistoryEntry>()
@@ -55,6 +70,11 @@ class AudioViewModel(
     private var recordingStart = 0L
     private var recordingPath: File? = null
     private var lastSend: Triple<String, List<String>, RecordedAudioFile?>? = null
+
+    init {
+        // The premium flag and the generations left go into the chat state (LoadMediaCoroutine, StateCollector kind 2).
+        viewModelScope.launch { LoadMediaCoroutine(this@AudioViewModel).invoke(this) }
+    }
 
     /** Called while the chat holds no messages (InitialLoadCoroutine): a new chat, with no turns behind it. */
     fun initialize(@Suppress("UNUSED_PARAMETER") context: Context) {
@@ -136,6 +156,9 @@ class AudioViewModel(
         return send(state.prompt, state.imageUris, state.recordingFile)
     }
 
+    /** A rewarded ad watched to its reward (GenerateAdsContent: two let a user out of generations send). */
+    fun onRewardEarned() = uiState.update { it.copy(watchedRewardedAds = it.watchedRewardedAds + 1) }
+
     /** Sends the last prompt that failed again. */
     fun retry(): Job? = lastSend?.let { (prompt, images, audio) -> send(prompt, images, audio) }
 
@@ -149,7 +172,7 @@ class AudioViewModel(
         )
         val botMsg = ChatMsg(text = "")
         uiState.update {
-            it.copy(prompt = "", imageUris = emptyList(), recordingFile = null, error = null, isLoading = true,
+            it.copy(prompt = "", imageUris = emptyList(), recordingFile = null, error = null, isLoading = true, watchedRewardedAds = 0,
                 messages = it.messages + userMsg + botMsg, currentBotMessageIndex = it.messages.size + 1)
         }
         val nano = uiState.value.isNano

@@ -39,6 +39,7 @@ import app.chat.AudioUrlPlayer
 import app.chat.AudioUrlPlayer_Contract
 import app.chat.AccountStore
 import app.core.PlayerController
+import app.core.SettingsRepository
 import app.chat.UpdateConfig
 import app.assets.EdgeSession
 import app.chat.NativeBridgeAction
@@ -107,7 +108,7 @@ public class DependencyFactory(
                         return AudioUrlPlayer((scope.get<PlayerController>())) }
             9 -> { val scope: Scope = p1 as Scope
                         p2 as ParametersHolder
-                        return AudioViewModel((scope.get<ApiClient>()), (scope.get<UpdateConfig>()), (scope.get<EdgeSession>()), runBlocking { scope.get<Context>().userId(scope.get<LoadSetting>()) }, (scope.get<AudioUrlPlayer_Contract>()), (scope.get<PlayerController>()), (scope.get<AccountStore>())) }
+                        return AudioViewModel((scope.get<ApiClient>()), (scope.get<UpdateConfig>()), (scope.get<EdgeSession>()), runBlocking { scope.get<Context>().userId(scope.get<LoadSetting>()) }, (scope.get<AudioUrlPlayer_Contract>()), (scope.get<PlayerController>()), (scope.get<AccountStore>()), (scope.get<SettingsRepository>()), (scope.get<ManagerController>())) }
             // ConnectivityChecker takes no dependencies, so the scope is only checked by the cast
             // and never queried.
 //            10 -> { p1 as Scope

@@ -155,7 +155,7 @@ class ServiceDefinitions(arity: Int, val index: Int) : Lambda<Any?>(arity),
                 p1.get<ConfigRepository>()
             )
 
-            12 -> SearchViewModel(p1.get<ConfigRepository>(), p1.get<SettingsRepository>())
+            12 -> SearchViewModel(p1.get<ConfigRepository>(), p1.get<SettingsRepository>(), p1.get<ManagerController>())
 
 //            13 -> LoginViewModel(
 //                p1.get<CacheStore>(), p1.get<NavigationStore>()

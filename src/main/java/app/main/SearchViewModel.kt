@@ -2,6 +2,7 @@ package app.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.core.ManagerController
 import app.core.SettingsRepository
 import app.entities.AdConfigs as AdConfig
 import config.AdConfig as SaveGates
@@ -20,8 +21,12 @@ import kotlinx.coroutines.launch
 class SearchViewModel(
     val settingsReader: Any,
     settings: SettingsRepository,
+    val repository: ManagerController,
 ) : ViewModel() {
     val state = MutableStateFlow(AdConfig())
+
+    /** The index StateCollectJob keeps (StateCollector kind 9: one tick per change of the stored state). */
+    val selectedIndex = MutableStateFlow(0)
 
     /** The media save gates the chat reads, from the loaded ad configs: the rewarded gate and the interstitial on save. */
     val adConfig: StateFlow<SaveGates> = state.map {

@@ -1,14 +1,15 @@
 package app.main
 
-import app.events.EventCollector
+import app.core.observeUpdates
+import app.sessions.StateCollector
 
 class StateCollectJob(
     val viewModel: SearchViewModel
 ) {
     suspend fun run() {
-        // Suspends until observeChanges completes, passing each change to the collector tagged 9.
-        viewModel.repository.observeChanges().collect(
-            EventCollector(
+        // Suspends until observeUpdates completes, passing each change to the collector tagged 9.
+        viewModel.repository.observeUpdates().collect(
+            StateCollector(
                 viewModel,
                 9
             )

@@ -1,8 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sessions
 
 import ai.image.ImageGenerationState
-import android.os.Build
-import android.view.View
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
+import androidx.compose.ui.platform.MotionDurationScaleImpl
+import androidx.datastore.core.DataStoreImpl
+import androidx.datastore.core.Final
+import androidx.navigation.NavController
 import app.chat2.AudioViewModel
 import app.chat2.ChatSideEffect
 import app.chat2.OpenChatSideEffect
@@ -12,7 +17,7 @@ import app.discount.SuccessState
 import app.home.HomeViewModel
 import app.imagegen2.ExportViewModel
 import app.main.SearchViewModel
-import app.textimage.TopBarRoute
+import app.textimage.Purchase
 import chat.models.ChatState
 import editor.media.LoginViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,10 +34,10 @@ internal class StateCollector(private val target: Any, private val kind: Int) : 
         when (kind) {
             0 -> (target as SessionDatastore).currentSessionData.set(value as SessionData)
             1 -> {
-                val store = target as E1.W_2
-                // The call is made only while the current state is not already g0_2.
-                if (store.g.m() !is E1.g0_2) {
-                    E1.W_2.c(store, true)
+                val store = target as DataStoreImpl<*>
+                // The call is made only while the current state is not already Final.
+                if (store.inMemoryCache.currentState !is Final) {
+                    store.readDataAndUpdateCache(true)
                 }
             }
             2 -> {
@@ -42,22 +47,20 @@ internal class StateCollector(private val target: Any, private val kind: Int) : 
             3 -> {
                 // Any Number is accepted and kept as a float, so fractions survive.
                 val floatValue = (value as Number).toFloat()
-                (target as L0.I0_2).a_5.i(floatValue)
+                (target as MotionDurationScaleImpl).scaleFactor = floatValue
             }
             4 -> {
                 val state = value as ImageGenerationState
-                (target as ExportViewModel).imageState.update { state }
+                (target as ExportViewModel).mutableState.update { state }
             }
             // Only OpenChatSideEffect navigates; every other side effect is ignored.
             5 -> if (value as ChatSideEffect == OpenChatSideEffect) {
-                i3.E_2.r(target as i3.E_2, TopBarRoute("chat_side_effect"), null, 6)
+                (target as NavController).navigate(Purchase("chat_side_effect"), null, null)
             }
             6 -> {
-                val state = target as P.v_2
-                // Below API 34 this value causes no action.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    P.i_2.a.a(state.j(), state.b as View)
-                }
+                val state = target as InputMethodManagerImpl
+                // Below API 34 this value causes no action (startStylusHandwriting checks the level).
+                state.startStylusHandwriting()
             }
             7 -> {
                 val booleanValue = value as Boolean

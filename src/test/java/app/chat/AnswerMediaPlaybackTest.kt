@@ -52,7 +52,7 @@ class AnswerMediaPlaybackTest {
         val api = ApiClient(app.assets.ImageApi(app.assets.EdgeSession(app.assets.UrlProvider(context), app.assets.HttpClients()), context), context, ChatPromptBuilderImpl(kotlinx.serialization.json.Json),
             chat.stream.StreamClient(chat.stream.StreamParser(belrerel.HttpPluginConfig(io.ktor.client.HttpClient()), controller)))
         val viewModel = AudioViewModel(api, ConfigUpdater(controller), app.assets.EdgeSession(app.assets.UrlProvider(context), app.assets.HttpClients()), "u1",
-            AudioUrlPlayer(PlayerController(context)), PlayerController(context), ResetAction(PlayerController(context)))
+            AudioUrlPlayer(PlayerController(context)), PlayerController(context), ResetAction(PlayerController(context)), controller.manager, controller)
         val answer = chat.models.ChatMsg(id = "answer", text = "")
         viewModel.uiState.value = viewModel.uiState.value.copy(messages = listOf(answer))
         // The answer's id is the spec's source: its link joins that message's media.

@@ -26,12 +26,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import ads.rewarded.RewardListener
+import ads.rewarded.RewardedAdCache
 import androidx.navigation.NavHostController
 import app.assets.RemoteConfigCache
 import app.chat.ListContentBuilder
 import app.chat.PromptHintsAction
 import app.chat.ScreenCallbackLambda
 import app.chat.dialogs.DialogComponents
+import app.chat.dialogs.GenerateAdsContent
 import app.chat.dialogs.cancelButtonText
 import app.chat.dialogs.startNewChatButtonText
 import app.chat2.AdDismissTracker
@@ -55,8 +59,9 @@ import org.koin.compose.koinInject
  * new chat (after its confirm), the messages (ListContentBuilder's list of MediaItemContent rows and
  * the "Generating the response..." row), the prompt hints while the chat is empty
  * (PromptHintsAction), the error with retry, and the input bar (ImagePromptScreen: send, attach
- * images, record a voice clip, the microphone answer of ScreenCallbackLambda 2). Back shows a free
- * user's interstitial when the ad configs ask (AdDismissTracker then opens the paywall).
+ * images, record a voice clip, the microphone answer of ScreenCallbackLambda 2). A free user out of
+ * generations is offered two rewarded ads before the message goes (GenerateAdsContent). Back shows a
+ * free user's interstitial when the ad configs ask (AdDismissTracker then opens the paywall).
  */
 @Composable
 fun ChatScreen(
@@ -84,6 +89,7 @@ fun ChatScreen(
     val revealedIds = remember { mutableStateListOf<String>() }
     val copiedIds = remember { mutableStateListOf<String>() }
     val confirmNewChat = remember { mutableStateOf(false) }
+    val offerAds = remember { mutableStateOf(false) }
     // The app-wide flag ScreenContent provides: ads show to free users only.
     val isPremium = !(AppTheme.LocalShowAds.current as Boolean)
     val onBack = {
@@ -118,7 +124,7 @@ fun ChatScreen(
         ImagePromptScreen(
             s, s.prompt, viewModel::onPromptChange, s.imageUris,
             s.isLoading, // busy: no send while an answer streams
-            { viewModel.sendMessage() }, // send
+            { if (s.isOutOfGenerations && s.watchedRewardedAds < 2) offerAds.value = true else viewModel.sendMessage() }, // send
             pickImages, // attach images
             { viewModel.removeImage(it.toString()) }, // remove an attached image
             {}, // stop the generation
@@ -135,6 +141,20 @@ fun ChatScreen(
             viewModel::pausePlayback, viewModel::resumePlayback, viewModel::stopPlayback, // pause / resume / stop it
             { viewModel.seekPlayback(it as Float) }, // seek it
         )
+    }
+
+    // Out of generations: each rewarded ad watched to its reward counts; after two, Generate sends.
+    if (offerAds.value) {
+        val close = { offerAds.value = false }
+        Dialog(onDismissRequest = close) {
+            GenerateAdsContent(close, state.value.watchedRewardedAds, {
+                RewardedAdCache.getInstance().showOrLoad(context as Activity, object : RewardListener {
+                    override fun onReward() = viewModel.onRewardEarned()
+                    override fun onAdDismissed() {}
+                    override fun onAdFailedToShow(message: String?) {}
+                })
+            }, { close(); viewModel.sendMessage() }, close)
+        }
     }
 
     if (confirmNewChat.value) {
