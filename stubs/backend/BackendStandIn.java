@@ -4,9 +4,10 @@
 // form the app's StreamParser reads: "content" pieces, then a "stop" with the token counts and, for
 // a voice clip, its "voice_text"). A query word "image:", "video:" or "audio:" and an https link
 // comes back as a tool section (start, a markdown media link, end); in image-edit mode with a photo,
-// a link to the photo tinted with the query's colour does too. The parser takes https links only and
-// this server speaks plain http, so the tinted photo's link names it as https and does not load in a
-// run here. The
+// a link to the photo tinted with the query's colour does too. The parser takes https links only, so
+// the tinted photo is served under /api/files/ over https as well, on a second port of 127.0.0.1, with
+// a self-signed certificate made at the first start in this process (the JDK's keytool); trustStore()
+// names a store holding it, which a test trusts. The
 // image routes draw or transform a PNG: its size follows the aspect ratio, its colour the prompt,
 // and uploaded images are sharpened (enhance), tinted (colorize) or cut out against their corner
 // colour (remove-background). A request without its required field gets 400. The headers of the
@@ -15,15 +16,21 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,12 +39,19 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class BackendStandIn implements AutoCloseable {
     private final HttpServer server;
+    /** The same routes over https, for the media links the chat's parser takes. */
+    private final HttpsServer secure;
+    private static final char[] PASSWORD = "stand-in".toCharArray();
+    /** This process's key (the certificate of 127.0.0.1) and the trust store holding its certificate. */
+    private static File keyStore, trustStore;
     /** The images made in the chat's image-edit mode, by their path under /api/files/. */
     private final Map<String, byte[]> edits = new java.util.concurrent.ConcurrentHashMap<>();
     /** The headers of the last request to each path, as the app's HTTP clients set them. */
@@ -48,6 +62,57 @@ public final class BackendStandIn implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/", this::handle);
         server.start();
+        try {
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(load(keyStore()), PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), null, null);
+            secure = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (Exception e) {
+            server.stop(0);
+            throw new IOException("no https: " + e, e);
+        }
+        secure.createContext("/api/", this::handle);
+        secure.start();
+    }
+
+    /** The key of 127.0.0.1, made once in this process by the JDK's keytool. */
+    private static synchronized File keyStore() throws Exception {
+        if (keyStore != null) return keyStore;
+        File file = File.createTempFile("backend-stand-in", ".p12");
+        file.delete();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "backend",
+                "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1",
+                "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", new String(PASSWORD)).redirectErrorStream(true).start();
+        String output = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (keytool.waitFor() != 0) throw new IOException("keytool: " + output);
+        file.deleteOnExit();
+        return keyStore = file;
+    }
+
+    /** A PKCS12 store (password "stand-in") that holds this process's certificate of 127.0.0.1 as trusted. */
+    public static synchronized String trustStore() throws Exception {
+        if (trustStore == null) {
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("backend", load(keyStore()).getCertificate("backend"));
+            File file = File.createTempFile("backend-stand-in-trust", ".p12");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                trusted.store(out, PASSWORD);
+            }
+            file.deleteOnExit();
+            trustStore = file;
+        }
+        return trustStore.getPath();
+    }
+
+    private static KeyStore load(File file) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(file)) {
+            store.load(in, PASSWORD);
+        }
+        return store;
     }
 
     /** The base URL to give the app's api_url setting. */
@@ -55,9 +120,15 @@ public final class BackendStandIn implements AutoCloseable {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The https address of the same routes, which the chat's media links name. */
+    public String secureUrl() {
+        return "https://127.0.0.1:" + secure.getAddress().getPort();
+    }
+
     @Override
     public void close() {
         server.stop(0);
+        secure.stop(0);
     }
 
     /** One part of a multipart form: its field name, file name (or null), content type (or null) and bytes. */
@@ -179,7 +250,7 @@ public final class BackendStandIn implements AutoCloseable {
             BufferedImage source = decode(files.get(0));
             String file = "/api/files/" + edits.size() + ".png";
             edits.put(file, png(draw(lastQuery(prompt), source.getWidth(), source.getHeight(), source)));
-            links.add("Generated Image](" + baseUrl().replace("http://", "https://") + file);
+            links.add("Generated Image](" + secureUrl() + file);
         }
         ex.getResponseHeaders().set("Content-Type", "text/event-stream");
         ex.sendResponseHeaders(200, 0);

@@ -46,6 +46,10 @@ abstract class AppStart(private val onboardingDone: Boolean) {
             runBlocking { context.dataStore.edit { it.clear(); if (onboardingDone) it[OnboardingStore.ONBOARDING_COMPLETED] = true } }
             backend = BackendStandIn()
             UrlProvider(context).setApiUrl(backend.baseUrl())
+            // This JVM trusts the stand-in's certificate, which its https media links (the chat's answers) name.
+            System.setProperty("javax.net.ssl.trustStore", BackendStandIn.trustStore())
+            System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         }
     }
 

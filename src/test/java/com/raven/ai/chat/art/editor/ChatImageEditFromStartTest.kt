@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -13,14 +12,21 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.chat.ui.shownTexts
 import ads.rewarded.InterstitialManager
+import android.content.ContentUris
+import android.graphics.BitmapFactory
+import android.provider.MediaStore
+import coil.imageLoader
+import java.io.ByteArrayOutputStream
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A photo attached through the device's picker and sent in image-edit mode: its edited image opens in the image preview; an answer's image is saved by a free user through the ad. */
+/** A photo attached through the device's picker and sent in image-edit mode: its edited image opens in the image preview; it is saved by a free user through the ad. */
 @RunWith(RobolectricTestRunner::class)
 class ChatImageEditFromStartTest : AppStart(onboardingDone = true) {
     @Test
@@ -37,22 +43,27 @@ class ChatImageEditFromStartTest : AppStart(onboardingDone = true) {
         // The stand-in echoes the query and links the photo tinted in its colour: the answer shows it under the sent photo.
         idleUntil { "(0) blue it make" in shownTexts(rule.activity.window.decorView) }
         waitFor(hasContentDescription("Download Image"))
+        // The stand-in serves the tinted photo over https (the parser takes no other link), and it loads into the answer.
+        val edited = backend.secureUrl() + "/api/files/0.png"
+        idleUntil { rule.activity.imageLoader.memoryCache?.keys.orEmpty().any { it.key == edited } }
         // The answer's image opens in the graph's image preview (with its Save), and back returns to the chat.
         rule.onAllNodesWithContentDescription("Image").onLast().performClick()
         waitFor("Save")
         rule.onNodeWithContentDescription("Back").performClick()
 
-        // An answer's image saved by a free user: the ad config gates it, the interstitial shows, and the
-        // save runs once it closes (the link names no server here, so the save reports that it failed).
-        rule.onNodeWithText("Edit").performClick()
-        send("image:https://localhost/answer.png")
+        // The answer's image saved by a free user: the ad config gates it, the interstitial shows, and the
+        // save runs once it closes, into the device's pictures (the resolver's first insert).
         rule.waitUntil(15_000) { InterstitialManager.getInstance().primaryAd != null }
         val interstitial = InterstitialManager.getInstance().primaryAd
-        waitFor(hasContentDescription("Download Image"))
-        rule.onAllNodesWithContentDescription("Download Image").onFirst().performScrollTo().performClick()
+        val saved = ByteArrayOutputStream()
+        shadowOf(rule.activity.contentResolver).setNextDatabaseIdForInserts(0)
+        shadowOf(rule.activity.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        rule.onNodeWithContentDescription("Download Image").performScrollTo().performClick()
         rule.onNodeWithText("Watch Ad to Save").performClick()
         idleUntil { ShadowToast.shownToastCount() > 0 }
-        assertEquals("Save failed", ShadowToast.getTextOfLatestToast())
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast())
         assertNotSame(interstitial, InterstitialManager.getInstance().primaryAd)
+        // What was saved is the tinted photo the stand-in served.
+        assertNotNull(BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()))
     }
 }
