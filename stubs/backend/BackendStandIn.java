@@ -1,7 +1,13 @@
 // Stand-in for the app's own AI backend (outside service): a small HTTP server on 127.0.0.1 that
 // answers the routes the app calls and computes every answer from the request. The chat routes
-// echo the user's last query back word by word (as server-sent events on /api/chat/stream; in
-// image-edit mode with a photo, a link to the photo tinted with the query's colour follows); the
+// echo the user's last query back word by word (as server-sent events on /api/chat/stream, in the
+// form the app's StreamParser reads: "content" pieces, then a "stop" with the token counts and, for
+// a voice clip, its "voice_text"). A query word "image:", "video:" or "audio:" and an https link
+// comes back as a tool section (start, a markdown media link, end); in image-edit mode with a photo,
+// a link to the photo tinted with the query's colour does too. The parser takes https links only, so
+// the tinted photo is served under /api/files/ over https as well, on a second port of 127.0.0.1, with
+// a self-signed certificate made at the first start in this process (the JDK's keytool); trustStore()
+// names a store holding it, which a test trusts. The
 // image routes draw or transform a PNG: its size follows the aspect ratio, its colour the prompt,
 // and uploaded images are sharpened (enhance), tinted (colorize) or cut out against their corner
 // colour (remove-background). The background images the app lists (bundled as paths under
@@ -12,15 +18,21 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,12 +41,19 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class BackendStandIn implements AutoCloseable {
     private final HttpServer server;
+    /** The same routes over https, for the media links the chat's parser takes. */
+    private final HttpsServer secure;
+    private static final char[] PASSWORD = "stand-in".toCharArray();
+    /** This process's key (the certificate of 127.0.0.1) and the trust store holding its certificate. */
+    private static File keyStore, trustStore;
     /** The images made in the chat's image-edit mode, by their path under /api/files/. */
     private final Map<String, byte[]> edits = new java.util.concurrent.ConcurrentHashMap<>();
     /** The headers of the last request to each path, as the app's HTTP clients set them. */
@@ -45,6 +64,57 @@ public final class BackendStandIn implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/", this::handle);
         server.start();
+        try {
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(load(keyStore()), PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), null, null);
+            secure = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (Exception e) {
+            server.stop(0);
+            throw new IOException("no https: " + e, e);
+        }
+        secure.createContext("/api/", this::handle);
+        secure.start();
+    }
+
+    /** The key of 127.0.0.1, made once in this process by the JDK's keytool. */
+    private static synchronized File keyStore() throws Exception {
+        if (keyStore != null) return keyStore;
+        File file = File.createTempFile("backend-stand-in", ".p12");
+        file.delete();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "backend",
+                "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1",
+                "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", new String(PASSWORD)).redirectErrorStream(true).start();
+        String output = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (keytool.waitFor() != 0) throw new IOException("keytool: " + output);
+        file.deleteOnExit();
+        return keyStore = file;
+    }
+
+    /** A PKCS12 store (password "stand-in") that holds this process's certificate of 127.0.0.1 as trusted. */
+    public static synchronized String trustStore() throws Exception {
+        if (trustStore == null) {
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("backend", load(keyStore()).getCertificate("backend"));
+            File file = File.createTempFile("backend-stand-in-trust", ".p12");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                trusted.store(out, PASSWORD);
+            }
+            file.deleteOnExit();
+            trustStore = file;
+        }
+        return trustStore.getPath();
+    }
+
+    private static KeyStore load(File file) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(file)) {
+            store.load(in, PASSWORD);
+        }
+        return store;
     }
 
     /** The base URL to give the app's api_url setting. */
@@ -52,20 +122,28 @@ public final class BackendStandIn implements AutoCloseable {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The https address of the same routes, which the chat's media links name. */
+    public String secureUrl() {
+        return "https://127.0.0.1:" + secure.getAddress().getPort();
+    }
+
     @Override
     public void close() {
         server.stop(0);
+        secure.stop(0);
     }
 
-    /** One part of a multipart form: its field name, file name (or null) and bytes. */
+    /** One part of a multipart form: its field name, file name (or null), content type (or null) and bytes. */
     static final class Part {
         final String name;
         final String fileName;
+        final String type;
         final byte[] data;
 
-        Part(String name, String fileName, byte[] data) {
+        Part(String name, String fileName, String type, byte[] data) {
             this.name = name;
             this.fileName = fileName;
+            this.type = type;
             this.data = data;
         }
 
@@ -81,8 +159,10 @@ public final class BackendStandIn implements AutoCloseable {
             List<Part> parts = parseMultipart(ex);
             Map<String, String> fields = new LinkedHashMap<>();
             List<byte[]> files = new ArrayList<>();
+            List<byte[]> audio = new ArrayList<>();
             for (Part p : parts) {
-                if (p.fileName != null) files.add(p.data);
+                if (p.fileName != null && p.type != null && p.type.startsWith("audio/")) audio.add(p.data);
+                else if (p.fileName != null) files.add(p.data);
                 else fields.put(p.name, p.text());
             }
             if (path.startsWith("/api/files/") && edits.containsKey(path)) {
@@ -94,7 +174,7 @@ public final class BackendStandIn implements AutoCloseable {
                 return;
             }
             switch (path) {
-                case "/api/chat/stream": chatStream(ex, fields, files); break;
+                case "/api/chat/stream": chatStream(ex, fields, files, audio); break;
                 case "/api/chat": chat(ex, fields); break;
                 case "/api/generate": generate(ex, fields, null); break;
                 case "/api/text-to-image-nano":
@@ -159,15 +239,24 @@ public final class BackendStandIn implements AutoCloseable {
         return words;
     }
 
-    private void chatStream(HttpExchange ex, Map<String, String> fields, List<byte[]> files) throws Exception {
+    private static final Pattern MEDIA_WORD = Pattern.compile("^(image|video|audio):(https://\\S+)$");
+
+    private void chatStream(HttpExchange ex, Map<String, String> fields, List<byte[]> files, List<byte[]> audio) throws Exception {
         String prompt = require(fields, "prompt");
-        List<String> words = answerWords(prompt, fields.get("chat_history"));
-        if ("true".equals(fields.get("chat_mode")) && !files.isEmpty()) {
-            // image-edit mode: the first image tinted with the query's colour, linked as an image: part
+        List<String> words = new ArrayList<>();
+        List<String> links = new ArrayList<>();
+        for (String word : answerWords(prompt, fields.get("chat_history"))) {
+            Matcher media = MEDIA_WORD.matcher(word);
+            if (!media.matches()) words.add(word);
+            else links.add(("image".equals(media.group(1)) ? "Generated Image" : "video".equals(media.group(1)) ? "video" : "speech") + "](" + media.group(2));
+        }
+        boolean edit = "true".equals(fields.get("chat_mode")) || "true".equals(fields.get("nano"));
+        if (edit && !files.isEmpty()) {
+            // image-edit mode: the first image tinted with the query's colour, linked as a generated image
             BufferedImage source = decode(files.get(0));
             String file = "/api/files/" + edits.size() + ".png";
             edits.put(file, png(draw(lastQuery(prompt), source.getWidth(), source.getHeight(), source)));
-            words.add("image:" + baseUrl() + file);
+            links.add("Generated Image](" + secureUrl() + file);
         }
         ex.getResponseHeaders().set("Content-Type", "text/event-stream");
         ex.sendResponseHeaders(200, 0);
@@ -176,13 +265,24 @@ public final class BackendStandIn implements AutoCloseable {
         for (int i = 0; i < words.size(); i++) {
             String piece = (i == 0 ? "" : " ") + words.get(i);
             chars += piece.length();
-            out.write(("data: " + new JSONObject().put("content", piece) + "\n\n").getBytes(StandardCharsets.UTF_8));
-            out.flush();
+            event(out, new JSONObject().put("content", piece));
         }
-        JSONObject tokens = new JSONObject().put("image", 0).put("speech", 0).put("video", 0).put("nano_banana", chars);
+        for (String link : links) {
+            event(out, new JSONObject().put("content", "").put("tool", "start"));
+            event(out, new JSONObject().put("content", "![" + link + ")"));
+            event(out, new JSONObject().put("content", "").put("tool", "end"));
+        }
+        JSONObject tokens = new JSONObject().put("image", links.size()).put("speech", audio.size()).put("video", 0).put("nano_banana", chars);
         JSONObject stop = new JSONObject().put("content", "").put("finish_reason", "stop").put("token_calculation", tokens);
-        out.write(("data: " + stop + "\n\n").getBytes(StandardCharsets.UTF_8));
+        // A voice clip's text: what the server heard, here the clip's size.
+        if (!audio.isEmpty()) stop.put("voice_text", "voice message of " + audio.get(0).length + " bytes");
+        event(out, stop);
         out.close();
+    }
+
+    private static void event(OutputStream out, JSONObject data) throws IOException {
+        out.write(("data: " + data + "\n\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
     }
 
     private void chat(HttpExchange ex, Map<String, String> fields) throws Exception {
@@ -292,7 +392,8 @@ public final class BackendStandIn implements AutoCloseable {
             byte[] data = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
             Matcher name = Pattern.compile("[;\\s]name=\"?([^\";\\r\\n]*)\"?").matcher(headers);
             Matcher file = Pattern.compile("filename=\"?([^\";\\r\\n]*)\"?").matcher(headers);
-            parts.add(new Part(name.find() ? name.group(1) : "", file.find() ? file.group(1) : null, data));
+            Matcher partType = Pattern.compile("(?i)content-type:\\s*([^\\r\\n;]+)").matcher(headers);
+            parts.add(new Part(name.find() ? name.group(1) : "", file.find() ? file.group(1) : null, partType.find() ? partType.group(1).trim() : null, data));
             pos = next;
         }
         return parts;

@@ -5,6 +5,14 @@ import app.assets.HttpClients
 import app.assets.UrlProvider
 import app.chat.ChatPromptBuilder
 import app.chat.ChatPromptBuilderImpl
+import app.chat.AccountStore
+import app.chat.ConfigUpdater
+import app.chat.ResetAction
+import app.core.PlayerController
+import app.chat.UpdateConfig
+import belrerel.HttpPluginConfig
+import chat.stream.StreamClient
+import chat.stream.StreamParser
 import app.di.LambdaDispatcher
 import app.paywall.ModuleConfigurator
 import org.koin.core.module.Module
@@ -36,6 +44,13 @@ object AppModules {
         module {
             single { EdgeSession(UrlProvider(get()), HttpClients()) }
             factory<ChatPromptBuilder> { ChatPromptBuilderImpl(get()) }
+            // The chat's stream (ApiClient.client): its parser reads the data lines of the stream client's answer.
+            factory { StreamParser(HttpPluginConfig(get<EdgeSession>().clients.streamClient), get()) }
+            factory { StreamClient(get()) }
+            factory<UpdateConfig> { ConfigUpdater(get()) }
+            // The chat's voice clip player: one controller holds the playing clip; AccountStore (ResetAction) releases it.
+            single { PlayerController(get()) }
+            factory<AccountStore> { ResetAction(get()) }
             // The splash's update check (AppUpdateChecker: ModuleConfigurator 14) in the steps UpdateViewModel takes.
             factory { UpdateChecker { get<AppUpdateChecker>().getUpdateAvailability() } }
             factory { UpdateDownloader { get<AppUpdateChecker>().installStatus.value == InstallStatus.DOWNLOADING } }

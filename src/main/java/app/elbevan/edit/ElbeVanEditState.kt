@@ -16,4 +16,7 @@ data class ElbeVanEditState(
     val isSaving: Boolean,
     val prompt: String,
     val selectedAspectRatioKey: String
-)
+) {
+    /** The picked photos, as ActionCallback's row of them (kind 2) reads them. */
+    val images: List<Uri> get() = selectedImageUris
+}
