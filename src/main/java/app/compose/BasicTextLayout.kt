@@ -105,7 +105,6 @@ import app.chat.ui.SaveMediaAction
 import app.chat.ui.ConsentFormAction
 import app.chat.ui.ResetPlaybackAction
 import app.chat.ui.PlayerStateCallback
-import app.chat.ui.MediaButtonIcons
 import app.chat.ui.playbackProgressLoop
 import app.chat.dialogs.DialogComponents
 import app.chat.dialogs.SaveGateDialogs
@@ -484,7 +483,7 @@ abstract class BasicTextLayout {
                 }
                 val onTrailingClick = trailingSlot as Function0<Unit>
                 composer.endReplaceGroup()
-                ComposerCalls.run(composer) { IconButton(onTrailingClick, modifier.size(40.dp), content = { MediaButtonIcons.DOWNLOAD_AUDIO(currentComposer, 0) }) }
+                ComposerCalls.run(composer) { IconButton(onTrailingClick, modifier.size(40.dp), content = app.chat.ui.ActionKeys.PLAYER_KEY as @androidx.compose.runtime.Composable () -> Unit) }
                 composer.endNode()
             }
             // The restart lambda gets the original changed value along with mediaUrl and openIAP.

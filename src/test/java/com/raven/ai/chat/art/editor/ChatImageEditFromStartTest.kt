@@ -38,6 +38,12 @@ class ChatImageEditFromStartTest : AppStart(onboardingDone = true) {
         rule.onNode(attach).performClick()
         answerPickerWithAPhoto()
         waitFor(hasContentDescription("Attached image"))
+        // The attached photo deleted from the input bar, then picked again.
+        rule.onNodeWithContentDescription("Remove image").performClick()
+        rule.onNodeWithContentDescription("Attached image").assertDoesNotExist()
+        rule.onNode(attach).performClick()
+        answerPickerWithAPhoto()
+        waitFor(hasContentDescription("Attached image"))
         rule.onNodeWithText("Edit").performClick()
         send("make it blue")
         // The stand-in echoes the query and links the photo tinted in its colour: the answer shows it under the sent photo.
