@@ -41,5 +41,6 @@ class SearchViewModel(
 
     init {
         viewModelScope.launch { StateUpdateJob(this@SearchViewModel).run() }
+        viewModelScope.launch { StateCollectJob(this@SearchViewModel).run() }
     }
 }

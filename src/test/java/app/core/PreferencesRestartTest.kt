@@ -16,9 +16,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The user's state written by the app's preference writers is read back after a restart. */
+/**
+ * The user's state written by the app's preference writers is read back after a restart. A plain
+ * Application: the app's own start would open app_preferences beside the test's stores.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PreferencesRestartTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
