@@ -8,6 +8,9 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import app.chat.LoadSetting
 import app.core.dataStore
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.assets.AnalyticsContext
 import app.assets.AudioSession
@@ -184,7 +187,9 @@ public class DependencyFactory(
 }
 
 // The chat's user id (AudioViewModel): the stored one; the first time, the device's ANDROID_ID (empty
-// where the platform gives none), stored through LoadSetting (SettingsLoader -> SetUserId).
+// where the platform gives none), stored through LoadSetting (SettingsLoader -> SetUserId). The store runs
+// off the blocked main thread: an edit queued before it (Home's timer) runs its transform there first.
 private suspend fun Context.userId(store: LoadSetting): String =
     dataStore.data.first()[stringPreferencesKey("user_id")]
-        ?: Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty().also { store(it) }
+        ?: Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+            .also { CoroutineScope(Dispatchers.IO).launch { store(it) } }

@@ -73,7 +73,7 @@ class StoredStateFromStartTest : AppStart(onboardingDone = true) {
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "device-1")
         openChat()
         // The id made on first use is stored (LoadSetting -> SettingsLoader -> SetUserId) ...
-        assertEquals("device-1", stored(PreferenceKeys.userId))
+        rule.waitUntil(15_000) { stored(PreferenceKeys.userId) == "device-1" }
         // ... and the chat keeps it, whatever the device reports later.
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "device-2")
         val chat = GlobalContext.get().get<AudioViewModel>()
