@@ -1,6 +1,7 @@
 package paywall
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,12 +12,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.chat.ui.theme.LocalAppColors
 import app.chat.ui.theme.accent
 import app.chat.ui.theme.border
+import app.chat.ui.theme.onAccent
 import app.chat.ui.theme.primaryText
 import app.chat.ui.theme.secondaryText
 import app.premium.PremiumBenefits
@@ -71,7 +72,9 @@ object PaywallViews {
                     Text(priceText)
                     Text(weeklyText, color = colors.secondaryText)
                 }
-                if (badge != null) Text(badge, color = Color.White, modifier = Modifier.padding(start = 8.dp))
+                if (badge != null) {
+                    Text(badge, Modifier.padding(start = 8.dp).background(colors.accent, RoundedCornerShape(8.dp)).padding(horizontal = 8.dp, vertical = 2.dp), colors.onAccent)
+                }
             }
         }
     }

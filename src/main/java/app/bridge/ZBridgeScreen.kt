@@ -110,7 +110,8 @@ internal fun HomeScreen(navController: NavHostController, modifier: Modifier) {
             },
         ) { padding ->
             Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp), Arrangement.spacedBy(12.dp)) {
-                if (showBanner.value) {
+                // Shown once the timer's time left has reached the screen (the flow starts at 0).
+                if (showBanner.value && bannerLeft > 0) {
                     Card(Modifier.fillMaxWidth().clickable { ScreenNavAction(navController, 4)() }) {
                         Text(stringResource(R.string.home_discount_banner, bannerLeft / 3_600_000, bannerLeft / 60_000 % 60), Modifier.padding(16.dp))
                     }

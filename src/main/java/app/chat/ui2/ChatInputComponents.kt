@@ -850,7 +850,10 @@ fun messageInputField(
     showSendButton: Boolean,
     trailingIcon: (@Composable () -> Unit)?
 ) {
-    val textColor = LocalAppColors.current.textPrimary
+    // Its callers draw it on a fixed dark fill (Color(0xFF1E142A)), so its text takes the theme's fixed
+    // light content colour, the same in both themes.
+    val textColor = LocalAppColors.current.onAccent
+    val hintColor = textColor.copy(alpha = 0.6f)
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -867,7 +870,7 @@ fun messageInputField(
                 textStyle = LocalAppTypography.current.body.copy(color = textColor),
                 cursorBrush = SolidColor(textColor),
                 decorationBox = { innerTextField ->
-                    if (value.isEmpty()) Text(text = placeholder, color = Color.Gray)
+                    if (value.isEmpty()) Text(text = placeholder, color = hintColor)
                     innerTextField()
                 }
             )
@@ -884,7 +887,7 @@ fun messageInputField(
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(horizontal = 16.dp, vertical = 8.dp),
-                color = LocalAppColors.current.textSecondary,
+                color = hintColor,
                 style = LocalAppTypography.current.label
             )
         }

@@ -3,9 +3,11 @@ package com.raven.ai.chat.art.editor
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -15,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -59,6 +62,19 @@ abstract class AppStart(private val onboardingDone: Boolean) {
     @After
     fun closeBackend() = backend.close()
 
+    /** What the screen shows, written to target/start/<name>.png (the path is printed); drawn under GraphicsMode NATIVE. */
+    protected fun screenshot(name: String): Bitmap {
+        rule.waitForIdle()
+        val view = rule.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/start/$name.png").absoluteFile
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen written to $file")
+        return bitmap
+    }
+
     protected fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     protected fun waitFor(matcher: SemanticsMatcher) = rule.waitUntil(15_000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
@@ -81,10 +97,14 @@ abstract class AppStart(private val onboardingDone: Boolean) {
         rule.onNodeWithText("Close").performClick()
     }
 
-    /** Home's button with that text, below the fold of the small test screen: scrolled to, as a user would. */
+    /**
+     * Home's button with that text, below the fold of the small test screen: scrolled to, as a user would, and pressed by
+     * its click action, so that the discount banner showing meanwhile (it moves the column down) can't take the tap.
+     */
     protected fun openFromHome(id: Int) {
         waitFor(text(id))
-        rule.onNode(hasText(text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performScrollTo().performClick()
+        rule.onNode(hasText(text(id)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performScrollTo()
+            .performSemanticsAction(SemanticsActions.OnClick)
     }
 
     /** The chat opened from Home by a free user, once its empty state shows the bundled prompt hints. */

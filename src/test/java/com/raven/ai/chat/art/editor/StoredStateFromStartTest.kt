@@ -31,8 +31,11 @@ class StoredStateFromStartTest : AppStart(onboardingDone = true) {
     fun theDiscountBannerShowsWithItsTimerWhichARestartKeeps() {
         closePaywall()
         // Home starts the banner's timer (SetTimerState) and shows the banner while it runs.
-        // A day, less the moments since it started.
-        waitFor(hasText("Premium discount: ends in 23 h 59 min") or hasText("Premium discount: ends in 24 h 0 min"))
+        // A day, less the moments since it started; never 0 h 0 min while the timer has not reached the screen.
+        rule.waitUntil(15_000) {
+            check(rule.onAllNodes(hasText("ends in 0 h 0 min", substring = true)).fetchSemanticsNodes().isEmpty()) { "banner before its timer" }
+            rule.onAllNodes(hasText("Premium discount: ends in 23 h 59 min") or hasText("Premium discount: ends in 24 h 0 min")).fetchSemanticsNodes().isNotEmpty()
+        }
         val started = stored(PreferenceKeys.timerStartTime)
         assertEquals(true, stored(PreferenceKeys.timerIsActive))
 
@@ -50,7 +53,7 @@ class StoredStateFromStartTest : AppStart(onboardingDone = true) {
         restarted.close()
         ActivityScenario.launch(MainActivity::class.java)
         closePaywall()
-        rule.waitUntil(15_000) { stored(PreferenceKeys.timerIsActive) == false || stored(PreferenceKeys.timerStartTime) != runOut }
+        idleUntil { stored(PreferenceKeys.timerIsActive) == false || stored(PreferenceKeys.timerStartTime) != runOut }
     }
 
     @Test

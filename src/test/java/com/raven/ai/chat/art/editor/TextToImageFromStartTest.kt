@@ -1,5 +1,6 @@
 package com.raven.ai.chat.art.editor
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertHeightIsAtLeast
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.onAllNodesWithText
@@ -35,9 +37,10 @@ class TextToImageFromStartTest : AppStart(onboardingDone = true) {
     @Test
     fun aPromptTypedOnTheTextToImageScreenGivesTheGeneratedImage() {
         closePaywall()
-        // Home's AI generator card leads to the text-to-image screen.
+        // Home's AI generator card leads to the text-to-image screen (pressed by its click action: the discount banner
+        // may show meanwhile and move the card).
         waitFor(text(R.string.imagegen_desc))
-        rule.onNodeWithText(text(R.string.imagegen_desc)).performClick()
+        rule.onNodeWithText(text(R.string.imagegen_desc)).performSemanticsAction(SemanticsActions.OnClick)
         // The style picker shows the bundled styles; a premium one (Anime) asks a free user to upgrade: the paywall.
         val styleRow = hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)
         waitFor("Anime")
