@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -127,6 +128,16 @@ abstract class AppStart(private val onboardingDone: Boolean) {
         waitFor(grid)
         rule.onNode(grid).performScrollToNode(hasText(name))
         rule.onNodeWithText(name).performClick()
+    }
+
+    /** Home's AI tools, Enhance, on a white photo from the picker, until the compare shows the result. */
+    protected fun enhanceAPickedPhoto() {
+        openTool("Enhance")
+        waitFor("Pick a photo")
+        rule.onNodeWithText("Pick a photo").performClick()
+        answerPickerWithAPhoto()
+        rule.onNodeWithText("Enhance").performClick()
+        waitFor(hasContentDescription("After"))
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package com.raven.ai.chat.art.editor
 
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.test.espresso.Espresso
 import androidx.compose.ui.test.onNodeWithText
@@ -35,12 +34,7 @@ class PremiumFromStartTest : AppStart(onboardingDone = true) {
         rule.onNodeWithText(text(R.string.settings_premium)).assertDoesNotExist()
         // The photo editor's save goes straight to the gallery: no interstitial, save sheet, rewarded ad or paywall.
         Espresso.pressBack()
-        openTool("Enhance")
-        waitFor("Pick a photo")
-        rule.onNodeWithText("Pick a photo").performClick()
-        answerPickerWithAPhoto()
-        rule.onNodeWithText("Enhance").performClick()
-        waitFor(hasContentDescription("After"))
+        enhanceAPickedPhoto()
         rule.onNodeWithContentDescription("Download").performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "Image saved to gallery" }
         rule.onNodeWithText("Watch Ad").assertDoesNotExist()

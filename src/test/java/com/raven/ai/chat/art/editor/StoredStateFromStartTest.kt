@@ -1,9 +1,7 @@
 package com.raven.ai.chat.art.editor
 
 import android.provider.Settings
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import app.core.SettingsRepository
@@ -61,12 +59,7 @@ class StoredStateFromStartTest : AppStart(onboardingDone = true) {
         closePaywall()
         runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it[SettingsRepository.AD_FREE_GENS] = 2 } }
         // An enhanced photo is saved by the editor's ImageSaveJob, which counts the ad-free generations down.
-        openTool("Enhance")
-        waitFor("Pick a photo")
-        rule.onNodeWithText("Pick a photo").performClick()
-        answerPickerWithAPhoto()
-        rule.onNodeWithText("Enhance").performClick()
-        waitFor(hasContentDescription("After"))
+        enhanceAPickedPhoto()
         rule.waitUntil(15_000) { stored(PreferenceKeys.adFreeGens) == 1 }
     }
 
