@@ -1,6 +1,6 @@
 /*
  * Runs the consent step that comes before ads start. The UMP consent-info callbacks land here.
- * When a consent form is available, it is loaded and shown, and a ConsentCallback built from the same manager,
+ * When a consent form is available and consent is required, it is loaded and shown, and a ConsentCallback built from the same manager,
  * activity and test device IDs is passed to show. Every failure path, and the case where no form
  * is available, ends in ConsentManager.initialize, so ads still get initialized after an error.
  * Because initialize returns early once its flag is set, reaching it from more than one of these
@@ -37,7 +37,8 @@ class ConsentCallback(
         val ci = manager.consentInformation
         // A null consentInformation is treated like "no form available", so the code goes straight
         // to initialization.
-        if (ci != null && ci.isConsentFormAvailable) {
+        if (ci != null && ci.isConsentFormAvailable &&
+            ci.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
             try {
                 UserMessagingPlatform.loadConsentForm(
                     activity,
