@@ -1,6 +1,7 @@
 package app.assets
 
 import app.entities.AdConfigs as AdConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -24,6 +25,8 @@ class AdConfigLoader(private val config: RemoteConfigCache) {
         val fetched = try {
             config.refresh()
             fetchConfig(configKey)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w("Failed to load remote config for $configKey, using default")
             null
