@@ -53,26 +53,29 @@ public final class FetchFileCoroutine extends SuspendLambda implements Function2
             if (inputStreamOpenInputStream == null) {
                 throw new Exception("Cannot open input stream from URI");
             }
-            // Each call gets a new name: temp_, then a 36-character random UUID, then .jpg. The
-            // extension stays .jpg whatever the Uri actually holds.
-            File file = new File(loader.context.getCacheDir(), "temp_" + UUID.randomUUID() + ".jpg");
-            FileOutputStream outputStream = new FileOutputStream(file);
             try {
-                kotlin.io.ByteStreamsKt.copyTo(inputStreamOpenInputStream, outputStream, 8192);
-            } catch (Throwable e) {
+                // Each call gets a new name: temp_, then a 36-character random UUID, then .jpg. The
+                // extension stays .jpg whatever the Uri actually holds.
+                File file = new File(loader.context.getCacheDir(), "temp_" + UUID.randomUUID() + ".jpg");
+                FileOutputStream outputStream = new FileOutputStream(file);
                 try {
-                    throw e;
-                } finally {
-                    // closeFinally receives the output stream and the error before the error
-                    // propagates.
-                    kotlin.io.CloseableKt.closeFinally(outputStream, e);
+                    kotlin.io.ByteStreamsKt.copyTo(inputStreamOpenInputStream, outputStream, 8192);
+                } catch (Throwable e) {
+                    try {
+                        throw e;
+                    } finally {
+                        // closeFinally receives the output stream and the error before the error
+                        // propagates.
+                        kotlin.io.CloseableKt.closeFinally(outputStream, e);
+                    }
                 }
+                kotlin.io.CloseableKt.closeFinally(outputStream, null);
+                return file;
+            } finally {
+                // The input stream is closed after the output stream has been handled, whether or
+                // not the copy succeeded.
+                inputStreamOpenInputStream.close();
             }
-            kotlin.io.CloseableKt.closeFinally(outputStream, null);
-            // The input stream is closed only after closeFinally has handled the output stream with
-            // null.
-            inputStreamOpenInputStream.close();
-            return file;
         } catch (Throwable thrown) {
             // sneakyThrow never returns, so the caller sees exceptions such as the null-stream
             // Exception with their original type.
