@@ -4,6 +4,7 @@ import app.entities.ChatStreamResult
 import chat.models.ChatHistoryEntry
 import chat.models.RecordedAudioFile
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlin.jvm.internal.Ref
 
@@ -43,6 +44,7 @@ suspend fun sendMessageContinuation(
         )
         deferred.await()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         if (!deferred.isCompleted) {
             deferred.complete(Result.failure(e))
         }
