@@ -56,6 +56,7 @@ public final class AdDismissCallback implements AdListener {
     @Override // ads.AdListener
     public final void onAdFailedToShow(String str) {
         int variant = this.variant;
+        onAdDismissed();
     }
 
     private final void onAudioEvent(int i, String str) {

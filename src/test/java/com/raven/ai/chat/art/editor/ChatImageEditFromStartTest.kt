@@ -71,5 +71,14 @@ class ChatImageEditFromStartTest : AppStart(onboardingDone = true) {
         assertNotSame(interstitial, InterstitialManager.getInstance().primaryAd)
         // What was saved is the tinted photo the stand-in served.
         assertNotNull(BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()))
+        // An interstitial that fails to show (this one was shown already) still lets the save run.
+        rule.waitUntil(15_000) { InterstitialManager.getInstance().primaryAd != null }
+        rule.runOnUiThread { InterstitialManager.getInstance().primaryAd!!.show(rule.activity) }
+        val savedAgain = ByteArrayOutputStream()
+        shadowOf(rule.activity.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2), savedAgain)
+        rule.onNodeWithContentDescription("Download Image").performScrollTo().performClick()
+        rule.onNodeWithText("Watch Ad to Save").performClick()
+        idleUntil { ShadowToast.shownToastCount() > 1 }
+        assertNotNull(BitmapFactory.decodeByteArray(savedAgain.toByteArray(), 0, savedAgain.size()))
     }
 }
