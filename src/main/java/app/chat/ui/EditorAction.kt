@@ -125,7 +125,7 @@ class EditorAction private constructor(
                         } else {
                             before + clipText + after
                         }
-                        callback.value = callback.value.copy(selection = TextRange(callback.value.selection.max + newText.length))
+                        callback.value = callback.value.copy(selection = TextRange(newText.length - after.length))
                         (second as Function1<String, Unit>).invoke(newText)
                         (fourth as MutableState<Boolean>).value = false
                     }
