@@ -82,7 +82,7 @@ public final class MediaContentComposable implements Function2 {
         // default mask are passed on without it.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
-        int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
+        int updateChangedFlags3 = this.$$default;
         Function0 shuffleImages = this.$shuffleImages;
         Function1 toggleWatermark = this.$toggleWatermark;
         // The argument order must match mediaContent's parameter list exactly. Several neighbours
