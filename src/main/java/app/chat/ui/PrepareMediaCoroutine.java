@@ -52,11 +52,12 @@ public final class PrepareMediaCoroutine extends SuspendLambda implements Functi
         MutableState mutableState = this.loading;
         // Rethrows any failure the coroutine resumed with before doing work.
         ResultKt.throwOnFailure(obj);
+        MediaPlayer mediaPlayer = null;
         try {
             // Loading is set before any player call. The prepared and error listeners are what
             // clear it later.
             mutableState.setValue(Boolean.TRUE);
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer = new MediaPlayer();
             String str = this.url;
             MutableState mutableState2 = this.duration;
             MutableState mutableState3 = this.playing;
@@ -75,6 +76,9 @@ public final class PrepareMediaCoroutine extends SuspendLambda implements Functi
         } catch (Exception e) {
             // On failure loading is cleared, so the UI does not stay in the loading state.
             mutableState.setValue(Boolean.FALSE);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             e.printStackTrace();
         }
         return Unit.INSTANCE;
