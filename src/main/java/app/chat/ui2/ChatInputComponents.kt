@@ -401,9 +401,9 @@ fun chatTextField(
                             modifier = Modifier.noRippleClickable {
                                 val pasted = clipboardManager.primaryClip?.getItemAt(0)?.text?.toString().orEmpty()
                                 // Pasted text is either swapped in or appended at the end, never
-                                // inserted at the cursor. It does not pass the maxLength or digit
-                                // filters that apply to typing.
-                                val newText = if (replaceOnPaste) pasted else textFieldValue.text + pasted
+                                // inserted at the cursor. It is cut at maxLength but does not pass
+                                // the digit filter that applies to typing.
+                                val newText = (if (replaceOnPaste) pasted else textFieldValue.text + pasted).take(maxLength)
                                 textFieldValue = TextFieldValue(newText, TextRange(newText.length))
                                 onValueChange(newText)
                                 showContextMenu = false
@@ -419,7 +419,7 @@ fun chatTextField(
 
         // Main input container with rounded corners and border
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .border(1.6.dp, if (isFocused) focusedBorderColor else unfocusedBorderColor, RoundedCornerShape(cornerRadius))
                 .background(backgroundColor, RoundedCornerShape(cornerRadius))
@@ -661,7 +661,7 @@ fun messageInputField(
     Box(modifier = modifier.fillMaxWidth()) {
         // Main input container with rounded corners and border
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .border(
                     1.dp,
@@ -1022,7 +1022,7 @@ fun sendButton(
             .size(32.dp)
             .clip(RoundedCornerShape(8.dp))
             .background(accentGradient)
-            .clickable(enabled = canSend) { if (isLoading) onStopGeneration() else onSend() },
+            .clickable(enabled = canSend || isLoading) { if (isLoading) onStopGeneration() else onSend() },
         contentAlignment = Alignment.Center
     ) {
         if (isLoading) {
