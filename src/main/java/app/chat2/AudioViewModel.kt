@@ -93,14 +93,23 @@ class AudioViewModel(
 
     fun startRecording(context: Context) {
         val file = File(context.cacheDir, "voice_${System.currentTimeMillis()}.m4a")
-        recorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(file.path)
-            prepare()
-            start()
+        val created = MediaRecorder()
+        try {
+            created.apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(file.path)
+                prepare()
+                start()
+            }
+        } catch (e: Exception) {
+            created.release()
+            file.delete()
+            uiState.update { it.copy(isRecording = false, recordingFile = null) }
+            return
         }
+        recorder = created
         recordingPath = file
         recordingStart = System.currentTimeMillis()
         uiState.update { it.copy(isRecording = true, recordingFile = null, recordingError = null) }
@@ -108,10 +117,15 @@ class AudioViewModel(
 
     fun stopRecording() {
         val file = recordingPath ?: return
-        runCatching { recorder?.stop() }
+        val stopped = runCatching { recorder?.stop() }.isSuccess
         recorder?.release()
         recorder = null
         recordingPath = null
+        if (!stopped) {
+            file.delete()
+            uiState.update { it.copy(isRecording = false, recordingDuration = 0L, recordingFile = null) }
+            return
+        }
         val duration = System.currentTimeMillis() - recordingStart
         uiState.update { it.copy(isRecording = false, recordingDuration = duration, recordingFile = RecordedAudioFile(file, duration = duration)) }
     }
