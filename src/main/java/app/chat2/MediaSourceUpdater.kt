@@ -27,7 +27,7 @@ class MediaSourceUpdater(
                 @Suppress("UNUSED_VARIABLE")
                 val model = p2 as String
                 // When the check fails, the whole spec becomes the url and the type is image.
-                val parts = if (mediaSpec.contains(":")) mediaSpec.split(":", limit = 2) else listOf("image", mediaSpec)
+                val parts = if (mediaSpec.contains(":") && !mediaSpec.substringAfter(":").startsWith("//")) mediaSpec.split(":", limit = 2) else listOf("image", mediaSpec)
                 val type = parts[0]
                 val url = parts[1]
                 val viewModel = owner as AudioViewModel
