@@ -372,10 +372,10 @@ abstract class BasicTextLayout {
                 ComposerCalls.run(composer) { IconButton(onToggle, buttonModifier.background(buttonColor, CircleShape),
                     !(loading.value as Boolean)) {
                     if (loading.value as Boolean) {
-                        CircularProgressIndicator(Modifier.padding(24.dp), MaterialTheme.colorScheme.primary, 2.dp)
+                        CircularProgressIndicator(Modifier.padding(12.dp), MaterialTheme.colorScheme.primary, 2.dp)
                     } else {
                         Icon(if (playing.value as Boolean) Icons.Filled.Pause else Icons.Filled.PlayArrow,
-                            if (playing.value as Boolean) "Pause" else "Play", Modifier.padding(24.dp), MaterialTheme.colorScheme.primary)
+                            if (playing.value as Boolean) "Pause" else "Play", Modifier.padding(12.dp), MaterialTheme.colorScheme.primary)
                     }
                 } }
                 val columnModifier = with(RowScopeInstance) { Modifier.weight(1f, true) }.padding(horizontal = corner.dp)
@@ -1146,7 +1146,7 @@ abstract class BasicTextLayout {
                             throw ArithmeticException("Count overflow has happened.")
                         }
                     }
-                    result = builder.append("[]".repeat(count)).toString()
+                    result = builder.append("[]".repeat(count - 1)).toString()
                 } else {
                     result = type.name
                 }
@@ -1351,7 +1351,8 @@ abstract class BasicTextLayout {
                     builder.append(sep)
                 }
                 if (fn != null) {
-                    fn(element)
+                    builder.append(fn(element))
+                    continue
                 }
                 if (element != null) {
                     isText = element is CharSequence

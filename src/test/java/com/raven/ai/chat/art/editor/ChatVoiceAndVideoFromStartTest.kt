@@ -3,11 +3,13 @@ package com.raven.ai.chat.art.editor
 import android.Manifest
 import android.media.MediaRecorder
 import android.view.View
+import androidx.compose.ui.test.assertWidthIsEqualTo
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.unit.dp
 import androidx.media3.ui.PlayerView
 import app.chat.ui.shownTexts
 import app.chat.ui.viewsBelow
@@ -63,7 +65,10 @@ class ChatVoiceAndVideoFromStartTest : AppStart(onboardingDone = true) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), ShadowMediaPlayer.MediaInfo(65_000, 0))
         send("audio:$audio")
         waitFor("1:05")
-        rule.onNodeWithContentDescription("Play").performScrollTo().performClick()
+        rule.onNodeWithContentDescription("Play").performScrollTo()
+        // The play icon has room in its 48 dp button.
+        rule.onNodeWithContentDescription("Play", useUnmergedTree = true).assertWidthIsEqualTo(24.dp)
+        rule.onNodeWithContentDescription("Play").performClick()
         rule.onNodeWithContentDescription("Pause").performClick()
         waitFor(hasContentDescription("Play"))
         rule.onNodeWithContentDescription("Download Audio").performClick()
