@@ -108,8 +108,10 @@ class SettingsRepository(val context: Context) {
 
     /** A finished save spends one ad-free generation (DecrementAdFreeGens: count - 1). */
     suspend fun markSaved() {
-        val count = dataStore.data.first()[AD_FREE_GENS] ?: 0
-        if (count > 0) dataStore.edit(DecrementAdFreeGens(count, null) as suspend (MutablePreferences) -> Unit)
+        dataStore.edit {
+            val count = it[AD_FREE_GENS] ?: 0
+            if (count > 0) (DecrementAdFreeGens(count, null) as suspend (MutablePreferences) -> Unit).invoke(it)
+        }
     }
 
     /** Milliseconds left on the discount-banner timer; 0 when none runs. */

@@ -3,7 +3,9 @@ package app.core
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,6 +57,13 @@ class UsageLimitsTest {
         settings.markSaved()
         settings.markSaved()
         assertFalse(settings.shouldSkipSave())
+        assertEquals(0, settings.dataStore.data.first()[SettingsRepository.AD_FREE_GENS])
+        // Two saves finishing at once spend one each.
+        settings.dataStore.edit { it[SettingsRepository.AD_FREE_GENS] = 2 }
+        coroutineScope {
+            launch { settings.markSaved() }
+            launch { settings.markSaved() }
+        }
         assertEquals(0, settings.dataStore.data.first()[SettingsRepository.AD_FREE_GENS])
     }
 
