@@ -6,6 +6,7 @@ import android.net.Uri
 import app.imaging.ImageFileUtils
 import app.model.ImageFormat
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs one save for a single format: optionally emits a start event, marks the state as
@@ -79,6 +80,8 @@ class ImageSaveJob(
                 val updated = current.copy(isProcessing = false, outputUri = Uri.fromFile(result), errorMessage = null)
                 if (stateHolder.compareAndSet(current, updated)) break
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             while (true) {
                 val current = viewModel.stateFlowSource.value
