@@ -15,8 +15,8 @@ class PrepareExportTask(
     suspend fun run() {
         val flow = viewModel.stateFlowSource
         val currentState = flow.value
-        // Set directly on the current state without emitting a new value
-        currentState.isPreparing = true
+        // Emit a new state value with the preparing flag set
+        flow.value = currentState.copy(isPreparing = true)
         ExportPreparation.prepare(uri, context, ResetStateAction(viewModel, 0x01))
     }
 }
