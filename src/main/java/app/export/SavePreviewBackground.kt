@@ -37,12 +37,12 @@ suspend fun savePreviewBackground(viewModel: EditorViewModel, bitmap: Bitmap?, c
             // distinct objects.
             removedBgBitmap.copy(removedBgBitmap.config!!, true)
         }
-        // A random name per preview keeps earlier preview files from being overwritten. JPEG
-        // stores no alpha channel.
-        val tempName = "bg_preview_${UUID.randomUUID()}.jpg"
+        // A random name per preview keeps earlier preview files from being overwritten.
+        // PNG keeps the alpha channel.
+        val tempName = "bg_preview_${UUID.randomUUID()}.png"
         val outputFile = File(context.cacheDir, tempName)
         FileOutputStream(outputFile).use { out ->
-            resultBitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)
+            resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
         }
         removedBgBitmap.recycle()
         if (resultBitmap != removedBgBitmap) resultBitmap.recycle()
