@@ -177,7 +177,7 @@ public final class SliderBodyLambda implements Function3 {
             }
             Function2 valueBlock = (Function2) valueSlot;
             composer.endReplaceGroup();
-            Modifier valueModifier = SuspendingPointerInputFilterKt.pointerInput(modifier, unit, valueBlock);
+            Modifier valueModifier = SuspendingPointerInputFilterKt.pointerInput(modifier, valueBlock, valueBlock);
             composer.startReplaceGroup(-2132963997);
             boolean stopKeysChanged = composer.changedInstance(scope) | composer.changed(sliderState);
             Object stopSlot = composer.rememberedValue();
