@@ -1,7 +1,7 @@
 /*
  * Replays a ReportPreviewPanel call with the captured arguments. invoke takes the composer from
  * its first argument and ignores the second. It sets bit 1 on the change bits before passing them
- * through updateChangedFlags, passes the default bits through it, and otherwise forwards every field
+ * through updateChangedFlags, and otherwise forwards every field, the default bits included,
  * unchanged.
  */
 package app.feedback.ui;
@@ -78,7 +78,7 @@ public final class SliderLambda implements Function2 {
     public final Object invoke(Object o, Object o2) {
         Composer composer = (Composer) o;
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        int updatedDefaults = RecomposeScopeImplKt.updateChangedFlags(this.defaults);
+        int updatedDefaults = this.defaults;
         ComposableLambda first = (ComposableLambda) this.firstContent;
         ComposableLambda second = (ComposableLambda) this.secondContent;
         ComposableLambda handleContent = (ComposableLambda) this.handle;
