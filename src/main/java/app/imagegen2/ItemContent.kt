@@ -183,6 +183,7 @@ class ItemContent(
             ComposerCalls.run(composer) { Spacer(modifier.height(8.dp)) }
             // Inline row layout (the pickers spread over the width): create or reuse the node, then set
             // its policy, locals and modifier in this order.
+            composer.startReplaceGroup(-1847850417)
             if (state.value.aspectRatios.isNotEmpty()) {
                 val columnModifier = modifier.fillMaxWidth(1.0f)
                 val measurePolicy: MeasurePolicy = ComposerCalls.value(composer) { rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.Top) }
@@ -226,6 +227,7 @@ class ItemContent(
                 // Closes the node group opened by startReusableNode.
                 composer.endNode()
             }
+            composer.endReplaceGroup()
         }
     }
 }
