@@ -38,17 +38,17 @@ class LifecycleObserver(private val target: Any, private val lambdaId: Int) : Li
                         }
                     }
                     Lifecycle.Event.ON_PAUSE -> {
-                        // Only a ready player is paused; the not-idle check is implied by the
-                        // ready check.
-                        if (!playerState.isReleased && !playerState.hasErrorState && playerState.playbackState.intValue != 1 && playerState.playbackState.intValue == 3 && !playerState.isReleased) {
+                        // Any non-idle player is paused, including one that is still
+                        // buffering.
+                        if (!playerState.isReleased && !playerState.hasErrorState && playerState.playbackState.intValue != 1 && !playerState.isReleased) {
                             try {
                                 playerState.player.apply {
                                     playWhenReady = false
                                 }
 
-                                // Records ready again after pausing unless an error was flagged
-                                // meanwhile, then idle.
-                                playerState.setPlaybackState(if (playerState.hasErrorState) 1 else 3)
+                                // Records the current state again after pausing unless an error
+                                // was flagged meanwhile, then idle.
+                                playerState.setPlaybackState(if (playerState.hasErrorState) 1 else playerState.playbackState.intValue)
                             } catch (e: Exception) {
                                 playerState.setHasError(true)
                                 playerState.setErrorMessage("Failed to pause: ${e.message}")
