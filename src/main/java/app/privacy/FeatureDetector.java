@@ -47,6 +47,7 @@ public final class FeatureDetector {
             } catch (Throwable th) {
                 try {
                     CrashShieldHandler.handleThrowable(th, this);
+                    return false;
                 } catch (Throwable th2) {
                     error = th2;
                     CrashShieldHandler.handleThrowable(error, this);
@@ -55,8 +56,7 @@ public final class FeatureDetector {
             }
         }
         try {
-            // If prediction threw and was handled, label stays null, which is not "none", so this
-            // returns true.
+            // If prediction threw and was handled, the method has already returned false.
             return !"none".equals(label);
         } catch (Throwable th3) {
             error = th3;
