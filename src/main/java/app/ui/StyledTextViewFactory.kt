@@ -135,7 +135,7 @@ fun styledTextViewFactory(
         }
 
         if (newStyle.a.m_2 == h_2.d) {                    // strike-through flag
-            setPaintFlags(16)
+            setPaintFlags(paintFlags or 16)
         }
 
         fontFamily?.let{
