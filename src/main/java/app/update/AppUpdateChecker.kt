@@ -33,6 +33,8 @@ class AppUpdateChecker(
 
     private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
 
+    private val updateListener = UpdateListener(this)
+
     /**
      * Starts as Checking, so collectors see a pending check before requestUpdate has run.
      */
@@ -50,7 +52,8 @@ class AppUpdateChecker(
         // The short pause keeps Checking visible to collectors before the result replaces it.
         delay(500)
         // listens for install state updates
-        appUpdateManager.registerListener(UpdateListener(this))
+        appUpdateManager.unregisterListener(updateListener)
+        appUpdateManager.registerListener(updateListener)
         runCatching {
             val updateInfo = appUpdateManager.appUpdateInfo
                 .await()
@@ -74,13 +77,13 @@ class AppUpdateChecker(
 
     /**
      * Maps the version result to an allowed update type: 0 checks FLEXIBLE, 1 checks IMMEDIATE.
-     * When the version can't be read, it returns true after setting Failed.
+     * When the version can't be read, it returns false after setting Failed.
      */
     private suspend fun shouldStartUpdate(updateInfo: AppUpdateInfo): Boolean =
         when (getUpdateAvailability()) {
             -1 -> {
                 updateState(Failed("Check for update failed!"))
-                true
+                false
             }
             0 -> updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
             1 -> updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)

@@ -11,6 +11,8 @@ interface AppUpdateManager {
 
     fun registerListener(listener: InstallStateUpdatedListener)
 
+    fun unregisterListener(listener: InstallStateUpdatedListener)
+
     fun startUpdateFlowForResult(
         appUpdateInfo: AppUpdateInfo,
         activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>,

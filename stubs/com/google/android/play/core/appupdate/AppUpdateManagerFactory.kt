@@ -18,6 +18,8 @@ object AppUpdateManagerFactory {
 
         override fun registerListener(listener: InstallStateUpdatedListener) {}
 
+        override fun unregisterListener(listener: InstallStateUpdatedListener) {}
+
         override fun startUpdateFlowForResult(
             appUpdateInfo: AppUpdateInfo,
             activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>,
