@@ -1,6 +1,7 @@
 package background
 
 import android.graphics.BitmapFactory
+import java.io.IOException
 import androidx.navigation.NavHostController
 import app.textimage.EditorResultRoute
 import java.net.URL
@@ -20,7 +21,11 @@ class LoadUrlTask(
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? = suspend { run() }.startCoroutineUninterceptedOrReturn(completion)
 
     private suspend fun run() {
-        val bitmap = withContext(Dispatchers.IO) { URL(url).openStream().use(BitmapFactory::decodeStream) } ?: return
+        val bitmap = (try {
+            withContext(Dispatchers.IO) { URL(url).openStream().use(BitmapFactory::decodeStream) }
+        } catch (e: IOException) {
+            null
+        }) ?: return
         controller.setBitmap(bitmap)
         navController.navigate(EditorResultRoute.INSTANCE)
     }
