@@ -33,13 +33,13 @@ class SendChatRequest(
                 formData(ScreenCallbackLambda(15, request, parser) as FormBuilder.() -> Unit)
             val client = parser.config.httpClient
             val endpoint = parser.session.session?.info?.token ?: ""
-            val response = client.preparePost(endpoint) {
+            client.preparePost(endpoint) {
                 method = HttpMethod.Post
                 // Turns off Ktor's throw on non-2xx responses, so the status checks below can read
                 // the error body and log it.
                 expectSuccess = false
                 setBody(MultiPartFormDataContent(formParts))
-            }.execute()
+            }.execute { response ->
             // 401 and 422 get their own messages. Any other non-success status falls through to
             // the generic check below.
             when (response.status.value) {
@@ -69,6 +69,7 @@ class SendChatRequest(
                 if (line?.startsWith("data:") == true) {
                     parser.processSseData(line, onChunk, onEvent, onError)
                 }
+            }
             }
         } catch (e: Exception) {
             Timber.tag("CHAT_API").e(e)
