@@ -39,8 +39,13 @@ suspend fun Image(createSaveLocation: () -> Unit, context: Context, image: Any?,
             contentValues
         ) ?: return false
 
-        context.contentResolver.openOutputStream(imageUri)?.use { outputStream ->
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+        try {
+            context.contentResolver.openOutputStream(imageUri)?.use { outputStream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            }
+        } catch (e: Exception) {
+            context.contentResolver.delete(imageUri, null, null)
+            throw e
         }
 
         withContext(Dispatchers.Main) {
