@@ -14,12 +14,14 @@ import app.chat.NavigationStore
 import app.chat.AppPreferences as Preferences
 import app.entities.ImageEffect
 import app.chat.ThemeStore
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -109,10 +111,11 @@ class PhotoPickerViewModel(
         // The old error is cleared when the processing flag is raised, so a stale message doesn't
         // show during the run.
         _uiState.update { it.copy(isProcessing = true, errorMessage = null) }
+        val tempFiles = mutableListOf<File>()
         try {
             // Every Uri is copied before save is called. If one copy fails, the whole batch goes
             // to the catch block and no output is set.
-            val tempFiles = uris.map { application.copyUriToTempFile(it) }
+            withContext(Dispatchers.IO) { uris.mapTo(tempFiles) { application.copyUriToTempFile(it) } }
 
             // The effect API takes the photos, the effect's prompt (the text meant for the model)
             // and the aspect ratio.
@@ -132,6 +135,8 @@ class PhotoPickerViewModel(
             // in the busy state.
             e.printStackTrace()
             _uiState.update { it.copy(isProcessing = false, errorMessage = e.message ?: "Something went wrong") }
+        } finally {
+            tempFiles.forEach { it.delete() }
         }
     }
 
