@@ -98,7 +98,12 @@ internal class DragDropNode : ModifierNode(), TraversableNode, AttachableNode {
     }
 
     fun dispatchDragDropped(event: DragDropEvent) {
-        parentNode?.dispatchDragDropped(event)
-            ?: childNode?.dispatchDragDropped(event)
+        val currentChild = childNode
+        if (currentChild != null) {
+            currentChild.dispatchDragDropped(event)
+        } else {
+            parentNode?.dispatchDragDropped(event)
+        }
+        childNode = null
     }
 }
