@@ -71,7 +71,7 @@ internal fun UpdateScreen(
   LaunchedEffect(Unit) { viewModel.dispatch(UpdateApp(launcher)) }
 
   // Navigate to onboarding when neither checking nor downloading
-  LaunchedEffect(downloading) {
+  LaunchedEffect(checking, downloading) {
     // Both flags must be false; leaving while a check or download runs would skip the update.
     if (!checking && !downloading) {
       onNavigateToOnboarding()
