@@ -3,6 +3,7 @@ package app.export
 import android.net.Uri
 import app.imaging.ImageFileUtils
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun changeBackgroundJob(appContext: android.content.Context, srcUri: Uri, vm: EditorViewModel) {
     val adConfig   = vm.appConfig()
@@ -32,6 +33,8 @@ suspend fun changeBackgroundJob(appContext: android.content.Context, srcUri: Uri
                 isDone = true
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         vm.stateFlowSource.update { it.copy(isLoading = false, errorMessage = e.message ?: "An error occurred") }
         EditorViewModel.trackGenerationEvent(vm, "CHANGE_BG", "Failure", e.message, 0)
