@@ -42,7 +42,8 @@ object MediaFiles {
             if (Build.VERSION.SDK_INT >= 29) put(MediaStore.MediaColumns.RELATIVE_PATH, dir)
         }
         val uri = context.contentResolver.insert(collection, values) ?: return null
-        context.contentResolver.openOutputStream(uri)?.use { it.write(bytes) }
+        runCatching { context.contentResolver.openOutputStream(uri)?.use { it.write(bytes) } }
+            .onFailure { context.contentResolver.delete(uri, null, null); throw it }
         return uri
     }
 
