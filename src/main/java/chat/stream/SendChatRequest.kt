@@ -14,6 +14,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import io.ktor.utils.io.readUTF8Line
+import kotlinx.coroutines.CancellationException
 import request.RequestParams
 import timber.log.Timber
 
@@ -71,6 +72,8 @@ class SendChatRequest(
                 }
             }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag("CHAT_API").e(e)
             onError("${e.message ?: "Unknown error occurred"}")
