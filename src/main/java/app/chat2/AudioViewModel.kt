@@ -70,6 +70,7 @@ class AudioViewModel(
     private var recordingStart = 0L
     private var recordingPath: File? = null
     private var lastSend: Triple<String, List<String>, RecordedAudioFile?>? = null
+    private var sending: Job? = null
 
     init {
         // The premium flag and the generations left go into the chat state (LoadMediaCoroutine, StateCollector kind 2).
@@ -173,6 +174,11 @@ class AudioViewModel(
     /** A rewarded ad watched to its reward (GenerateAdsContent: two let a user out of generations send). */
     fun onRewardEarned() = uiState.update { it.copy(watchedRewardedAds = it.watchedRewardedAds + 1) }
 
+    /** The send button while an answer streams: the answer stops where it is. */
+    fun stopGeneration() {
+        sending?.cancel()
+    }
+
     /** Sends the last prompt that failed again. */
     fun retry(): Job? = lastSend?.let { (prompt, images, audio) -> send(prompt, images, audio) }
 
@@ -212,6 +218,9 @@ class AudioViewModel(
             result.onSuccess { done -> history = ArrayList(done.updatedHistory) }
             updateMessage(botMsg.id) { it.copy(showActions = result.isSuccess) }
             uiState.update { it.copy(isLoading = false, currentBotMessageIndex = null) }
+        }.also { job ->
+            sending = job
+            job.invokeOnCompletion { if (it != null) uiState.update { s -> s.copy(isLoading = false, currentBotMessageIndex = null) } }
         }
     }
 

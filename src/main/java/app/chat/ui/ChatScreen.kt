@@ -127,7 +127,7 @@ fun ChatScreen(
             { if (s.isOutOfGenerations && s.watchedRewardedAds < 2) offerAds.value = true else viewModel.sendMessage() }, // send
             pickImages, // attach images
             { viewModel.removeImage(it.toString()) }, // remove an attached image
-            {}, // stop the generation
+            viewModel::stopGeneration, // stop the generation
             s.isNano, // image-edit mode is on
             viewModel::toggleNano, // the edit button
             context,
