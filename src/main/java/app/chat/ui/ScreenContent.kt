@@ -49,11 +49,11 @@ class ScreenContent(
                 // Kind 0: owner is the loading flag and state is the playing flag.
                 val isLoading = owner as MutableState<Boolean>
                 val isPlaying = state as MutableState<Boolean>
-                // While loading, a spinner replaces the play or pause icon with the same 24 dp
+                // While loading, a spinner replaces the play or pause icon with the same 12 dp
                 // padding, so the layout size stays stable.
                 if (isLoading.value) {
                     CircularProgressIndicator(
-                        modifier = Modifier.padding(24.dp),
+                        modifier = Modifier.padding(12.dp),
                         color = MaterialTheme.colorScheme.primary,
                         strokeWidth = 2.dp
                     )
@@ -66,7 +66,7 @@ class ScreenContent(
                     Icon(
                         imageVector = icon,
                         contentDescription = desc,
-                        modifier = Modifier.padding(24.dp),
+                        modifier = Modifier.padding(12.dp),
                         tint = MaterialTheme.colorScheme.primary
                     )
                 }
