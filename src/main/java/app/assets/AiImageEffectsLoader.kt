@@ -1,6 +1,7 @@
 package app.assets
 
 import app.entities.ImageEffect as AiImageEffect
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -54,6 +55,8 @@ class AiImageEffectsLoader(
                 Timber.d("Loaded $resourceKey from remote config")
                 return@withContext parsed
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w("Error loading data from Remote Config for $resourceKey. Falling back to local assets.")
         }

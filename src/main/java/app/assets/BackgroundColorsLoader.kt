@@ -1,6 +1,7 @@
 package app.assets
 
 import app.entities.BackgroundColors
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -55,6 +56,8 @@ class BackgroundColorsLoader(
                 Timber.d("Loaded $resourceKey from remote config")
                 return@withContext parsed
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w("Error loading data from Remote Config for $resourceKey. Falling back to local assets.")
         }

@@ -1,5 +1,6 @@
 package app.assets
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -46,6 +47,8 @@ class ExperimentalYearlyFlagLoader(
 
                 return value
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w(e, "Failed to load remote config value")
         }

@@ -1,5 +1,6 @@
 package app.assets
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
 import timber.log.Timber
@@ -48,6 +49,8 @@ class ForceUpdateVersionFetch(
                     // Non-local return out of fetch, bypassing the default path.
                     return result
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.w(e, "Failed to load remote config value for $versionKey")
             }

@@ -1,6 +1,7 @@
 package app.assets
 
 import generations.GenerationsConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
 import timber.log.Timber
@@ -53,6 +54,8 @@ class GenerationsLoader(
                 Timber.d("Loaded $cacheKey from remote config")
                 return parsed
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w("Error loading data from Remote Config for $cacheKey. Falling back to local assets.")
         }

@@ -1,5 +1,6 @@
 package app.assets
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
@@ -54,6 +55,8 @@ class PromptHintsLoader(
             } else {
                 Timber.i("Remote Config returned empty value for prompt_hints. Falling back.")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w("Remote Config fetch failed for prompt hints. Falling back to bundled assets.")
         }

@@ -1,6 +1,7 @@
 package app.assets
 
 import app.entities.Style
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -55,6 +56,8 @@ class StylesLoader(
             } else {
                 Timber.i("Remote Config returned empty value for styles_v1. Falling back.")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w("Remote Config fetch failed for styles. Falling back to bundled assets.")
         }
