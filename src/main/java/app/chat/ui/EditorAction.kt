@@ -57,23 +57,23 @@ class EditorAction private constructor(
      * Kind 3, image generation: flag carries platform.
      */
     constructor(
-        intent: ProfileViewModel,
+        viewModel: ProfileViewModel,
         prompt: String,
         aspectRatio: String,
         platform: Boolean,
         state: MutableState<GenerationPanelState>
-    ) : this(3, platform, intent, prompt, aspectRatio, state)
+    ) : this(3, platform, viewModel, prompt, aspectRatio, state)
 
     /**
      * Kind 2, paste: flag restricts the pasted text to digits only.
      */
     constructor(
-        url: ClipboardManager,
-        reloadKey: Boolean,
-        state: (String) -> Unit,
-        callback: MutableState<TextFieldValue>,
-        modifier: MutableState<Boolean>
-    ) : this(2, reloadKey, url, state, callback, modifier)
+        clipboard: ClipboardManager,
+        digitsOnly: Boolean,
+        onValueChange: (String) -> Unit,
+        fieldValue: MutableState<TextFieldValue>,
+        showMenu: MutableState<Boolean>
+    ) : this(2, digitsOnly, clipboard, onValueChange, fieldValue, showMenu)
 
     override fun invoke() {
                 when (kind) {
@@ -107,25 +107,25 @@ class EditorAction private constructor(
                         }
                     }
                     2 -> {
-                        val callback = third as MutableState<TextFieldValue>
-                        val isGenerating2 = flag
-                        val text = callback.value.selection.min
-                        val inputText = callback.value.selection.max
-                        val inputText2 = callback.value.text.length
+                        val fieldValue = third as MutableState<TextFieldValue>
+                        val digitsOnly = flag
+                        val selectionStart = fieldValue.value.selection.min
+                        val selectionEnd = fieldValue.value.selection.max
+                        val textLength = fieldValue.value.text.length
                         // The text before the selection and the text after it are kept, so any
                         // selected text is replaced by the paste.
-                        val before = callback.value.text.substring(0, text)
-                        val after = callback.value.text.substring(inputText, inputText2)
+                        val before = fieldValue.value.text.substring(0, selectionStart)
+                        val after = fieldValue.value.text.substring(selectionEnd, textLength)
                         val clipItem = (first as ClipboardManager).primaryClip
                         // An empty or missing clip pastes nothing.
                         val clipText = clipItem?.getItemAt(0)?.text?.toString().orEmpty()
                         // Digit-only fields drop clipboard text that is not numeric.
-                        val newText = if (isGenerating2 && !TextUtils.isDigitsOnly(clipText)) {
+                        val newText = if (digitsOnly && !TextUtils.isDigitsOnly(clipText)) {
                             before + after
                         } else {
                             before + clipText + after
                         }
-                        callback.value = callback.value.copy(selection = TextRange(newText.length - after.length))
+                        fieldValue.value = fieldValue.value.copy(selection = TextRange(newText.length - after.length))
                         (second as Function1<String, Unit>).invoke(newText)
                         (fourth as MutableState<Boolean>).value = false
                     }
