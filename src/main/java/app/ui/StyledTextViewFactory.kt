@@ -5,6 +5,7 @@ import T0.r_2
 import T0.z_2
 
 import android.content.Context
+import android.graphics.Paint
 import android.text.method.LinkMovementMethod
 import android.util.TypedValue
 import android.widget.TextView
@@ -135,7 +136,7 @@ fun styledTextViewFactory(
         }
 
         if (newStyle.a.m_2 == h_2.d) {                    // strike-through flag
-            setPaintFlags(paintFlags or 16)
+            setPaintFlags(paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
         }
 
         fontFamily?.let{

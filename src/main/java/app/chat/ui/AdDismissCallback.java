@@ -50,12 +50,10 @@ public final class AdDismissCallback implements AdListener {
 
     // ads.AdListener
     public final void onAdEvent(int i, String str) {
-        int variant = this.variant;
     }
 
     @Override // ads.AdListener
     public final void onAdFailedToShow(String str) {
-        int variant = this.variant;
         onAdDismissed();
     }
 
