@@ -217,10 +217,10 @@ class AudioViewModel(
             )
             result.onSuccess { done -> history = ArrayList(done.updatedHistory) }
             updateMessage(botMsg.id) { it.copy(showActions = result.isSuccess) }
-            uiState.update { it.copy(isLoading = false, currentBotMessageIndex = null) }
         }.also { job ->
             sending = job
-            job.invokeOnCompletion { if (it != null) uiState.update { s -> s.copy(isLoading = false, currentBotMessageIndex = null) } }
+            // Answered, failed or stopped, the send ends the loading state.
+            job.invokeOnCompletion { uiState.update { it.copy(isLoading = false, currentBotMessageIndex = null) } }
         }
     }
 
