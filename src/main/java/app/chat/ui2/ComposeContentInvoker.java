@@ -52,7 +52,7 @@ public final class ComposeContentInvoker implements Function2 {
 
   @Override
   public Object invoke(final Object p1, final Object p2) {
-    invoke((Composer) p1, (Integer) p2);
+    invoke((Composer) p1, ((Number) p2).intValue());
     return Unit.INSTANCE;
   }
 
