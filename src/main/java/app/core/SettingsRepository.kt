@@ -122,7 +122,7 @@ class SettingsRepository(val context: Context) {
         restoreTimer()
         val prefs = dataStore.data.first()
         if (prefs[ACCOUNT_STATUS] == PREMIUM || prefs[SHOW_PREMIUM_DISCOUNT] == false) return false
-        return prefs[TIMER_ACTIVE] != true || timerLeft(prefs, System.currentTimeMillis()) > 0
+        return prefs[TIMER_ACTIVE] == null || timerLeft(prefs, System.currentTimeMillis()) > 0
     }
 
     /** Starts the banner timer (SetTimerState) unless one runs already. */

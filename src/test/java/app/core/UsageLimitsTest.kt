@@ -76,6 +76,7 @@ class UsageLimitsTest {
         settings.restoreTimer()
         assertEquals(false, settings.dataStore.data.first()[SettingsRepository.TIMER_ACTIVE])
         assertEquals(0L, settings.bannerDelay.first())
+        assertFalse(settings.shouldShowBanner())
         settings.setPlanState(true, "Weekly")
         assertFalse(settings.shouldShowBanner())
     }
