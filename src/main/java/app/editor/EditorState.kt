@@ -36,5 +36,9 @@ data class EditorState(
         /** copy(errorMessage = ...), for the Java callers. */
         @JvmStatic
         fun withErrorMessage(state: EditorState, errorMessage: String?) = state.copy(errorMessage = errorMessage)
+
+        /** copy(pending = false, acknowledged = true), for the Java callers. */
+        @JvmStatic
+        fun withAcknowledged(state: EditorState) = state.copy(pending = false, acknowledged = true)
     }
 }

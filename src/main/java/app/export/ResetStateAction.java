@@ -8,8 +8,8 @@ import app.editor.EditorState;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * The variant value picks the action. Variant 0 swaps in a copied state; any other value changes
- * the current state object directly.
+ * The variant value picks the action. Variant 0 swaps in a copy without the error; any other value
+ * swaps in a copy with the saved result acknowledged.
  */
 public final class ResetStateAction implements Function0 {
     public final int variant;
@@ -38,10 +38,13 @@ public final class ResetStateAction implements Function0 {
                 }
             default:
                 {
-                    // Updates the current state object in place.
-                    EditorViewModel viewModel = this.viewModel;
-                    ((EditorState) viewModel.stateFlowSource.getValue()).pending = false;
-                    ((EditorState) viewModel.stateFlowSource.getValue()).acknowledged = true;
+                    // Swaps in a copy with the result acknowledged, by the same retry, so that
+                    // collectors see it and no other writer's copy drops it.
+                    MutableStateFlow<EditorState> flowSource = this.viewModel.stateFlowSource;
+                    EditorState value;
+                    do {
+                        value = flowSource.getValue();
+                    } while (!flowSource.compareAndSet(value, EditorState.withAcknowledged(value)));
                     return Unit.INSTANCE;
                 }
         }

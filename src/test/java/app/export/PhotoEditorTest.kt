@@ -26,6 +26,7 @@ import app.editor.SaveRequested
 import app.entities.AdConfigs
 import app.model.ImageFormat
 import backend.BackendStandIn
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -111,6 +112,7 @@ class PhotoEditorTest {
     }
 
     @Test
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     fun theChangedPhotoIsSavedToTheGalleryOnlyPastTheAdGate() {
         val gated = viewModel()
         val signal = runBlocking { kotlinx.coroutines.coroutineScope { launch { startBackgroundChange(context, photo(), gated) }; withTimeout(5000) { gated.eventFlow.first() } } }
@@ -118,8 +120,11 @@ class PhotoEditorTest {
         assertEquals(0, shadowOf(context.contentResolver).insertStatements.size)
 
         val open = viewModel(flagOn = true)
+        // A collector waiting from the start sees the save's end: a new state, not the old one changed in place.
+        val seen = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.Unconfined, kotlinx.coroutines.CoroutineStart.UNDISPATCHED) { open.stateFlow.first { it.acknowledged == true } }
         runBlocking { startBackgroundChange(context, photo(), open) }
         for (i in 0 until 500) { shadowOf(Looper.getMainLooper()).idle(); if (open.stateFlow.value.acknowledged == true) break; Thread.sleep(10) }
         assertEquals(true to "Pictures/AI_Art", open.stateFlow.value.acknowledged to shadowOf(context.contentResolver).insertStatements.single().contentValues.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH))
+        runBlocking { withTimeout(5000) { seen.await() } }
     }
 }
