@@ -22,6 +22,6 @@ public final class NetworkHelper implements ImageQualityProcessor {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Any Number is accepted, and intValue() truncates it, so 2.7 becomes 2.
-        return BuildersKt.withContext(Dispatchers.getDefault(), new ProcessBitmapContinuation(this, (Bitmap) obj, ((Number) obj2).intValue(), null), (Continuation) obj3);
+        return BuildersKt.withContext(Dispatchers.getDefault(), new ProcessBitmapContinuation(this, (Bitmap) obj, ((Number) obj2).intValue()), (Continuation) obj3);
     }
 }
