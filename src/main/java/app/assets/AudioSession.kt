@@ -1,19 +1,26 @@
 package app.assets
 
 import io.ktor.client.request.post
+import io.ktor.client.request.preparePost
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
-import io.ktor.client.statement.bodyAsBytes
+import io.ktor.client.statement.bodyAsChannel
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.content.ByteArrayContent
 import io.ktor.http.isSuccess
+import io.ktor.utils.io.jvm.javaio.toInputStream
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
+import okio.buffer
+import okio.source
 import java.io.IOException
 
 /**
@@ -34,14 +41,37 @@ class AudioSession(private val session: EdgeSession) {
     ): ResponseBody {
         val body = form(prompt, userId, model, files, audio, chatMode)
         val bytes = Buffer().also { body.writeTo(it) }.readByteArray()
-        // The stream client sends the stream token and Accept: text/event-stream.
-        val response = session.clients.streamClient.post("${session.urlProvider.getApiUrl()}/api/chat/stream") {
-            setBody(ByteArrayContent(bytes, ContentType.parse(body.contentType().toString())))
+        // The stream client sends the stream token and Accept: text/event-stream. The call stays
+        // open while the caller reads the events as they come; closing the body ends it.
+        val opened = CompletableDeferred<HttpResponse>()
+        val closed = CompletableDeferred<Unit>()
+        CoroutineScope(currentCoroutineContext()).launch {
+            try {
+                session.clients.streamClient.preparePost("${session.urlProvider.getApiUrl()}/api/chat/stream") {
+                    setBody(ByteArrayContent(bytes, ContentType.parse(body.contentType().toString())))
+                }.execute { opened.complete(it); closed.await() }
+            } catch (e: Throwable) {
+                opened.completeExceptionally(e)
+            }
         }
+        val response = opened.await()
         if (!response.status.isSuccess()) {
-            throw IOException("HTTP ${response.status.value}: ${response.bodyAsText()}")
+            try {
+                throw IOException("HTTP ${response.status.value}: ${response.bodyAsText()}")
+            } finally {
+                closed.complete(Unit)
+            }
         }
-        return response.bodyAsBytes().toResponseBody("text/event-stream".toMediaType())
+        val events = response.bodyAsChannel().toInputStream().source().buffer()
+        return object : ResponseBody() {
+            override fun contentType() = "text/event-stream".toMediaType()
+            override fun contentLength() = -1L
+            override fun source() = events
+            override fun close() {
+                super.close()
+                closed.complete(Unit)
+            }
+        }
     }
 
     suspend fun uploadImages(

@@ -11,6 +11,7 @@ import app.chat2.TokenCallback
 import backend.BackendStandIn
 import chat.models.ChatHistoryEntry
 import chat.stream.TokenCalculation
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -22,6 +23,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The chat answer streamed from the backend stand-in through ChatRepositoryImpl, and the SSE reading rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +61,37 @@ class ChatStreamTest {
         assertEquals("(1) sky the paint", result.getOrThrow())
         assertEquals(listOf("(1)", " sky", " the", " paint"), tokens)
         assertEquals(listOf(TokenCalculation(elbeVan = 17)), done)
+    }
+
+    @Test
+    fun eachEventReachesTheCallerWhileTheAnswerIsStillStreaming() {
+        val firstSeen = CountDownLatch(1)
+        var seenWhileOpen = false
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/api/chat/stream") { exchange ->
+            exchange.requestBody.readAllBytes()
+            exchange.sendResponseHeaders(200, 0)
+            exchange.responseBody.write("data: {\"content\":\"Hel\"}\n\n".toByteArray())
+            exchange.responseBody.flush()
+            // the rest of the answer waits until the caller has had the first event
+            seenWhileOpen = firstSeen.await(5, TimeUnit.SECONDS)
+            exchange.responseBody.write("data: {\"content\":\"lo\",\"finish_reason\":\"stop\"}\n\n".toByteArray())
+            exchange.close()
+        }
+        server.start()
+        try {
+            val urls = UrlProvider(context).apply { setApiUrl("http://${server.address.address.hostAddress}:${server.address.port}") }
+            val result = runBlocking {
+                ChatRepositoryImpl(AudioSession(EdgeSession(urls, HttpClients())), ChatPromptBuilderImpl(Json)).sendChat(
+                    "u1", "hi", emptyList(), null, false, arrayListOf(),
+                    TokenCallback { firstSeen.countDown() }, ProgressCallback { }, CompletionCallback { _, _ -> }
+                )
+            }
+            assertEquals("Hello", result.getOrThrow())
+            assertTrue(seenWhileOpen)
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test
