@@ -11,6 +11,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -19,8 +20,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.core.ManagerController
+import app.core.themeMode
+import app.main.ThemeMode
 import app.settings.ComposerCalls
 import com.raven.ai.chat.art.editor.R
+import org.koin.compose.koinInject
 
 /**
  * The home drawer's usage panel: generations used of the maximum and those left; a free user gets
@@ -32,7 +37,9 @@ object UsagePanel {
         modifier: Modifier?, isActive: Boolean, current: Int, maximum: Int, remaining: Int,
         onUpgrade: () -> Unit, onSettings: () -> Unit, onThemeChange: (Any?) -> Unit, composer: Composer, changed: Int,
     ) = ComposerCalls.run(composer) {
-        var dark by remember { mutableStateOf(false) }
+        // The switch starts from the stored theme mode, as the settings' row does.
+        val stored by koinInject<ManagerController>().manager.dataStore.data.collectAsState(null)
+        var dark by remember(stored) { mutableStateOf(stored?.themeMode() == ThemeMode.DARK) }
         Column((modifier ?: Modifier).fillMaxWidth().padding(16.dp), Arrangement.spacedBy(8.dp)) {
             Text(stringResource(R.string.usage_generations, current, maximum))
             LinearProgressIndicator({ if (maximum > 0) current.toFloat() / maximum else 0f }, Modifier.fillMaxWidth())

@@ -37,10 +37,14 @@ class SettingsFromStartTest : AppStart(onboardingDone = true) {
         return (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel)) / 765f
     }
 
-    private fun openSettings() {
+    private fun openDrawer() {
         closePaywall()
         waitFor(text(R.string.home_chat))
         rule.onNodeWithContentDescription("Menu").performClick()
+    }
+
+    private fun openSettings() {
+        openDrawer()
         rule.onAllNodesWithText(text(R.string.settings_title))[0].performClick()
         waitFor(text(R.string.settings_dark_mode))
     }
@@ -58,7 +62,11 @@ class SettingsFromStartTest : AppStart(onboardingDone = true) {
         rule.activityRule.scenario.close()
         lateinit var restarted: Activity
         ActivityScenario.launch(MainActivity::class.java).onActivity { restarted = it }
-        openSettings()
+        // The drawer's dark-mode switch, too, starts from the stored theme.
+        openDrawer()
+        rule.onNode(isToggleable()).assertIsOn()
+        rule.onAllNodesWithText(text(R.string.settings_title))[0].performClick()
+        waitFor(text(R.string.settings_dark_mode))
         rule.onNode(isToggleable()).assertIsOn()
         assertTrue(cornerBrightness(restarted) < 0.5f)
     }
